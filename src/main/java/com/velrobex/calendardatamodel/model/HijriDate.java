@@ -1,0 +1,109 @@
+package com.velrobex.calendardatamodel.model;
+
+import com.google.gson.a.a_2;
+
+/**
+ * Holds each date part twice, as an int and as a String. Each setter changes only one form, and
+ * nothing here keeps the two forms in agreement.
+ */
+public class HijriDate {
+  @a_2 private int intYear;
+  @a_2 private int intLunarMonth;
+  @a_2 private int intLunarDayOfMonth;
+  @a_2 private int intDayOfWeek;
+  @a_2 private String year;
+  @a_2 private String month;
+  @a_2 private String day;
+  @a_2 private String dayOfWeek;
+  @a_2 private String displayText;
+
+  public HijriDate() {
+  }
+
+  /**
+   * Stores the arguments as given, with no range or consistency checks.
+   */
+  public HijriDate(int intYear, int intLunarMonth, int intLunarDayOfMonth, int intDayOfWeek, String year, String month, String day, String dayOfWeek, String displayText) {
+    this.intYear = intYear;
+    this.intLunarMonth = intLunarMonth;
+    this.intLunarDayOfMonth = intLunarDayOfMonth;
+    this.intDayOfWeek = intDayOfWeek;
+    this.year = year;
+    this.month = month;
+    this.day = day;
+    this.dayOfWeek = dayOfWeek;
+    this.displayText = displayText;
+  }
+
+  public int getIntYear() {
+    return intYear;
+  }
+
+  public void setIntYear(int intYear) {
+    this.intYear = intYear;
+  }
+
+  public int getIntLunarMonth() {
+    return intLunarMonth;
+  }
+
+  public void setIntLunarMonth(int intLunarMonth) {
+    this.intLunarMonth = intLunarMonth;
+  }
+
+  public int getIntLunarDayOfMonth() {
+    return intLunarDayOfMonth;
+  }
+
+  public void setIntLunarDayOfMonth(int intLunarDayOfMonth) {
+    this.intLunarDayOfMonth = intLunarDayOfMonth;
+  }
+
+  public int getIntDayOfWeek() {
+    return intDayOfWeek;
+  }
+
+  public void setIntDayOfWeek(int intDayOfWeek) {
+    this.intDayOfWeek = intDayOfWeek;
+  }
+
+  public String getYear() {
+    return year;
+  }
+
+  public void setYear(String year) {
+    this.year = year;
+  }
+
+  public String getMonth() {
+    return month;
+  }
+
+  public void setMonth(String month) {
+    this.month = month;
+  }
+
+  public String getDay() {
+    return day;
+  }
+
+  public void setDay(String day) {
+    this.day = day;
+  }
+
+  public String getDayOfWeek() {
+    return dayOfWeek;
+  }
+
+  public void setDayOfWeek(String dayOfWeek) {
+    this.dayOfWeek = dayOfWeek;
+  }
+
+  public String getDisplayText() {
+    return displayText;
+  }
+
+  public void setDisplayText(String displayText) {
+    this.displayText = displayText;
+  }
+}

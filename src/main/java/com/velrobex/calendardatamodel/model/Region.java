@@ -1,0 +1,34 @@
+package com.velrobex.calendardatamodel.model;
+
+import com.google.gson.a.a_2;
+
+import java.util.ArrayList;
+
+/**
+ * Pairs an id with its list of Label names. There is no no-argument constructor.
+ */
+public class Region {
+  @a_2 private String id;
+  @a_2 private ArrayList<Label> regionNames;
+
+  public Region(String id, ArrayList<Label> regionNames) {
+    this.id = id;
+    this.regionNames = regionNames;
+  }
+
+  public String getId() {
+    return id;
+  }
+
+  public void setId(String id) {
+    this.id = id;
+  }
+
+  public ArrayList<Label> getRegionNames() {
+    return regionNames;
+  }
+
+  public void setRegionNames(ArrayList<Label> regionNames) {
+    this.regionNames = regionNames;
+  }
+}

@@ -1,0 +1,107 @@
+package com.velrobex.yunocalendar;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
+import com.google.android.gms.analytics.c_2;
+import com.google.android.gms.analytics.g;
+import com.joanzapata.iconify.Iconify;
+import com.joanzapata.iconify.fonts.MaterialCommunityModule;
+import com.joanzapata.iconify.fonts.MaterialModule;
+import com.velrobex.hongkongcalendar.R;
+import com.velrobex.yunocalendar.job.ReminderJobCreator;
+import com.velrobex.yunocalendar.model.CalendarNotes;
+import com.velrobex.yunocalendar.revamp.binding.BindingUtils;
+import com.velrobex.yunocalendar.revamp.di.AppComponentImpl;
+
+import javax.inject.Inject;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import io.github.inflationx.viewpump.ViewPump;
+
+/**
+ * Application entry point; sets up crash reporting, dependency injection, fonts, ads, preference
+ * defaults and jobs.
+ */
+public class MyApplication extends Application implements dagger.android.d_2 {
+
+    @Inject DispatchingAndroidInjector<Activity> androidInjector;
+    @Inject ViewPump viewPump;
+
+    @Override
+    public dagger.android.b_2 c() {
+        // Returns null until onCreate has run the Dagger injection.
+        return getAndroidInjector();
+    }
+
+    public DispatchingAndroidInjector<Activity> getAndroidInjector() {
+        return androidInjector;
+    }
+
+    private g tracker;
+
+    @Override
+    protected void attachBaseContext(Context context) {
+        super.attachBaseContext(context);
+        androidx.i.a_2.a(this);
+    }
+
+    @Override
+    public void onCreate() {
+        // Dagger injection must come before ViewPump.init, since viewPump is an injected field and
+        // is null until then.
+        super.onCreate();
+
+        //Fabric
+        io.fabric.sdk.android.c_2.a(this, new Answers(), new Crashlytics());
+
+        //Dagger
+        AppComponentImpl.builder()
+                .application(this)
+                .build()
+                .inject(this);
+
+        // Binding Utils init
+        BindingUtils.init();
+
+        //Viewpump
+        ViewPump.init(viewPump);
+
+        Iconify.with(new MaterialCommunityModule()).with(new MaterialModule());
+        a.a.a.a.a_2.a(this);
+
+        //Admob
+        com.google.android.gms.ads.i.a(getApplicationContext(), getString(R.string.admob_app_id));
+        com.google.android.gms.ads.i.a(0f);
+
+        // With readAgain false, defaults are written only the first time, so values the user has
+        // already changed are kept.
+        PreferenceManager.setDefaultValues(this, R.xml.reminder_preference, false);
+        PreferenceManager.setDefaultValues(this, R.xml.calendar_ui_preference, false);
+        com.evernote.android.job.i.a(this).a(new ReminderJobCreator());
+
+        com.noelchew.d.c.a.a_2.a(getApplicationContext(), 1, new CalendarNotes());
+    }
+
+    /**
+     * Gets the default tracker for this {@link Application}.
+     * @return tracker
+     */
+    synchronized public g getTracker() {
+        // Created lazily on first use and then reused. The synchronized modifier keeps concurrent
+        // callers from creating two trackers.
+        if (tracker == null) {
+            c_2 analytics = c_2.a((Context) this);
+            tracker = analytics.a(R.xml.global_tracker);
+            tracker.a(true);
+            tracker.c(true);
+
+        }
+        return tracker;
+    }
+}

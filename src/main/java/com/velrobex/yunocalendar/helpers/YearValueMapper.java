@@ -1,0 +1,30 @@
+package com.velrobex.yunocalendar.helpers;
+
+public class YearValueMapper {
+
+    /**
+     * Only 2017 and 2018 are mapped. Every other year gives 0, and as written both mapped years
+     * also give 0.
+     */
+    public static int getYearValue(int year) {
+        if (year == 2017) {
+            return getValueFor2017();
+        } else if (year == 2018) {
+            return getValueFor2018();
+        }
+
+        return 0;
+    }
+
+    private static int getValueFor2017() {
+        int total = 0;
+
+        return total;
+    }
+
+    private static int getValueFor2018() {
+        int total = 0;
+        return total;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.velrobex.yunocalendar.revamp.data.local.db.room;
+
+import androidx.room.j;
+
+import com.velrobex.yunocalendar.revamp.data.local.db.room.dao.CalendarNotesDao;
+import com.velrobex.yunocalendar.revamp.data.local.db.room.dao.TongShengDao;
+
+public abstract class AppRoomDatabase extends j {
+    /**
+     * Returns the TongShengDao. The subclass creates it once and then reuses it.
+     */
+    public abstract TongShengDao getChineseDateDao();
+    public abstract CalendarNotesDao getCalendarNotesDao();
+}

@@ -1,0 +1,47 @@
+package com.velrobex.yunocalendar.revamp.data.local.db.room;
+
+import com.velrobex.yunocalendar.almanac.TongShengData;
+import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRoom;
+import com.velrobex.yunocalendar.revamp.data.local.db.room.model.TongShengRoom;
+
+import io.reactivex.Completable;
+import io.reactivex.l;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Notes are keyed by date; implementations build the key from the Calendar, so callers never pass
+ * ids.
+ */
+public interface CalendarNotesDataSource{
+
+    Completable saveNote(Calendar date, String note);
+
+    Completable saveNotes(List<CalendarNotesRoom> notes);
+
+    /**
+     * Unlike saveNotes, combines each incoming note with any stored note for the same id instead
+     * of replacing it.
+     */
+    Completable mergeNotes(List<CalendarNotesRoom> notes);
+
+    Completable deleteNote(Calendar date);
+
+    CalendarNotesRoom getNote(Calendar date);
+
+    l<ArrayList<CalendarNotesRoom>> getAllNotes();
+
+    l<ArrayList<CalendarNotesRoom>> getNotesByIdPrefix(int idPrefix);
+
+    /**
+     * model is the note-text search keyword; idPrefix restricts ids.
+     */
+    l<ArrayList<CalendarNotesRoom>> searchNotes(String model, int idPrefix);
+
+    boolean saveTongSheng(Calendar date, TongShengData data);
+
+    TongShengRoom getTongSheng(Calendar date);
+
+}

@@ -1,0 +1,32 @@
+package com.velrobex.yunocalendar.revamp.di.activity;
+
+import android.app.Activity;
+
+import com.velrobex.yunocalendar.revamp.ui.holiday.MainHolidayActivity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.android.ActivityKey;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.IntoMap;
+
+@Module(subcomponents = {MainHolidayActivityModule.Subcomponent.class})
+public abstract class MainHolidayActivityModule {
+
+
+    // Maps this builder into the activity injector map under MainHolidayActivity.class, and a
+    // second binding with that key fails the graph.
+    @Binds
+    @IntoMap
+    @ActivityKey(MainHolidayActivity.class)
+    abstract AndroidInjector.Factory<? extends Activity> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+
+    // Fully qualified because the nested interface named Subcomponent hides the annotation's
+    // simple name here.
+    @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent
+    public interface Subcomponent extends AndroidInjector<MainHolidayActivity> {
+
+        @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent.Builder
+        abstract class Builder extends AndroidInjector.Builder<MainHolidayActivity> {}
+    }
+}

@@ -1,0 +1,32 @@
+package com.velrobex.yunocalendar.revamp.di.activity;
+
+import android.app.Activity;
+
+import com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerActivity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.android.ActivityKey;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.IntoMap;
+
+@Module(subcomponents = {PhotoViewPagerActivityModule.Subcomponent.class})
+public abstract class PhotoViewPagerActivityModule {
+
+
+    // Keys this builder by PhotoViewPagerActivity.class, and binding the same key in another
+    // module breaks the injector map.
+    @Binds
+    @IntoMap
+    @ActivityKey(PhotoViewPagerActivity.class)
+    abstract AndroidInjector.Factory<? extends Activity> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+
+    // Full package name required because the nested interface called Subcomponent shadows the
+    // annotation.
+    @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent
+    public interface Subcomponent extends AndroidInjector<PhotoViewPagerActivity> {
+
+        @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent.Builder
+        abstract class Builder extends AndroidInjector.Builder<PhotoViewPagerActivity> {}
+    }
+}

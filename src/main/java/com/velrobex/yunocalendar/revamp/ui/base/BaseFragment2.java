@@ -1,0 +1,170 @@
+package com.velrobex.yunocalendar.revamp.ui.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import com.crashlytics.android.Crashlytics;
+import com.velrobex.hongkongcalendar.R;
+import com.velrobex.yunocalendar.util.Analytics;
+
+import dagger.android.support.AndroidSupportInjection;
+
+/**
+ * Base for data-bound fragments. Subclasses supply the layout, the binding variable and the view
+ * model.
+ */
+public abstract class BaseFragment2<T extends ViewDataBinding,V extends BaseViewModel> extends Fragment {
+
+    private View rootView;
+    private T binding;
+    private V viewModel;
+    protected ProgressDialog progressDialog;
+    private BaseGoogleSignInActivity listener;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The listener is set only when the host context is a BaseGoogleSignInActivity, and stays
+        // null otherwise.
+        if (context instanceof BaseGoogleSignInActivity) {
+            this.listener = (BaseGoogleSignInActivity) context;
+        }
+    }
+
+    @Override
+    public void a(@Nullable Bundle savedInstanceState) {
+        // Injection runs before the superclass call and before createViewModel, so injected fields
+        // already exist when the view model is built.
+        injectDependencies();
+        super.a(savedInstanceState);
+        viewModel = createViewModel();
+        e(false);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The value of getBindingVariable() is what gets inflated here, and getLayoutId() is what
+        // gets passed with the view model below. Implementations must return values that fit these
+        // uses.
+        binding = DataBindingUtil.inflate(inflater, getBindingVariable(), container, false);
+        binding.a(this);
+        rootView = binding.e();
+        return rootView;
+    }
+
+    @Override
+    public void d() {
+        // The listener is dropped here, so it must not be used after this point.
+        listener = null;
+        super.d();
+    }
+
+    @CallSuper
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // This relies on onCreateView having set binding. It is still null before that.
+        binding.a(getLayoutId(), viewModel);
+        binding.b();
+        // A new dialog is built each time a view is created, using the resource strings for its
+        // title and message.
+        progressDialog = new ProgressDialog(o());
+        progressDialog.setTitle(R.string.loading);
+        progressDialog.setMessage(a(R.string.please_wait));
+    }
+
+    @Override
+    public void g() {
+        super.g();
+    }
+
+
+    public abstract int getLayoutId();
+
+    public abstract int getBindingVariable();
+
+    public abstract V createViewModel();
+
+    /**
+     * Returns null until onCreateView has run.
+     */
+    public T getBinding() {
+        return binding;
+    }
+
+    private void injectDependencies() {
+        AndroidSupportInjection.inject(this);
+    }
+
+    /**
+     * Handle error
+     *
+     * */
+    public void handleError(Throwable error) {
+        if (error != null) {
+            error.printStackTrace();
+            Crashlytics.logException(error);
+            // The cause's message is shown first, then the error's own message, then a generic
+            // string. A null error also gets the generic string.
+            if (error.getCause() != null && !TextUtils.isEmpty(error.getCause().getMessage())) {
+                showToast(error.getCause().getMessage());
+            } else if (!TextUtils.isEmpty(error.getMessage())) {
+                showToast(error.getMessage());
+            } else {
+                showToast(R.string.ncutils_error);
+            }
+        } else {
+            showToast(R.string.ncutils_error);
+        }
+    }
+
+    public void showMessage(String action) {
+        if (o() != null) {
+            Analytics.trackScreenView(o(), action);
+        }
+    }
+
+    public void showMessage(String category, String action) {
+        if (o() != null) {
+            Analytics.trackEvent(o(), category, action);
+        }
+    }
+
+    public void showToast(@StringRes int message) {
+        if (!isActivityGone()) {
+            Toast.makeText(o(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showToast(String message) {
+        if (!isActivityGone()) {
+            Toast.makeText(o(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public boolean isActivityGone() {
+        // isDestroyed exists only from API 17, so older devices check only isFinishing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            return o() == null || o().isDestroyed() || o().isFinishing();
+        } else {
+            return o() == null || o().isFinishing();
+        }
+    }
+
+}

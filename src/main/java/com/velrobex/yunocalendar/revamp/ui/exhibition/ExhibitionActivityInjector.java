@@ -1,0 +1,26 @@
+package com.velrobex.yunocalendar.revamp.ui.exhibition;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.velrobex.yunocalendar.revamp.ui.exhibition.adapter.ExhibitionAdapter;
+
+/**
+ * Injects layout manager, adapter and view model into {@link ExhibitionListFragment}
+ */
+
+public final class ExhibitionActivityInjector {
+
+    public static void injectLayoutManager(ExhibitionListFragment instance, LinearLayoutManager layoutManager) {
+        // Assigns the field directly, so the field must stay visible to this package.
+        instance.layoutManager = layoutManager;
+    }
+
+    public static void injectAdapter(ExhibitionListFragment instance, ExhibitionAdapter adapter) {
+        instance.adapter = adapter;
+    }
+
+    public static void injectViewModel(ExhibitionListFragment instance, ExhibitionViewModel viewModel) {
+        // The view model is stored in viewModel2, so fragment code must read that field.
+        instance.viewModel2 = viewModel;
+    }
+}

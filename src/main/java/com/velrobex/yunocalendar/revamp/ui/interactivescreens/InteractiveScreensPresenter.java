@@ -1,0 +1,70 @@
+package com.velrobex.yunocalendar.revamp.ui.interactivescreens;
+
+import com.velrobex.calendardatamodel.model.CalCell;
+import com.velrobex.yunocalendar.revamp.binding.scheduler.SchedulerProvider;
+import com.velrobex.yunocalendar.revamp.data.AppDataSource;
+import com.velrobex.yunocalendar.revamp.ui.base.BaseViewModel;
+
+import io.reactivex.l;
+import io.reactivex.n;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+public class InteractiveScreensPresenter extends BaseViewModel<InteractiveScreensView> {
+
+    public InteractiveScreensPresenter(AppDataSource dataManager,
+                                       SchedulerProvider schedulerProvider) {
+        super(dataManager, schedulerProvider);
+    }
+
+    /**
+     * pos is not used. The view is always told to show its month fragments.
+     */
+    public void checkYearDataThenDisplayMonthFragments(int pos){
+        d.a.a_2.a("checkYearDataThenDisplayMonthFragments", new Object[0]);
+        getData().displayMonthFragments2();
+    }
+
+    public void showMonth(int pos,int type){
+        getData().showMonthPosition(pos, type);
+    }
+
+    /**
+     * Waits 200 ms before fetching the cell. The subscription is added to the composite
+     * disposable. Errors go to the view's handleError, and a loaded cell goes to
+     * showCalendarCellDialog.
+     */
+    public void loadCalendarCellDelayed(int year, Calendar calendar){
+        d.a.a_2.a("showSpecificCalendarCellDialog start 200ms delay", new Object[0]);
+        getCompositeDisposable().a(
+                l.a(200, TimeUnit.MILLISECONDS)
+                        .a(aLong -> fetchCalendarCell(year, calendar, aLong))
+                        .b(getSchedulerProvider().subscribeScheduler())
+                        .a(getSchedulerProvider().observeScheduler())
+                        .a(this::onCellLoaded,this::onCellError)
+
+        );
+    }
+
+    /**
+     * The timer value aLong is ignored. Only year and calendar decide which cell is fetched.
+     */
+    private n fetchCalendarCell(int year, Calendar calendar, Long aLong){
+        d.a.a_2.a("showSpecificCalendarCellDialog getDataManager().getCalendarCellByDate(calendar)", new Object[0]);
+        return getDataManager2().getCalCell(year, calendar);
+    }
+
+    private void onCellLoaded(CalCell cal){
+        getData().showCalendarCellDialog(cal);
+    }
+
+    private void onCellError(Throwable r){
+        getData().handleError(r);
+    }
+
+    public void showCopyrightPrompt(){
+        getData().showCopyright();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.velrobex.yunocalendar.revamp.ui.interactivescreens;
+
+import com.velrobex.calendardatamodel.model.CalCell;
+
+/**
+ * Callbacks that InteractiveScreensPresenter makes on the screen it is attached to.
+ */
+public interface InteractiveScreensView{
+
+     void displayMonthFragments2();
+     void showMonthPosition(int position,int type);
+     void showCalendarCellDialog(CalCell cal);
+     void handleError(Throwable error);
+     void showCopyright();
+
+}

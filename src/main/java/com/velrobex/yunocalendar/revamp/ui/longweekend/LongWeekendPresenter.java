@@ -1,0 +1,78 @@
+package com.velrobex.yunocalendar.revamp.ui.longweekend;
+
+import androidx.databinding.m;
+
+import com.velrobex.calendardatamodel.model.CalCell;
+import com.velrobex.calendardatamodel.model.longweekend.LongWeekendYear;
+import com.velrobex.hongkongcalendar.R;
+import com.velrobex.yunocalendar.revamp.binding.scheduler.SchedulerProvider;
+import com.velrobex.yunocalendar.revamp.data.AppDataSource;
+import com.velrobex.yunocalendar.revamp.ui.base.BaseViewModel;
+
+import java.util.Calendar;
+
+public class LongWeekendPresenter extends BaseViewModel<LongWeekendView> {
+
+    /**
+     * Bound title. It stays empty until loadCopyright sets it.
+     */
+    private m<String> title = new m<>("");
+
+    /**
+     * Starts with the loading flag on and the error flag off. loadCopyright switches both.
+     */
+    public LongWeekendPresenter(AppDataSource dataManager,
+                                   SchedulerProvider schedulerProvider) {
+        super(dataManager, schedulerProvider);
+        setShowError(false);
+        setIsLoading(true);
+    }
+
+    public void loadCopyright() {
+        title.a(getString3(R.string.calendar_copyright));
+        setShowError(true);
+        setIsLoading(false);
+    }
+
+    /**
+     * regionId may be null. LongWeekendFragment always passes null.
+     */
+    public void loadYear(int year, String regionId) {
+        getCompositeDisposable().a(
+                getDataManager2().getLongWeekendYear(year, regionId)
+                        .b(getSchedulerProvider().subscribeScheduler())
+                        .a(getSchedulerProvider().observeScheduler())
+                        .a(this::onYearLoaded,this::onYearError)
+        );
+    }
+
+    private void onYearLoaded(LongWeekendYear longWeekendYear){
+        getData().showLongWeekendYear(longWeekendYear);
+    }
+
+    private void onYearError(Throwable r){
+        getData().handleError(r);
+    }
+
+    /**
+     * A loaded cell goes to showCalendarCell, which ignores null. Errors go to handleError.
+     */
+    public void loadCalendarCell(int year, Calendar calendar){
+        getDataManager2().getCalCell(year, calendar)
+                .b(getSchedulerProvider().subscribeScheduler())
+                .a(getSchedulerProvider().observeScheduler())
+                .a(this::onCellLoaded,this::onCellError);
+    }
+
+    private void onCellLoaded(CalCell cal){
+        getData().showCalendarCell(cal);
+    }
+
+    private void onCellError(Throwable r){
+        getData().handleError(r);
+    }
+
+    public m<String> getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,18 @@
+package com.velrobex.yunocalendar.revamp.ui.main.home;
+
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+/**
+ * Declares the subcomponent that injects MainHomeFragment with the bindings from MainHomeModule.
+ */
+@Module(subcomponents = MainHomeFragmentModule.MainHomeFragmentSubcomponent.class)
+public abstract class MainHomeFragmentModule {
+
+  @Subcomponent(modules = MainHomeModule.class)
+  public interface MainHomeFragmentSubcomponent extends AndroidInjector<MainHomeFragment> {
+
+    abstract class Builder extends AndroidInjector.Builder<MainHomeFragment> {}
+  }
+}

@@ -1,0 +1,16 @@
+package com.velrobex.yunocalendar.revamp.ui.main.yearactionitems;
+
+import com.velrobex.yunocalendar.revamp.binding.scheduler.SchedulerProvider;
+import com.velrobex.yunocalendar.revamp.data.AppDataSource;
+
+public class YearActionModule {
+
+    /**
+     * Returns a new YearActionPresenter on every call, so no instance is shared.
+     */
+    YearActionPresenter provideYearActionPresenter(AppDataSource dataManager,
+                                                   SchedulerProvider schedulerProvider) {
+        return new YearActionPresenter(dataManager, schedulerProvider);
+    }
+
+}

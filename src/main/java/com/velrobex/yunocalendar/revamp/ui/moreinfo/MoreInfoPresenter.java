@@ -1,0 +1,104 @@
+package com.velrobex.yunocalendar.revamp.ui.moreinfo;
+
+import androidx.databinding.l;
+
+import com.noelchew.sparkpostutil.library.R;
+import com.velrobex.yunocalendar.revamp.binding.scheduler.SchedulerProvider;
+import com.velrobex.yunocalendar.revamp.data.AppDataSource;
+import com.velrobex.yunocalendar.revamp.data.model.MoreInfoResult;
+import com.velrobex.yunocalendar.revamp.ui.base.BaseViewModel;
+
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+
+/**
+ * View model that fetches the more-info list and drives the empty and content visibility flags.
+ */
+public class MoreInfoPresenter extends BaseViewModel<MoreInfoView> {
+
+  public l contentVisible = new l(false);
+  public l emptyVisible = new l(false);
+
+  public MoreInfoPresenter(AppDataSource dataManager, SchedulerProvider schedulerProvider) {
+    super(dataManager, schedulerProvider);
+
+    // Starts with showError false so the first refreshIfNeeded loads. Every completion path sets
+    // it true, so it works as a "load attempted" flag.
+    this.setShowError(false);
+    this.setIsLoading(true);
+  }
+
+  public void refreshIfNeeded() {
+    // Loads only while no attempt has finished. After any result or error, later calls do nothing
+    // on this presenter.
+    if (!this.getShowError().b()) {
+      loadMoreInfo();
+    }
+  }
+
+  public void loadMoreInfo() {
+    // The outer stream only starts the inner fetch. Its success callback receives the inner
+    // subscription, not the data.
+    this.getCompositeDisposable().a(io.reactivex.l.b(this::fetchMoreInfo)
+            .b(this.getSchedulerProvider().subscribeScheduler())
+            .a(this.getSchedulerProvider().observeScheduler())
+            .a(disposable -> this.handleSubscription(disposable),
+                    throwable -> this.reportError(throwable)));
+  }
+
+  private io.reactivex.b.b_2 fetchMoreInfo() throws Exception {
+    return this.getDataManager2().getMoreInfo()
+            .b(this.getSchedulerProvider().subscribeScheduler())
+            .a(this.getSchedulerProvider().observeScheduler())
+            .a(result -> this.handleResult(result),
+                    e -> this.handleError(e));
+  }
+
+  private void handleResult(MoreInfoResult result) {
+    // A null result or a null list shows the empty state without calling the view. An empty list
+    // reaches the view and also shows the empty state.
+    if (result != null && result.getMoreInfoArrayList() != null) {
+      this.getData().showMoreInfo(result.getMoreInfoArrayList());
+      if (result.getMoreInfoArrayList().isEmpty()) {
+        emptyVisible.a(true);
+        contentVisible.a(false);
+      } else {
+        emptyVisible.a(false);
+        contentVisible.a(true);
+      }
+    } else {
+      emptyVisible.a(true);
+      contentVisible.a(false);
+    }
+    this.setShowError(true);
+    this.setIsLoading(false);
+  }
+
+  private void handleError(Throwable throwable) {
+    this.emptyVisible.a(true);
+    this.contentVisible.a(false);
+    // Connection and unknown-host failures become a generic network message. Every other error,
+    // including null, is passed on unchanged.
+    if (throwable != null &&
+            (throwable instanceof ConnectException ||
+                    throwable instanceof UnknownHostException)) {
+      this.getData().handleError(new Throwable(getString3(R.string.ncutils_network_error)));
+    } else {
+      this.getData().handleError(throwable);
+    }
+    this.setShowError(true);
+    this.setIsLoading(false);
+  }
+
+  private void handleSubscription(io.reactivex.b.b_2 disposable) {
+    // Runs when the inner fetch is subscribed, so loading clears before its result arrives.
+    this.setShowError(true);
+    this.setIsLoading(false);
+  }
+
+  private void reportError(Throwable throwable) {
+    this.getData().handleError(throwable);
+    this.setShowError(true);
+    this.setIsLoading(false);
+  }
+}

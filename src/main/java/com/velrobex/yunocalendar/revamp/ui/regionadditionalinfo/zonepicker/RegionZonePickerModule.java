@@ -1,0 +1,26 @@
+package com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker;
+
+import com.velrobex.yunocalendar.revamp.binding.scheduler.SchedulerProvider;
+import com.velrobex.yunocalendar.revamp.data.AppDataSource;
+import com.velrobex.yunocalendar.revamp.ui.base.adapter.StringListAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Supplies the zone picker's view model and a list adapter that starts with an empty list.
+ */
+public class RegionZonePickerModule {
+
+
+    RegionZonePickerViewModel provideViewModel(AppDataSource dataSource, SchedulerProvider schedulerProvider){
+        return new RegionZonePickerViewModel(dataSource, schedulerProvider);
+    }
+
+
+
+
+    StringListAdapter provideAdapter(){
+        return new StringListAdapter(new ArrayList<>());
+    }
+
+}
