@@ -7,8 +7,8 @@ import android.preference.PreferenceManager;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
-import com.google.android.gms.analytics.c_2;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.joanzapata.iconify.Iconify;
 import com.joanzapata.iconify.fonts.MaterialCommunityModule;
 import com.joanzapata.iconify.fonts.MaterialModule;
@@ -43,7 +43,7 @@ public class MyApplication extends Application implements dagger.android.d_2 {
         return androidInjector;
     }
 
-    private g tracker;
+    private Tracker tracker;
 
     @Override
     protected void attachBaseContext(Context context) {
@@ -58,7 +58,7 @@ public class MyApplication extends Application implements dagger.android.d_2 {
         super.onCreate();
 
         //Fabric
-        io.fabric.sdk.android.c_2.a(this, new Answers(), new Crashlytics());
+        io.fabric.sdk.android.Fabric.with(this, new Answers(), new Crashlytics());
 
         //Dagger
         AppComponentImpl.builder()
@@ -76,8 +76,8 @@ public class MyApplication extends Application implements dagger.android.d_2 {
         a.a.a.a.a_2.a(this);
 
         //Admob
-        com.google.android.gms.ads.i.a(getApplicationContext(), getString(R.string.admob_app_id));
-        com.google.android.gms.ads.i.a(0f);
+        com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(), getString(R.string.admob_app_id));
+        com.google.android.gms.ads.MobileAds.setAppVolume(0f);
 
         // With readAgain false, defaults are written only the first time, so values the user has
         // already changed are kept.
@@ -85,21 +85,21 @@ public class MyApplication extends Application implements dagger.android.d_2 {
         PreferenceManager.setDefaultValues(this, R.xml.calendar_ui_preference, false);
         com.evernote.android.job.i.a(this).a(new ReminderJobCreator());
 
-        com.noelchew.d.c.a.a_2.a(getApplicationContext(), 1, new CalendarNotes());
+        com.noelchew.utils.db.DatabaseHelper.init(getApplicationContext(), 1, new CalendarNotes());
     }
 
     /**
      * Gets the default tracker for this {@link Application}.
      * @return tracker
      */
-    synchronized public g getTracker() {
+    synchronized public Tracker getTracker() {
         // Created lazily on first use and then reused. The synchronized modifier keeps concurrent
         // callers from creating two trackers.
         if (tracker == null) {
-            c_2 analytics = c_2.a((Context) this);
-            tracker = analytics.a(R.xml.global_tracker);
-            tracker.a(true);
-            tracker.c(true);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) this);
+            tracker = analytics.newTracker(R.xml.global_tracker);
+            tracker.enableExceptionReporting(true);
+            tracker.enableAutoActivityTracking(true);
 
         }
         return tracker;

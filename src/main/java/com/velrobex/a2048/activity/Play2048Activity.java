@@ -90,22 +90,22 @@ public class Play2048Activity extends BaseActivity {
 		Analytics.trackScreenView(context, "Play 2048 Screen");
 
 		//Setup the banner ad
-		setupBannerAd(AdSize.g, getString(R.string.game_2048_banner_ad_unit_id));
+		setupBannerAd(AdSize.SMART_BANNER, getString(R.string.game_2048_banner_ad_unit_id));
 
 		//Setup the interstitial ad
 		interstitialAd = new InterstitialAd(this);
 		interstitialAdUnitId = getString(R.string.game_2048_interstitial_ad_unit_id);
-		interstitialAd.a(new AdListener(){
+		interstitialAd.setAdListener(new AdListener(){
 			@Override
-			public void c(){
+			public void onAdClosed(){
 				if(exitAfterAd)
 					finish();
 			}
 		});
 
 		//Setup the rewarded ads
-		rewardedAd = MobileAds.a(context);
-		rewardedAd.a(rewardedAdListener);
+		rewardedAd = MobileAds.getRewardedVideoAdInstance(context);
+		rewardedAd.setRewardedVideoAdListener(rewardedAdListener);
 		loadRewardedAd();
 
 		//Toolbar title and up navigation
@@ -271,11 +271,11 @@ public class Play2048Activity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		if(interstitialAd.b() && AdsUtil.shouldShowAds(context)){
+		if(interstitialAd.isLoaded() && AdsUtil.shouldShowAds(context)){
 			// Set before the interstitial is shown, so the listener's c() can finish the activity
 			// when exitAfterAd is true.
 			exitAfterAd = true;
-			interstitialAd.c();
+			interstitialAd.show();
 		} else {
 			super.onBackPressed();
 		}
@@ -403,52 +403,52 @@ public class Play2048Activity extends BaseActivity {
 		// The lock and the rewardAdLoading flag keep overlapping load requests from being issued.
 		// The flag is cleared only by the a() and a(int) listener callbacks.
 		synchronized(adLock){
-			if(! rewardAdLoading && ! rewardedAd.a()){
+			if(! rewardAdLoading && ! rewardedAd.isLoaded()){
 				rewardAdLoading = true;
 				Bundle extras = new Bundle();
 				extras.putBoolean("_noRefresh", true);
 				extras.putBoolean("mute_audio", true);
 				AdRequest adRequest = new AdRequest.Builder()
-						.a(AdMobAdapter.class, extras)
-						.b("B3EEABB8EE11C2BE770B684D95219ECB")
-						.b("13213F254A51A9BF925114689B0E7B60")
-						.a();
-				rewardedAd.a(getString(R.string.game_2048_rewarded_ads_ad_unit_id), adRequest);
+						.addNetworkExtrasBundle(AdMobAdapter.class, extras)
+						.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+						.addTestDevice("13213F254A51A9BF925114689B0E7B60")
+						.build();
+				rewardedAd.loadAd(getString(R.string.game_2048_rewarded_ads_ad_unit_id), adRequest);
 			}
 		}
 	}
 	private RewardedVideoAdListener rewardedAdListener = new RewardedVideoAdListener(){
 
-		@Override public void f() {
+		@Override public void onRewardedVideoCompleted() {
 
 		}
 
-		@Override public void e() {
+		@Override public void onRewardedVideoAdLeftApplication() {
 			Log.d("Play2048Activity", "onRewardedVideoAdLeftApplication");
 		}
-		@Override public void d() {
+		@Override public void onRewardedVideoAdClosed() {
 			Log.d("Play2048Activity", "onRewardedVideoAdClosed");
 			// Requests the next ad once the current one is closed.
 			loadRewardedAd();
 		}
-		@Override public void a(int errorCode) {
+		@Override public void onRewardedVideoAdFailedToLoad(int errorCode) {
 			Log.d("Play2048Activity", "onRewardedVideoAdFailedToLoad errorCode: " + errorCode);
 			// Clearing the flag lets the next loadRewardedAd() call retry.
 			rewardAdLoading = false;
 			canShowAd = true;
 		}
-		@Override public void a() {
+		@Override public void onRewardedVideoAdLoaded() {
 			Log.d("Play2048Activity", "onRewardedVideoAdLoaded");
 			rewardAdLoading = false;
 		}
-		@Override public void b() {
+		@Override public void onRewardedVideoAdOpened() {
 			Log.d("Play2048Activity", "onRewardedVideoAdOpened");
 		}
-		@Override public void a(RewardItem reward) {
-			Log.d("Play2048Activity", String.format("onRewarded currency: %s amount: %d", reward.a(), reward.b()));
-			Analytics.trackEvent(context, "App Reward", reward.a() + ": " + String.valueOf(reward.b()));
+		@Override public void onRewarded(RewardItem reward) {
+			Log.d("Play2048Activity", String.format("onRewarded currency: %s amount: %d", reward.getType(), reward.getAmount()));
+			Analytics.trackEvent(context, "App Reward", reward.getType() + ": " + String.valueOf(reward.getAmount()));
 		}
-		@Override public void c() {
+		@Override public void onRewardedVideoStarted() {
 			Log.d("Play2048Activity", "onRewardedVideoStarted");
 		}
 	};

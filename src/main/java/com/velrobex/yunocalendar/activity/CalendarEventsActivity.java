@@ -23,8 +23,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.github.sundeepk.compactcalendarview.b.a_2;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.MaterialCommunityIcons;
 import com.joanzapata.iconify.widget.IconTextView;
@@ -251,15 +251,15 @@ public class CalendarEventsActivity extends BaseActivity {
         Analytics.trackScreenView(context, "Calendar Events Screen");
 
         // Admob
-        setupBannerAd(e.g, getString(R.string.calendar_events_banner_ad_unit_id));
-        interstitialAd = new h(this);
+        setupBannerAd(AdSize.SMART_BANNER, getString(R.string.calendar_events_banner_ad_unit_id));
+        interstitialAd = new InterstitialAd(this);
         interstitialAdUnitId = getString(R.string.calendar_events_interstitial_ad_unit_id);
         // This callback's finish() is what ends the screen after back has been diverted to the
         // interstitial.
-        interstitialAd.a(new com.google.android.gms.ads.b_2() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 finish();
             }
         });
@@ -581,8 +581,8 @@ public class CalendarEventsActivity extends BaseActivity {
     public void onBackPressed() {
         // When both checks pass, back shows the interstitial and does not call super. Leaving then
         // relies on the listener set in onCreate calling finish().
-        if (interstitialAd.b() && AdsUtil.shouldShowAds(context)) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded() && AdsUtil.shouldShowAds(context)) {
+            interstitialAd.show();
         } else {
             super.onBackPressed();
         }

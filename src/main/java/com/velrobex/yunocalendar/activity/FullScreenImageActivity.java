@@ -92,7 +92,7 @@ public class FullScreenImageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_image);
-        loadBannerAd(AdSize.g, getString(R.string.interactive_calendar_full_screen_banner_ad_unit_id));
+        loadBannerAd(AdSize.SMART_BANNER, getString(R.string.interactive_calendar_full_screen_banner_ad_unit_id));
         readIntentExtras();
         initViews();
     }

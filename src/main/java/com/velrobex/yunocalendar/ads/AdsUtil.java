@@ -112,10 +112,10 @@ public class AdsUtil {
                                     }
                                 })
                                 .withNativeAdOptions(new NativeAdOptions.Builder()
-                                        .setVideoOptions(new VideoOptions.Builder().b(true).a(true).build())
-                                        .b(1)
-                                        .a(2)
-                                        .b(false)
+                                        .setVideoOptions(new VideoOptions.Builder().setCustomControlsRequested(true).setStartMuted(true).build())
+                                        .setAdChoicesPlacement(1)
+                                        .setImageOrientation(2)
+                                        .setRequestMultipleImages(false)
                                         .build())
                                 .build()
                                 .loadAd(adRequest);
@@ -305,7 +305,7 @@ public class AdsUtil {
                                 .addTestDevice("1343E7B5049C3376D00F78373BA8DD52")
                                 .build();
 
-                        if (TextUtils.isEmpty(interstitialAd.a())) {
+                        if (TextUtils.isEmpty(interstitialAd.getAdUnitId())) {
                             fetchHighValueInterstitialAdsConfig(new ShowAdsCallback() {
                                 @Override
                                 public void onResult(boolean shouldShowHighValueInterstitialAds) {
@@ -313,24 +313,24 @@ public class AdsUtil {
                                     // Tested again after the asynchronous fetch. Only in the empty
                                     // case is the unit id chosen before loading; otherwise the
                                     // load goes ahead as is.
-                                    if (TextUtils.isEmpty(interstitialAd.a())) {
+                                    if (TextUtils.isEmpty(interstitialAd.getAdUnitId())) {
                                         if (shouldShowHighValueInterstitialAds) {
                                             interstitialAd.setAdUnitId(context.getString(R.string.high_value_interstitial_ad_unit_id));
                                         } else {
                                             interstitialAd.setAdUnitId(adUnitId);
                                         }
                                         interstitialAd.loadAd(adRequest);
-                                        Logger.debug("Interstitial Ad Unit ID: " + interstitialAd.a());
+                                        Logger.debug("Interstitial Ad Unit ID: " + interstitialAd.getAdUnitId());
                                     } else {
                                         interstitialAd.loadAd(adRequest);
-                                        Logger.debug("Interstitial Ad Unit ID: " + interstitialAd.a());
+                                        Logger.debug("Interstitial Ad Unit ID: " + interstitialAd.getAdUnitId());
                                     }
 
                                 }
                             });
                         } else {
                             interstitialAd.loadAd(adRequest);
-                            Logger.debug("Interstitial Ad Unit ID: " + interstitialAd.a());
+                            Logger.debug("Interstitial Ad Unit ID: " + interstitialAd.getAdUnitId());
                         }
                     }
                 }

@@ -28,15 +28,15 @@ public class NativeAdBinder {
      */
     protected static void populateAppInstallAdView(NativeAppInstallAd nativeAppInstallAd,
                                                 NativeAppInstallAdView adView) {
-        VideoController vc = nativeAppInstallAd.j();
+        VideoController vc = nativeAppInstallAd.getVideoController();
 
         // Create a new VideoLifecycleCallbacks object and pass it to the VideoController. The
         // VideoController will call methods on this object when events occur in
         // the video lifecycle.
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void d() {
-                super.d();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -45,21 +45,21 @@ public class NativeAdBinder {
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
 
         // Use the media view when the ad has video content, otherwise the main image.
-        if (vc.b()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            List<NativeAd.Image> images = nativeAppInstallAd.c();
+            List<NativeAd.Image> images = nativeAppInstallAd.getImages();
             // Only the first image is shown. A null or empty list, or a first entry that gives
             // null, hides the image view.
-            if (images == null || images.isEmpty() || images.get(0).a() == null) {
+            if (images == null || images.isEmpty() || images.get(0).getDrawable() == null) {
                 mainImageView.setVisibility(View.GONE);
             } else {
                 mainImageView.setVisibility(View.VISIBLE);
-                mainImageView.setImageDrawable(images.get(0).a());
+                mainImageView.setImageDrawable(images.get(0).getDrawable());
             }
 
         }
@@ -75,40 +75,40 @@ public class NativeAdBinder {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
 
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.d());
-        ((MaterialButton) adView.getCallToActionView()).setText(nativeAppInstallAd.f().toString().toUpperCase());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        ((MaterialButton) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction().toString().toUpperCase());
 
         // A missing icon uses GONE and frees its space. Missing price, store and rating use
         // INVISIBLE, so the other views keep their positions.
-        if (nativeAppInstallAd.e() == null) {
+        if (nativeAppInstallAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView())
-                    .setImageDrawable(nativeAppInstallAd.e().a());
+                    .setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAppInstallAd.i() == null) {
+        if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
 
-        if (nativeAppInstallAd.h() == null) {
+        if (nativeAppInstallAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
         }
 
-        if (nativeAppInstallAd.g() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAppInstallAd.g().floatValue());
+                    .setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -123,15 +123,15 @@ public class NativeAdBinder {
      */
     protected static void populateContentAdView(NativeContentAd nativeContentAd,
                                                 NativeContentAdView adView) {
-        VideoController vc = nativeContentAd.h();
+        VideoController vc = nativeContentAd.getVideoController();
 
         // Create a new VideoLifecycleCallbacks object and pass it to the VideoController. The
         // VideoController will call methods on this object when events occur in
         // the video lifecycle.
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void d() {
-                super.d();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -139,19 +139,19 @@ public class NativeAdBinder {
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
 
         // Use the media view when the ad has video content, otherwise the main image.
-        if (vc.b()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            List<NativeAd.Image> images = nativeContentAd.c();
-            if (images == null || images.isEmpty() || images.get(0).a() == null) {
+            List<NativeAd.Image> images = nativeContentAd.getImages();
+            if (images == null || images.isEmpty() || images.get(0).getDrawable() == null) {
                 mainImageView.setVisibility(View.GONE);
             } else {
                 mainImageView.setVisibility(View.VISIBLE);
-                mainImageView.setImageDrawable(images.get(0).a());
+                mainImageView.setImageDrawable(images.get(0).getDrawable());
             }
 
         }
@@ -165,24 +165,24 @@ public class NativeAdBinder {
         adView.setLogoView(adView.findViewById(R.id.ad_app_icon));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
 
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.d());
-        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.f().toString().toUpperCase());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction().toString().toUpperCase());
 
-        if (nativeContentAd.e() == null) {
+        if (nativeContentAd.getLogo() == null) {
             adView.getLogoView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getLogoView())
-                    .setImageDrawable(nativeContentAd.e().a());
+                    .setImageDrawable(nativeContentAd.getLogo().getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
         // A missing advertiser uses INVISIBLE and keeps its space, while a missing logo uses GONE.
-        if (nativeContentAd.g() == null) {
+        if (nativeContentAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.g());
+            ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

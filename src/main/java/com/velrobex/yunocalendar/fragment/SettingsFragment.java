@@ -155,7 +155,7 @@ public class SettingsFragment extends PreferenceFragment {
         appCategory.removePreference(credits);
         // The same null check on FirebaseAuth.getInstance().a() runs again in the birthday-logout
         // event handler.
-        if(FirebaseAuth.getInstance().a() == null){
+        if(FirebaseAuth.getInstance().getCurrentUser() == null){
             settingsCategory.removePreference(birthday);
             appCategory.removePreference(logout);
         }
@@ -374,7 +374,7 @@ public class SettingsFragment extends PreferenceFragment {
     public void onEvent(UpdateSettingsScreenBirthdayLogoutEvent event){
         // The rows are looked up again instead of using the fields, since they may already be gone
         // from the screen. The null checks make a repeated event do nothing.
-        if(FirebaseAuth.getInstance().a() == null) {
+        if(FirebaseAuth.getInstance().getCurrentUser() == null) {
             Preference birthdayPlan = getPreferenceScreen().findPreference(getString(R.string.key_pref_settings_screen_birthday));
             Preference logoutPref = getPreferenceScreen().findPreference(getString(R.string.key_pref_settings_screen_logout));
             if (birthdayPlan != null) {

@@ -49,7 +49,7 @@ public class FirebaseUserSync
     DatabaseReference lastLoginCheckRef = FirebaseDatabase.getInstance().getReference(context.getString(R.string.users_node))
             .child(context.getString(R.string.users_last_login_node_main))
             .child(ncUser.getId());
-    lastLoginCheckRef.a(new ValueEventListener() {
+    lastLoginCheckRef.addListenerForSingleValueEvent(new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
             // No entry means the user has not been recorded yet. Write the profile first, then the
@@ -98,7 +98,7 @@ public class FirebaseUserSync
 
                     // Moves the whole user subtree from the old hour node, keeping siblings of the
                     // profile such as the birthday.
-                    previousNodeRef.a(new ValueEventListener() {
+                    previousNodeRef.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             // The copy goes first. Profile write, old-node removal and pointer
@@ -144,7 +144,7 @@ public class FirebaseUserSync
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-                            Log.e("FirebaseDBData", "databaseError: " + databaseError.b());
+                            Log.e("FirebaseDBData", "databaseError: " + databaseError.getMessage());
                         }
                     });
                 }
@@ -153,7 +153,7 @@ public class FirebaseUserSync
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            Log.e("FirebaseDBData", "databaseError: " + databaseError.b());
+            Log.e("FirebaseDBData", "databaseError: " + databaseError.getMessage());
         }
     });
 }
@@ -176,7 +176,7 @@ public class FirebaseUserSync
             DatabaseReference lastLoginCheckRef = FirebaseDatabase.getInstance().getReference(context.getString(R.string.users_node))
                     .child(context.getString(R.string.users_last_login_node_main))
                     .child(firebaseUser.getUid());
-            lastLoginCheckRef.a(new ValueEventListener() {
+            lastLoginCheckRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Without a last-login entry the birthday is kept only locally.
@@ -197,7 +197,7 @@ public class FirebaseUserSync
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-                    Log.e("FirebaseDBData", "databaseError: " + databaseError.b());
+                    Log.e("FirebaseDBData", "databaseError: " + databaseError.getMessage());
                 }
             });
         }
@@ -216,7 +216,7 @@ public class FirebaseUserSync
             DatabaseReference lastLoginCheckRef = FirebaseDatabase.getInstance().getReference(context.getString(R.string.users_node))
                     .child(context.getString(R.string.users_last_login_node_main))
                     .child(firebaseUser.getUid());
-            lastLoginCheckRef.a(new ValueEventListener() {
+            lastLoginCheckRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Without a last-login entry the token is not stored remotely.
@@ -240,7 +240,7 @@ public class FirebaseUserSync
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-                    Log.e("FirebaseDBData", "databaseError: " + databaseError.b());
+                    Log.e("FirebaseDBData", "databaseError: " + databaseError.getMessage());
                 }
             });
         }

@@ -41,9 +41,9 @@ public class Analytics {
             mTracker = ((MyApplication) ((FragmentActivity) context).getApplication()).getTracker();
         }
 
-        com.google.android.gms.analytics.d_2.d_3 me = new com.google.android.gms.analytics.d_2.d_3();
-        mTracker.a(screenName);
-        mTracker.send(me.a());
+        com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder me = new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder();
+        mTracker.setScreenName(screenName);
+        mTracker.send(me.build());
     }
 
     /**
@@ -57,10 +57,10 @@ public class Analytics {
             mTracker = ((MyApplication) ((FragmentActivity) context).getApplication()).getTracker();
         }
 
-        mTracker.send(new com.google.android.gms.analytics.d_2.a_2()
-                .b(category)
-                .a(event)
-                .a());
+        mTracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                .setCategory(category)
+                .setAction(event)
+                .build());
     }
 
     private static void logFirebaseScreen(Context context, String screenName){

@@ -14,7 +14,7 @@ public class GzipUtils {
     public static String gunzip(byte[] bytes) throws IOException{
         ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
         GZIPInputStream gzip = new GZIPInputStream(bais);
-        byte[] buffer = IOUtils.a(gzip);
+        byte[] buffer = IOUtils.readInputStreamFully(gzip);
         IOUtils.closeQuietly(gzip);
 
         return new String(buffer, "UTF-8");

@@ -45,7 +45,7 @@ public class RemoteConfigUtil {
 
             // If your app is using developer mode, cacheExpiration is set to 0, so each fetch will
             // retrieve values from the service.
-            if (remoteConfig.e().a().a()) {
+            if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
                 cacheExpiration = 0;
             }
         }
@@ -63,11 +63,11 @@ public class RemoteConfigUtil {
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
-                        if (task.b()) {
+                        if (task.isSuccessful()) {
                             Log.d("RemoteConfigUtil", "Succeeded");
                             // After config data is successfully fetched, it must be activated before newly fetched
                             // values are returned.
-                            remoteConfig.c();
+                            remoteConfig.activateFetched();
                             listener.onComplete(task);
                         } else {
                             Log.d("RemoteConfigUtil", "Failed");
@@ -82,7 +82,7 @@ public class RemoteConfigUtil {
             @Override
             public void onComplete(Task task) {
                 // Runs after the fetch completes, whether or not it succeeded.
-                long result = getRemoteConfig(resourceId).c(key);
+                long result = getRemoteConfig(resourceId).getLong(key);
                 listener.onResult(result);
             }
         });
@@ -92,7 +92,7 @@ public class RemoteConfigUtil {
         fetchConfig(resourceId, new OnCompleteListener() {
             @Override
             public void onComplete(Task task) {
-                boolean result = getRemoteConfig(resourceId).b(key);
+                boolean result = getRemoteConfig(resourceId).getBoolean(key);
                 listener.onResult(result);
             }
         });

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velrobex.yunocalendar.util.GzipUtils;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,8 +15,8 @@ public class AssetLoader {
      * Reads the asset named filePath into one buffer sized by available(). An IOException is
      * thrown from call.
      */
-    public static l<byte[]> readAssetBytes(Context context, final String filePath) {
-        return l.b(new Callable<byte[]>() {
+    public static Observable<byte[]> readAssetBytes(Context context, final String filePath) {
+        return Observable.fromCallable(new Callable<byte[]>() {
             @Override
             public byte[] call() throws IOException {
                 InputStream inputStream = context.getAssets().open(filePath);
@@ -32,8 +32,8 @@ public class AssetLoader {
      * The bytes must be gzip data. They are gunzipped to text, and an IOException is thrown from
      * call.
      */
-    public static l<String> bytesToString(final byte[] bytes) {
-        return l.b(new Callable<String>() {
+    public static Observable<String> bytesToString(final byte[] bytes) {
+        return Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws IOException {
                 return GzipUtils.gunzip(bytes);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdSize;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.noelchew.ui.ResourceUtils;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -298,7 +298,7 @@ public class CalculateDurationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calculate_duration);
         Analytics.trackScreenView(context, "Calculate Duration Screen");
-        loadBannerAd(e.g, getString(R.string.calculate_duration_banner_ad_unit_id));
+        loadBannerAd(AdSize.SMART_BANNER, getString(R.string.calculate_duration_banner_ad_unit_id));
         // init runs after setContentView because initViews looks up views from that layout.
         init();
     }

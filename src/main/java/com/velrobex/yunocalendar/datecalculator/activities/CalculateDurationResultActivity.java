@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdSize;
 import com.noelchew.utils.ui.SNBAlertUtils;
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.activity.BaseActivity;
@@ -61,12 +61,12 @@ public class CalculateDurationResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calculate_duration_result);
         Analytics.trackScreenView(context, "Calculate Duration Result Screen");
-        loadBannerAd(e.g, getString(R.string.calculate_duration_result_banner_ad_unit_id));
+        loadBannerAd(AdSize.SMART_BANNER, getString(R.string.calculate_duration_result_banner_ad_unit_id));
         interstitialAd = new InterstitialAd(this);
         interstitialAdUnitId = getString(R.string.calculate_duration_result_interstitial_ad_unit_id);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 finish();
             }
         });
@@ -253,8 +253,8 @@ public class CalculateDurationResultActivity extends BaseActivity {
             // finish() ends the screen.
             setResult(RESULT_OK, null);
             // Same gate as onBackPressed; when it fails the screen closes at once.
-            if (interstitialAd.b() && AdsUtil.shouldShowAds(context)) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded() && AdsUtil.shouldShowAds(context)) {
+                interstitialAd.show();
             } else {
                 finish();
             }
@@ -299,8 +299,8 @@ public class CalculateDurationResultActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (interstitialAd.b() && AdsUtil.shouldShowAds(context)) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded() && AdsUtil.shouldShowAds(context)) {
+            interstitialAd.show();
         } else {
             super.onBackPressed();
         }

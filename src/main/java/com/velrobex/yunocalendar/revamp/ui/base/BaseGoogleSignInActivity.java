@@ -27,7 +27,7 @@ import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -43,7 +43,7 @@ import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.l;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.helpers.FcmTokenStore;
 import com.velrobex.yunocalendar.helpers.LanguagePrefs;
@@ -66,14 +66,14 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
  * and tag, and receive the signed-in user through onUserChanged.
  */
 public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V extends BaseViewModel>
-        extends AppCompatActivity implements com.b.a.a.a.c_2.b_2 {
+        extends AppCompatActivity implements com.anjlab.android.iab.v3.BillingProcessor.IBillingHandler {
 
     protected Context context;
     protected ProgressDialog progressDialog;
     protected FirebaseAuth firebaseAuth;
     private T binding;
     private V viewModel;
-    protected com.b.a.a.a.c_2 billingProcessor;
+    protected com.anjlab.android.iab.v3.BillingProcessor billingProcessor;
     private GoogleApiClient googleApiClient;
     boolean isBillingReady = false;
 
@@ -84,7 +84,7 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
     protected AdSize bannerAdSize;
     protected String bannerAdUnitId;
 
-    protected h interstitialAd;
+    protected InterstitialAd interstitialAd;
     protected String interstitialAdUnitId;
 
 
@@ -160,17 +160,17 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
 
         // The billing processor is created only when c_2.a(this) is true, so billingProcessor may
         // stay null.
-        if (com.b.a.a.a.c_2.a(this)) {
+        if (com.anjlab.android.iab.v3.BillingProcessor.isIabServiceAvailable(this)) {
             String merchantId = getString(R.string.merchant_id);
 
-            billingProcessor = com.b.a.a.a.c_2.a(this, getString(R.string.base64_encoded_public_key), merchantId, this);
-            billingProcessor.c();
+            billingProcessor = com.anjlab.android.iab.v3.BillingProcessor.newBillingProcessor(this, getString(R.string.base64_encoded_public_key), merchantId, this);
+            billingProcessor.initialize();
         }
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .a(getString(R.string.default_web_client_id))
-                .b()
-                .c()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
+                .requestProfile()
                 .build();
         // enableAutoManage ties the client's connection to this activity's lifecycle; failures go
         // to connectionFailedListener.
@@ -232,7 +232,7 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
      * not read.
      */
     @Override
-    public void a(@NonNull String productId, @Nullable com.b.a.a.a.h details) {
+    public void onProductPurchased(@NonNull String productId, @Nullable com.anjlab.android.iab.v3.TransactionDetails details) {
 
         // If removed ads was purchased, showRemoveAdsThankYou
         if( productId.equalsIgnoreCase( removeAdsSku) ){
@@ -246,7 +246,7 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
      * back to DUNNO, which turns AdsUtil.adsEnabled off.
      */
     @Override
-    public void a(int errorCode, @Nullable Throwable error) {
+    public void onBillingError(int errorCode, @Nullable Throwable error) {
         if (error != null && !TextUtils.isEmpty( error.getMessage() )) {
             Log.e(getActivityTag(), "onBillingError     Error code: " + errorCode + " message: " + error.getMessage());
         } else {
@@ -263,12 +263,12 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
     }
 
     @Override
-    public void v_() {
+    public void onBillingInitialized() {
         Log.d(getActivityTag(), "IAB Initialised.");
 
         // A true result for the remove-ads SKU disables ads (NO); anything else enables them
         // (YES).
-        if (billingProcessor.a(removeAdsSku)) {
+        if (billingProcessor.isPurchased(removeAdsSku)) {
             updateAdsState(AdsUtil.AdsConsentState.NO);
         } else {
             updateAdsState(AdsUtil.AdsConsentState.YES);
@@ -288,7 +288,7 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The billing processor sees the result first, and only results it doesn't consume reach
         // the sign-in handling or super. With no billing processor, every result goes on.
-        if(billingProcessor == null || (billingProcessor != null && !billingProcessor.a(requestCode, resultCode, data))){
+        if(billingProcessor == null || (billingProcessor != null && !billingProcessor.handleActivityResult(requestCode, resultCode, data))){
             if (requestCode == RC_SIGN_IN) {
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 if (result.isSuccess()) {
@@ -325,8 +325,8 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
         }
 
         //check if billing process is ready and whether user has removed ads
-        if (billingProcessor != null && billingProcessor.e()) {
-            if (billingProcessor.a(removeAdsSku)) {
+        if (billingProcessor != null && billingProcessor.isInitialized()) {
+            if (billingProcessor.isPurchased(removeAdsSku)) {
                 Log.d(getActivityTag(), "onResume: user has removed ads.");
                 updateAdsState(AdsUtil.AdsConsentState.NO);
             } else {
@@ -336,7 +336,7 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
         } else {
             // Reached when billing isn't ready. Ads are enabled only when c_2.a(this) is false;
             // otherwise the ads state is left unchanged here.
-            if (!com.b.a.a.a.c_2.a(this)) {
+            if (!com.anjlab.android.iab.v3.BillingProcessor.isIabServiceAvailable(this)) {
                 Log.e(getActivityTag(), "In-app billing service is unavailable.");
                 updateAdsState(AdsUtil.AdsConsentState.YES);
             }
@@ -357,7 +357,7 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
         // Billing is released and the dialog dismissed before super.onDestroy, so neither outlives
         // the window.
         if (billingProcessor != null) {
-            billingProcessor.d();
+            billingProcessor.release();
         }
         hideProgress();
         super.onDestroy();
@@ -435,31 +435,31 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
     public static final int RC_SIGN_IN = 9101;
 
     private void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
-        Log.d(getActivityTag(), "firebaseAuthWithGoogle:" + acct.a());
+        Log.d(getActivityTag(), "firebaseAuthWithGoogle:" + acct.getId());
         // On success the progress dialog stays showing; this method hides it only on failure or a
         // null user.
         showProgress();
 
-        Set<Scope> scopes = acct.k();
+        Set<Scope> scopes = acct.getGrantedScopes();
         for( Scope scope : scopes ){
             Log.d(getActivityTag(), "granted scope: "+scope.toString());
         }
 
 
-        AuthCredential credential = l.a(acct.b(), null);
-        firebaseAuth.a(credential)
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
+        firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         // If authentication success.
-                        if (task.b()) {
+                        if (task.isSuccessful()) {
                             Log.d(getActivityTag(), "signInWithCredential:success");
                             FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
                             Log.d(getActivityTag(), "FirebaseUser Data\n");
-                            Log.d(getActivityTag(), "Name:"+firebaseUser.g()  );
-                            Log.d(getActivityTag(), "Email:"+firebaseUser.i()  );
-                            Log.d(getActivityTag(), "Phone:"+firebaseUser.j()  );
-                            Log.d(getActivityTag(), "PhotoUrl:"+firebaseUser.h()  );
+                            Log.d(getActivityTag(), "Name:"+firebaseUser.getDisplayName()  );
+                            Log.d(getActivityTag(), "Email:"+firebaseUser.getEmail()  );
+                            Log.d(getActivityTag(), "Phone:"+firebaseUser.getPhoneNumber()  );
+                            Log.d(getActivityTag(), "PhotoUrl:"+firebaseUser.getPhotoUrl()  );
                             if (firebaseUser != null) {
                                 onUserChanged(toNcUser( firebaseUser));
                             } else {
@@ -490,11 +490,11 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
      * onUserChanged(null) follows whether its status reports success or not.
      */
     protected void signOut() {
-        firebaseAuth.e();
-        Auth.GoogleSignInApi.b(googleApiClient).setResultCallback(new ResultCallback<Status>() {
+        firebaseAuth.signOut();
+        Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
             @Override
             public void onResult(@NonNull Status status) {
-                if (status.d()) {
+                if (status.isSuccess()) {
                     Log.d(getActivityTag(), "mGoogleSignInClient signOut:success");
                     onUserChanged( (NcUser)null );
                 } else {
@@ -510,16 +510,16 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
      * The FCM token is read from FcmTokenStore at mapping time.
      */
     private NcUser toNcUser(FirebaseUser firebaseUser) {
-        if( firebaseUser.h() != null ){
-            return new NcUser( firebaseUser.a(), firebaseUser.g(), FcmTokenStore.getFcmToken(context), firebaseUser.i(), firebaseUser.h().toString() );
+        if( firebaseUser.getPhotoUrl() != null ){
+            return new NcUser( firebaseUser.getUid(), firebaseUser.getDisplayName(), FcmTokenStore.getFcmToken(context), firebaseUser.getEmail(), firebaseUser.getPhotoUrl().toString() );
         }else{
-            return new NcUser( firebaseUser.a(), firebaseUser.g(), FcmTokenStore.getFcmToken(context), firebaseUser.i(), "" );
+            return new NcUser( firebaseUser.getUid(), firebaseUser.getDisplayName(), FcmTokenStore.getFcmToken(context), firebaseUser.getEmail(), "" );
         }
 
     }
 
     @Override
-    public void u_() {
+    public void onPurchaseHistoryRestored() {
 
     }
 

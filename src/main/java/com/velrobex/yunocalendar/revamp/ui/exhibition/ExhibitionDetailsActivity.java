@@ -107,7 +107,7 @@ public class ExhibitionDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exhibition_details);
 
-        loadBannerAd(com.google.android.gms.ads.e.g,
+        loadBannerAd(com.google.android.gms.ads.AdSize.SMART_BANNER,
                 getString(R.string.exhibition_details_banner_ad_unit_id));
 
         Bundle extras = getIntent().getExtras();
@@ -325,7 +325,7 @@ public class ExhibitionDetailsActivity extends BaseActivity {
 
                 GlideHelper
                         .getGlideRequests(ExhibitionDetailsActivity.this)
-                        .load(com.noelchew.d.f.a_2.a(
+                        .load(com.noelchew.util.map.MapUtils.getStaticMapUrl(
                                 latitude,
                                 longitude,
                                 resultMapWidth,
@@ -341,7 +341,7 @@ public class ExhibitionDetailsActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                com.noelchew.d.f.a_2.a(context, String.valueOf(latitude), String.valueOf(longitude), eventLocation);
+                com.noelchew.util.map.MapUtils.openMap(context, String.valueOf(latitude), String.valueOf(longitude), eventLocation);
             }
         });
         locationView.setText(eventLocation);
@@ -349,7 +349,7 @@ public class ExhibitionDetailsActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                com.noelchew.d.f.a_2.a(context, exhibition.getEventLocation());
+                com.noelchew.util.map.MapUtils.openDirections(context, exhibition.getEventLocation());
             }
         });
     }
@@ -383,7 +383,7 @@ public class ExhibitionDetailsActivity extends BaseActivity {
                                 startActivity(intent);
                                 logEvent("Exhibition Details Screen", "Started Intent to Save Event");
                             } catch (ActivityNotFoundException e) {
-                                com.noelchew.d.a.b_2.a(context, R.string.calendar_app_missing);
+                                com.noelchew.util.ui.ToastHelper.showToast(context, R.string.calendar_app_missing);
                                 logEvent("Error", "Failed to save exhibition event because Calendar app is missing.");
                             }
                         }

@@ -82,7 +82,7 @@ public class MainHolidayActivity extends BaseGoogleSignInActivity
         showMessage("Holidays Screen");
 
         //Initalize & Display Banner Ad
-        setBannerAdConfig(AdSize.g, getString(R.string.holiday_banner_ad_unit_id));
+        setBannerAdConfig(AdSize.SMART_BANNER, getString(R.string.holiday_banner_ad_unit_id));
 
         /* Initialize Interstitial Ad */
         interstitialAd = new InterstitialAd(this);

@@ -341,7 +341,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
         trackScreen("Home Screen");
 
         //Set up Ads
-        setBannerAdConfig(AdSize.a, getString(R.string.home_banner_ad_unit_id));
+        setBannerAdConfig(AdSize.BANNER, getString(R.string.home_banner_ad_unit_id));
         interstitialAd = new InterstitialAd(this);
         interstitialAdUnitId = getString(R.string.exit_interstitial_ad_unit_id);
         // Closing the exit interstitial is what actually finishes the activity after a second back

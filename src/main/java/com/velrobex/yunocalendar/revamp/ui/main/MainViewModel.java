@@ -110,15 +110,15 @@ public class MainViewModel extends BaseViewModel<MainView> {
             // Acts when nothing was stored yet, or when the stored topic differs from the new one,
             // ignoring case.
             if (!TextUtils.isEmpty(lastSubscribedTopic)){ //Unsubscribe old topic
-                FirebaseMessaging.getInstance().b(lastSubscribedTopic);
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(lastSubscribedTopic);
             }
             //Subscribe new topic
-            FirebaseMessaging.getInstance().a(topic).addOnCompleteListener(new OnCompleteListener<Void>() {
+            FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
                     // The topic is stored only when task.b() holds. Otherwise the old topic stays
                     // stored and the next call repeats both steps.
-                    if (task.b()){
+                    if (task.isSuccessful()){
                         ReminderTopicPrefs.setLastSubscribedTopic(context, topic);
                     }
                 }

@@ -91,7 +91,7 @@ public class NotesActivity extends BaseGoogleSignInActivity implements NotesView
             getSupportActionBar().setTitle(getString(R.string.notes_title) + " (" + String.valueOf(year) + ")");
             setupBinding().loadNotes(year);
             showMessage("Notes Screen");
-            setBannerAdConfig(com.google.android.gms.ads.e.g, getString(R.string.banner_special_screen_ad_unit_id));
+            setBannerAdConfig(com.google.android.gms.ads.AdSize.SMART_BANNER, getString(R.string.banner_special_screen_ad_unit_id));
         }
     }
 

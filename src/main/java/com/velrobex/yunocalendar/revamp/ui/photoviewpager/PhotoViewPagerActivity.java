@@ -158,12 +158,12 @@ public class PhotoViewPagerActivity extends BaseGoogleSignInActivity implements 
                     setupBinding().setBannerVisible(false);
                 }
 
-                setBannerAdConfig(com.google.android.gms.ads.e.g, getString(R.string.viewpager_banner_ad_unit_id));
+                setBannerAdConfig(com.google.android.gms.ads.AdSize.SMART_BANNER, getString(R.string.viewpager_banner_ad_unit_id));
                 interstitialAd = new InterstitialAd(this);
                 interstitialAdUnitId = getString(R.string.viewpager_interstitial_ad_unit_id);
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void c() {
+                    public void onAdClosed() {
                         PhotoViewPagerActivity.super.onBackPressed();
                     }
                 });
@@ -184,7 +184,7 @@ public class PhotoViewPagerActivity extends BaseGoogleSignInActivity implements 
 
     @Override
     public void onBackPressed() {
-        if (interstitialAd.b() && AdsUtil.shouldShowAds(context)) {
+        if (interstitialAd.isLoaded() && AdsUtil.shouldShowAds(context)) {
             interstitialAd.show();
         } else {
             super.onBackPressed();

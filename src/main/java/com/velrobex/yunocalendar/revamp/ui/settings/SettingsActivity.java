@@ -229,8 +229,8 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         AdsUtil.fetchShowAdsConfig(context, allow -> {
             if (allow) {
                 AdRequest request = new AdRequest.Builder()
-                        .b("894AE43DCB0C543735C4729DFF7A1356")
-                        .a();
+                        .addTestDevice("894AE43DCB0C543735C4729DFF7A1356")
+                        .build();
                 interstitialAd.loadAd(request);
             }
         });
@@ -245,7 +245,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         adContainer = findViewById(R.id.relative_layout_adview);
 
         AdView adview = new AdView(context);
-        adview.setAdSize(AdSize.g);
+        adview.setAdSize(AdSize.SMART_BANNER);
 
         adContainer.addView(adview);
         AdsUtil.setupBannerAd(context, adview, getString(R.string.settings_banner_ad_unit_id));
@@ -276,7 +276,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
     public void showRemoveAdsThankYou() {
         showMessage("In App Purchase", "Remove Ads Button Clicked");
-        billingProcessor.a(this, removeAdsSku);
+        billingProcessor.purchase(this, removeAdsSku);
     }
 
     public void onCalendarSettingsClicked() {
@@ -557,10 +557,10 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         // rewardedAdFailed starts false and is set only when a rewarded load fails, and nothing
         // shown resets it. After the first failure, this button always goes to the interstitial.
         if (rewardedAdFailed) {
-            if (interstitialAd.b()) {
+            if (interstitialAd.isLoaded()) {
                 showMessage("Settings", "Sponsored Video (Loaded)");
 
-                interstitialAd.c();
+                interstitialAd.show();
             } else {
                 showMessage("Settings", "Sponsored Video (Not Loaded)");
                 ToastHelper.showToast(context, R.string.no_ads);
@@ -666,12 +666,12 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         }
 
         @Override
-        public void onFilesPicked(List<com.kbeanie.multipicker.api.b.b> list) {
+        public void onFilesPicked(List<com.kbeanie.multipicker.api.entity.ChosenFile> list) {
             if (list == null || list.isEmpty())
                 return;
 
             // Only the first picked file is used; any extra selections are ignored.
-            String selectedFilePath = list.get(0).d();
+            String selectedFilePath = list.get(0).getOriginalPath();
             showProgress();
 
             // As with backup, RoomMigrationPrefs decides which view-model call receives the picked
@@ -683,15 +683,15 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         }
 
         @Override
-        public void onImagesPicked(List<com.kbeanie.multipicker.api.b.a> list) {
+        public void onImagesPicked(List<com.kbeanie.multipicker.api.entity.ChosenImage> list) {
         }
 
         @Override
-        public void onVideosPicked(List<com.kbeanie.multipicker.api.b.d> list) {
+        public void onVideosPicked(List<com.kbeanie.multipicker.api.entity.ChosenVideo> list) {
         }
 
         @Override
-        public void onDirectoriesPicked(List<com.kbeanie.multipicker.api.b.c> list) {
+        public void onDirectoriesPicked(List<com.kbeanie.multipicker.api.entity.ChosenFile> list) {
         }
 
         @Override
@@ -721,9 +721,9 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
     private AdListener adListener = new AdListener() {
         @Override
-        public void c() {
+        public void onAdClosed() {
             Log.d("SettingsActivity", "onAdClosed");
-            super.c();
+            super.onAdClosed();
 
             //Change Watch Ads button label
             EventBus.getDefault().post(new UpdateSettingsScreenRewardedAdsButtonEvent(getString(R.string.watch_ad), false));
@@ -734,21 +734,21 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         }
 
         @Override
-        public void a(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
             Log.d("SettingsActivity", "onAdFailedToLoad errorCode: " + errorCode);
-            super.a(errorCode);
+            super.onAdFailedToLoad(errorCode);
         }
 
         @Override
-        public void d() {
+        public void onAdLeftApplication() {
             Log.d("SettingsActivity", "onAdLeftApplication");
-            super.d();
+            super.onAdLeftApplication();
         }
 
         @Override
-        public void a() {
+        public void onAdLoaded() {
             Log.d("SettingsActivity", "onAdLoaded");
-            super.a();
+            super.onAdLoaded();
 
             // The button is enabled on interstitial load only in fallback mode. While rewarded ads
             // still work, the rewarded callbacks own the button state.
@@ -758,20 +758,20 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         }
 
         @Override
-        public void b() {
+        public void onAdOpened() {
             Log.d("SettingsActivity", "onAdOpened");
-            super.b();
+            super.onAdOpened();
         }
     };
 
     private RewardedVideoAdListener rewardedAdListener = new RewardedVideoAdListener() {
         @Override
-        public void e() {
+        public void onRewardedVideoAdLeftApplication() {
             Log.d("SettingsActivity", "onRewardedVideoAdLeftApplication");
         }
 
         @Override
-        public void d() {
+        public void onRewardedVideoAdClosed() {
             Log.d("SettingsActivity", "onRewardedVideoAdClosed");
             // A new rewarded ad is requested as soon as one closes. loadRewardedVideoAd skips the
             // request if a load is already running.
@@ -779,43 +779,43 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         }
 
         @Override
-        public void a(int errorCode) {
+        public void onRewardedVideoAdFailedToLoad(int errorCode) {
             Log.d("SettingsActivity", "onRewardedVideoAdFailedToLoad errorCode: " + errorCode);
             // The loading flag is cleared so a later request can start. The button is re-enabled
             // only if an interstitial is already loaded to replace the rewarded ad.
             rewardedAdLoading = false;
             rewardedAdFailed = true;
 
-            if (interstitialAd.b())
+            if (interstitialAd.isLoaded())
                 EventBus.getDefault().post(new UpdateSettingsScreenRewardedAdsButtonEvent(getString(R.string.watch_ad), true));
         }
 
         @Override
-        public void a() {
+        public void onRewardedVideoAdLoaded() {
             Log.d("SettingsActivity", "onRewardedVideoAdLoaded");
             EventBus.getDefault().post(new UpdateSettingsScreenRewardedAdsButtonEvent(getString(R.string.watch_ad), true));
             rewardedAdLoading = false;
         }
 
         @Override
-        public void b() {
+        public void onRewardedVideoAdOpened() {
             Log.d("SettingsActivity", "onRewardedVideoAdOpened");
         }
 
         @Override
-        public void f() {
+        public void onRewardedVideoCompleted() {
 
         }
 
         @Override
-        public void a(RewardItem reward) {
-            Log.d("SettingsActivity", String.format("onRewarded currency: %s amount: %d", reward.a(), reward.b()));
-            addRewardPoints(reward.b());
-            showMessage("App Reward", reward.a() + ": " + String.valueOf(reward.b()));
+        public void onRewarded(RewardItem reward) {
+            Log.d("SettingsActivity", String.format("onRewarded currency: %s amount: %d", reward.getType(), reward.getAmount()));
+            addRewardPoints(reward.getAmount());
+            showMessage("App Reward", reward.getType() + ": " + String.valueOf(reward.getAmount()));
         }
 
         @Override
-        public void c() {
+        public void onRewardedVideoStarted() {
             Log.d("SettingsActivity", "onRewardedVideoStarted");
         }
     };
@@ -824,15 +824,15 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         synchronized (lock) {
             // The request is skipped while a load is in flight or when rewardedVideoAd.a() returns
             // true. showRewardedVideoAd uses the same check before showing.
-            if (!rewardedAdLoading && !rewardedVideoAd.a()) {
+            if (!rewardedAdLoading && !rewardedVideoAd.isLoaded()) {
                 rewardedAdLoading = true;
                 Bundle extras = new Bundle();
                 extras.putBoolean("_noRefresh", true);
                 extras.putBoolean("mute_audio", true);
                 AdRequest adRequest = new AdRequest.Builder()
-                        .a(AdMobAdapter.class, extras)
-                        .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                        .a();
+                        .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                        .build();
                 rewardedVideoAd.loadAd(getString(R.string.rewarded_video_ad_interstitial_ad_unit_id), adRequest);
             }
         }
@@ -849,8 +849,8 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
     }
 
     private void showRewardedVideoAd() {
-        if (rewardedVideoAd.a()) {
-            rewardedVideoAd.b();
+        if (rewardedVideoAd.isLoaded()) {
+            rewardedVideoAd.show();
         } else {
             ToastHelper.showToast(context, R.string.no_ads);
         }

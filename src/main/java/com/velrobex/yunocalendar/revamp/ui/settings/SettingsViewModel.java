@@ -150,7 +150,7 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
         syncVisible.set(false);
         restoreVisible.set(false);
 
-        if (FirebaseAuth.getInstance().a() == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             signInVisible.set(false);
             signOutVisible.set(false);
         }

@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                 auth = FirebaseAuth.getInstance();
                 if (auth.getCurrentUser() != null) {
                     // Only a current user for which b() returns true is deleted and signed out.
-                    if (auth.getCurrentUser().b()) {
+                    if (auth.getCurrentUser().isAnonymous()) {
                         Log.d("SplashActivity", "mAuth UID: " + auth.getUid());
                         String uid = auth.getCurrentUser().getUid();
                         Log.d("SplashActivity", "mAuth.getCurrentUser UID: " + uid);

@@ -373,7 +373,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
                                 // Reached only when a(intent) returned without throwing.
                                 injectDependencies().notifyEventAdded();
                             } catch (ActivityNotFoundException e) {
-                                com.noelchew.d.a.b_2.a(context, R.string.calendar_app_missing);
+                                com.noelchew.util.ui.ToastHelper.showToast(context, R.string.calendar_app_missing);
                                 showMessage("Error", "Failed to save holiday event because Calendar app is missing.");
                             }
                         }

@@ -123,7 +123,7 @@ public class RegionAdditionalInfoRegionPickerActivity extends BaseGoogleSignInAc
         // this screen.
         setupBinding().loadRegionInfo(additionalInfo, selectedRegionIndex);
         showMessage("Region Additional Info Region Picker Screen");
-        setBannerAdConfig(com.google.android.gms.ads.e.g, getString(R.string.banner_special_screen_ad_unit_id));
+        setBannerAdConfig(com.google.android.gms.ads.AdSize.SMART_BANNER, getString(R.string.banner_special_screen_ad_unit_id));
     }
 
     @Override

@@ -117,7 +117,7 @@ public class RegionAdditionalInfoZonePickerActivity extends BaseGoogleSignInActi
 
         setupBinding().loadRegion(selectedRegionIndex, regionAdditionalInfo);
         showMessage("Region Additional Info Region Picker Screen");
-        setBannerAdConfig(com.google.android.gms.ads.e.g, getString(R.string.banner_special_screen_ad_unit_id));
+        setBannerAdConfig(com.google.android.gms.ads.AdSize.SMART_BANNER, getString(R.string.banner_special_screen_ad_unit_id));
     }
 
 

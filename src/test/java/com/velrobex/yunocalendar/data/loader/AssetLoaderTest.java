@@ -1,0 +1,26 @@
+package com.velrobex.yunocalendar.data.loader;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AssetLoaderTest {
+
+    @Test
+    public void readsAndUnzipsTheShippedYearAsset() {
+        String json = AssetLoader.readAssetBytes(RuntimeEnvironment.getApplication(), "26")
+                .flatMap(AssetLoader::bytesToString)
+                .blockingFirst();
+
+        assertTrue(json.startsWith("{"));
+        assertTrue(json.contains("\"year\":2026"));
+    }
+}

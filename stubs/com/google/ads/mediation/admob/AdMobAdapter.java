@@ -1,0 +1,4 @@
+// Stand-in for the AdMob mediation adapter class (only used as the key of network extras).
+package com.google.ads.mediation.admob;
+
+public final class AdMobAdapter {}

@@ -1,0 +1,25 @@
+// Stand-in for Firebase Cloud Messaging's topic API: subscriptions are kept in this process (no server).
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class FirebaseMessaging {
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+    private final Set<String> topics = ConcurrentHashMap.newKeySet();
+
+    public static FirebaseMessaging getInstance() { return INSTANCE; }
+
+    public Task<Void> subscribeToTopic(String topic) {
+        if (topic == null || !topic.matches("[a-zA-Z0-9-_.~%]{1,900}")) return Tasks.forException(new IllegalArgumentException("Invalid topic name: " + topic));
+        topics.add(topic);
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> unsubscribeFromTopic(String topic) {
+        topics.remove(topic);
+        return Tasks.forResult(null);
+    }
+}
