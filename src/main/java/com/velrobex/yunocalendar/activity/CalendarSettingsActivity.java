@@ -67,8 +67,8 @@ public class CalendarSettingsActivity extends AppCompatActivity {
                 .replace(android.R.id.content, new CalendarSettingsFragment())
                 .commit();
 
-        b().a(R.string.calendar_settings);
-        b().a(true);
+        getSupportActionBar().setTitle(R.string.calendar_settings);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Created but not shown here. The FinishActivityEvent handler dismisses it if it is
         // showing before the activity finishes.
         progressDialog = new ProgressDialog(context);

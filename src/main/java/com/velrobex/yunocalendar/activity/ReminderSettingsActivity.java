@@ -47,8 +47,8 @@ public class ReminderSettingsActivity extends AppCompatActivity {
                 .replace(android.R.id.content, new ReminderSettingsFragment())
                 .commit();
 
-        b().a(R.string.reminder_settings_title);
-        b().a(true);
+        getSupportActionBar().setTitle(R.string.reminder_settings_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class ReminderSettingsFragment extends PreferenceFragment {
             @Override
             public boolean onPreferenceChange(Preference preference, Object o) {
                 // Returning true lets the new value be stored.
-                EventBus.getDefault().d(new ReminderSettingsEvent("Reminder Settings "+preference.getKey(), o.toString()));
+                EventBus.getDefault().post(new ReminderSettingsEvent("Reminder Settings "+preference.getKey(), o.toString()));
                 return true;
             }
         };
@@ -108,7 +108,7 @@ public class ReminderSettingsFragment extends PreferenceFragment {
             public boolean onPreferenceChange(Preference preference, Object o) {
                 // The cast throws ClassCastException if the new value is not a HashSet.
                 updateDaysSummaryFromSet((HashSet<String>) o);
-                EventBus.getDefault().d(new ReminderSettingsEvent("Reminder Settings "+preference.getKey(), o.toString()));
+                EventBus.getDefault().post(new ReminderSettingsEvent("Reminder Settings "+preference.getKey(), o.toString()));
                 return true;
             }
         };
@@ -118,7 +118,7 @@ public class ReminderSettingsFragment extends PreferenceFragment {
         Preference.OnPreferenceChangeListener holidaysChangedLindsener = new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object o) {
-                EventBus.getDefault().d(new ReminderSettingsEvent("Reminder Settings "+preference.getKey(), o.toString()));
+                EventBus.getDefault().post(new ReminderSettingsEvent("Reminder Settings "+preference.getKey(), o.toString()));
                 return true;
             }
         };
@@ -128,7 +128,7 @@ public class ReminderSettingsFragment extends PreferenceFragment {
         Preference.OnPreferenceChangeListener buddhistTaoistChangedLindsener = new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object o) {
-                EventBus.getDefault().d(new ReminderSettingsEvent("Reminder Settings "+preference.getKey(), o.toString()));
+                EventBus.getDefault().post(new ReminderSettingsEvent("Reminder Settings "+preference.getKey(), o.toString()));
                 return true;
             }
         };
@@ -138,7 +138,7 @@ public class ReminderSettingsFragment extends PreferenceFragment {
         Preference.OnPreferenceChangeListener firstToFifteenChangedLindsener = new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object o) {
-                EventBus.getDefault().d(new ReminderSettingsEvent("Reminder Settings "+preference.getKey(), o.toString()));
+                EventBus.getDefault().post(new ReminderSettingsEvent("Reminder Settings "+preference.getKey(), o.toString()));
                 return true;
             }
         };

@@ -55,9 +55,9 @@ public class ReminderJob extends Job {
         // hasSource is true whenever the key exists, even for "fcm" or "alarmManager". That adds
         // the app name to notification titles. Only "test", in any case, skips the
         // shouldRunReminder gate.
-        if (params.d().a("source")) {
+        if (params.getExtras().containsKey("source")) {
             hasSource = true;
-            String source = params.d().b("source", "");
+            String source = params.getExtras().getString("source", "");
             if (!TextUtils.isEmpty(source) && source.equalsIgnoreCase("test")) { // Test
                 runNow = true;
             }
@@ -71,7 +71,7 @@ public class ReminderJob extends Job {
         // This is called before the early return, so the periodic job is queued again even on runs
         // that post nothing.
         schedulePeriodicJob();
-        context = i();
+        context = getContext();
 
         if (!runNow && !ReminderScheduler.shouldRunReminder(context)) {
             return Result.SUCCESS;
@@ -169,7 +169,7 @@ public class ReminderJob extends Job {
                 if(hasSource){
                     // The notification id is the birthday's epoch millis cast to int, keeping the
                     // low 32 bits, so the same stored date always gives the same id.
-                    notificationHelper.showPushNotification(context.getString(com.noelchew.sparkpostutil.library.R.string.app_name) + ": "
+                    notificationHelper.showPushNotification(context.getString(R.string.app_name) + ": "
                             + context.getString(R.string.notification_birthday_title), context.getString(R.string.notification_birthday_message), "","", largeIcon, (int) birthdayDate.getTime());
                 }else {
                     notificationHelper.showPushNotification(context.getString(R.string.notification_birthday_title), context.getString(R.string.notification_birthday_message), "","", largeIcon, (int) birthdayDate.getTime());
@@ -180,9 +180,9 @@ public class ReminderJob extends Job {
 
     private void sendReminders(int daysDiff, boolean hasSource) {
         ReminderUtils.getCalCellsAfterDays(context, daysDiff)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(cell -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(cell -> {
                             addCellNotifications(hasSource, daysDiff, cell);
                         },
                         throwable -> handleError(throwable));
@@ -209,7 +209,7 @@ public class ReminderJob extends Job {
             if(logicFestDays.get(j).isPublicHoliday() && ReminderUtils.isHolidayReminderOn(context)) {
                 iconId = context.getResources().getIdentifier(logicFestDays.get(j).getImageName(), "drawable", context.getPackageName());
                 if(hasSource) {
-                    showReminderWithTitle(daysDiff, context.getString(com.noelchew.sparkpostutil.library.R.string.app_name) + ": "
+                    showReminderWithTitle(daysDiff, context.getString(R.string.app_name) + ": "
                             + FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
                 }else {
                     showReminder(daysDiff, FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
@@ -218,7 +218,7 @@ public class ReminderJob extends Job {
                 if (ReminderUtils.isBuddhistTaoistReminderOn(context)) {
                     iconId = context.getResources().getIdentifier(logicFestDays.get(j).getImageName(), "drawable", context.getPackageName());
                     if(hasSource) {
-                        showReminderWithTitle(daysDiff, context.getString(com.noelchew.sparkpostutil.library.R.string.app_name) + ": "
+                        showReminderWithTitle(daysDiff, context.getString(R.string.app_name) + ": "
                                 + FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
                     }else {
                         showReminder(daysDiff, FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
@@ -228,7 +228,7 @@ public class ReminderJob extends Job {
                 if (ReminderUtils.isMuslimReminderOn(context)) {
                     iconId = context.getResources().getIdentifier(logicFestDays.get(j).getImageName(), "drawable", context.getPackageName());
                     if(hasSource) {
-                        showReminderWithTitle(daysDiff, context.getString(com.noelchew.sparkpostutil.library.R.string.app_name) + ": "
+                        showReminderWithTitle(daysDiff, context.getString(R.string.app_name) + ": "
                                 + FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
                     }else {
                         showReminder(daysDiff, FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
@@ -238,7 +238,7 @@ public class ReminderJob extends Job {
                 if (ReminderUtils.isHinduReminderOn(context)) {
                     iconId = context.getResources().getIdentifier(logicFestDays.get(j).getImageName(), "drawable", context.getPackageName());
                     if(hasSource) {
-                        showReminderWithTitle(daysDiff, context.getString(com.noelchew.sparkpostutil.library.R.string.app_name) + ": "
+                        showReminderWithTitle(daysDiff, context.getString(R.string.app_name) + ": "
                                 + FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
                     }else {
                         showReminder(daysDiff, FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
@@ -248,7 +248,7 @@ public class ReminderJob extends Job {
                 if (ReminderUtils.isChristianReminderOn(context)) {
                     iconId = context.getResources().getIdentifier(logicFestDays.get(j).getImageName(), "drawable", context.getPackageName());
                     if(hasSource) {
-                        showReminderWithTitle(daysDiff, context.getString(com.noelchew.sparkpostutil.library.R.string.app_name) + ": "
+                        showReminderWithTitle(daysDiff, context.getString(R.string.app_name) + ": "
                                 + FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
                     }else {
                         showReminder(daysDiff, FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
@@ -265,7 +265,7 @@ public class ReminderJob extends Job {
                 || cell.getChineseLunarDate().getIntLunarDayOfMonth() == 15)) {
             if (ReminderUtils.isChineseFirstNFifteenReminderOn(context)) {
                 if(hasSource) {
-                    showReminderWithTitle(daysDiff, context.getString(com.noelchew.sparkpostutil.library.R.string.app_name) + ": "
+                    showReminderWithTitle(daysDiff, context.getString(R.string.app_name) + ": "
                             + cell.getChineseLunarDate().getDisplayText(), cell.getChineseLunarDate().getDisplayText(), 0, calCellHash, ReminderUtils.getLunarDateHash(cell.getChineseLunarDate()));
                 }else {
                     showReminder(daysDiff, cell.getChineseLunarDate().getDisplayText(), 0, calCellHash, ReminderUtils.getLunarDateHash(cell.getChineseLunarDate()));
@@ -323,10 +323,10 @@ public class ReminderJob extends Job {
 
     public static void schedulePeriodicJob() {
         new JobRequest.Builder(TAG)
-                .b(TimeUnit.MINUTES.toMillis(60), TimeUnit.MINUTES.toMillis(5))
-                .a(true)
-                .b()
-                .D();
+                .setPeriodic(TimeUnit.MINUTES.toMillis(60), TimeUnit.MINUTES.toMillis(5))
+                .setUpdateCurrent(true)
+                .build()
+                .schedule();
 
     }
 
@@ -334,25 +334,25 @@ public class ReminderJob extends Job {
         PersistableBundleCompat bundle = new PersistableBundleCompat();
         // This source string sets hasSource in onRunJob but does not skip the shouldRunReminder
         // gate.
-        bundle.a("source", "fcm");
+        bundle.putString("source", "fcm");
         new JobRequest.Builder(TAG)
-                .a()
-                .a(bundle)
-                .b()
-                .D();
+                .startNow()
+                .setExtras(bundle)
+                .build()
+                .schedule();
     }
 
     public static void scheduleAlarmManagerJob() {
         PersistableBundleCompat bundle = new PersistableBundleCompat();
         // This source string sets hasSource in onRunJob but does not skip the shouldRunReminder
         // gate.
-        bundle.a("source", "alarmManager");
+        bundle.putString("source", "alarmManager");
 
         new JobRequest.Builder(TAG)
-                .a()
-                .a(bundle)
-                .b()
-                .D();
+                .startNow()
+                .setExtras(bundle)
+                .build()
+                .schedule();
     }
 
 

@@ -103,30 +103,30 @@ public class NotificationHelper extends ContextWrapper {
 		Bitmap largeIcon = BitmapFactory.decodeResource(getApplicationContext().getResources(), reminderNotificationIconRes);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-				.a(R.drawable.ic_logo_white)
+				.setSmallIcon(R.drawable.ic_logo_white)
 				.setLargeIcon(largeIcon);
 		if (!TextUtils.isEmpty(title)) {
-			builder.a((CharSequence) title);
+			builder.setContentTitle((CharSequence) title);
 		}
 		if (!TextUtils.isEmpty(body)) {
-			builder.b(body);
-			builder.setStyle(new NotificationCompat.BigTextStyle().a(body));
+			builder.setContentText(body);
+			builder.setStyle(new NotificationCompat.BigTextStyle().bigText(body));
 		}
 		// Channels exist only from Android O. Older versions get light, sound and vibrate defaults
 		// instead.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			createReminderChannel(true);
-			builder.a(getReminderChannelId(getApplicationContext()));
-			builder.e(1);
+			builder.setChannelId(getReminderChannelId(getApplicationContext()));
+			builder.setPriority(1);
 		} else {
 			// This Notification is built only to combine the DEFAULT_* flags into one int.
 			Notification notification = new Notification();
 			notification.defaults |= Notification.DEFAULT_LIGHTS;
 			notification.defaults |= Notification.DEFAULT_SOUND;
 			notification.defaults |= Notification.DEFAULT_VIBRATE;
-			builder.b(notification.defaults);
+			builder.setDefaults(notification.defaults);
 		}
-		builder.a(true);
+		builder.setAutoCancel(true);
 		Intent notificationIntent = new Intent(this, ReminderIntermediateActivity.class);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// Intent.filterEquals compares the action but not the extras. Using dateKey as the action
@@ -138,8 +138,8 @@ public class NotificationHelper extends ContextWrapper {
 
 		PendingIntent contentIntent = PendingIntent.getActivity(this, requestCode, notificationIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		builder.a(contentIntent);
-		Notification reminderNotification = builder.b();
+		builder.setContentIntent(contentIntent);
+		Notification reminderNotification = builder.build();
 		getNotificationManager().notify(requestCode, reminderNotification);
 	}
 
@@ -154,27 +154,27 @@ public class NotificationHelper extends ContextWrapper {
 
 	public void showPushNotification(String title, String body, String imgUrl, String url, Bitmap largeIcon, int requestCode) {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-				.a(R.drawable.ic_logo_white)
+				.setSmallIcon(R.drawable.ic_logo_white)
 				.setLargeIcon(largeIcon);
 		if (!TextUtils.isEmpty(title)) {
-			builder.a((CharSequence) title);
+			builder.setContentTitle((CharSequence) title);
 		}
 		if (!TextUtils.isEmpty(body)) {
-			builder.b(body);
-			builder.setStyle(new NotificationCompat.BigTextStyle().a(body));
+			builder.setContentText(body);
+			builder.setStyle(new NotificationCompat.BigTextStyle().bigText(body));
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			createPushChannel(true);
-			builder.a(getDefaultChannelId(getApplicationContext()));
-			builder.e(1);
+			builder.setChannelId(getDefaultChannelId(getApplicationContext()));
+			builder.setPriority(1);
 		} else {
 			Notification notification = new Notification();
 			notification.defaults |= Notification.DEFAULT_LIGHTS;
 			notification.defaults |= Notification.DEFAULT_SOUND;
 			notification.defaults |= Notification.DEFAULT_VIBRATE;
-			builder.b(notification.defaults);
+			builder.setDefaults(notification.defaults);
 		}
-		builder.a(true);
+		builder.setAutoCancel(true);
 		Intent notificationIntent = new Intent(this, SplashActivity.class);
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// SplashActivity receives these four extras. Null or empty values are stored as given.
@@ -187,8 +187,8 @@ public class NotificationHelper extends ContextWrapper {
 
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		builder.a(contentIntent);
-		Notification reminderNotification = builder.b();
+		builder.setContentIntent(contentIntent);
+		Notification reminderNotification = builder.build();
 		getNotificationManager().notify(requestCode, reminderNotification);
 	}
 

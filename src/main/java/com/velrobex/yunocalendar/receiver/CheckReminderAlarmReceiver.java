@@ -17,6 +17,6 @@ public class CheckReminderAlarmReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        ReminderJob.scheduleAlarmManagerReminderJob();
+        ReminderJob.scheduleAlarmManagerJob();
     }
 }

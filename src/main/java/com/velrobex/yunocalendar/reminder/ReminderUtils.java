@@ -11,8 +11,8 @@ import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.data.loader.CalendarCache;
 import com.velrobex.yunocalendar.datecalculator.util.DateFormatUtils;
 
-import io.reactivex.l;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class ReminderUtils {
         return sharedPreferences.getBoolean(context.getString(R.string.key_pref_reminder_christian_festivals), false);
     }
 
-    public static l<CalCell> getCalCellsAfterDays(Context context, int dayOffset) {
+    public static Observable<CalCell> getCalCellsAfterDays(Context context, int dayOffset) {
         Calendar cal = Calendar.getInstance();
         // Adding to DAY_OF_YEAR rolls into neighbouring years. The year is read after the shift,
         // so an offset crossing the year end loads the following year's cell map, and negative
@@ -83,13 +83,13 @@ public class ReminderUtils {
         cal.add(Calendar.DAY_OF_YEAR, dayOffset);
         // cal is fixed when this method runs, not when the result is consumed.
         return CalendarCache.loadCellMap(context, cal.get(Calendar.YEAR))
-                .a(cellMap -> findCalCellForDate(cal, cellMap));
+                .flatMap(cellMap -> findCalCellForDate(cal, cellMap));
     }
 
-    private static n findCalCellForDate(Calendar cal, HashMap<String, CalCell> cellMap) {
+    private static ObservableSource<CalCell> findCalCellForDate(Calendar cal, HashMap<String, CalCell> cellMap) {
         // Keys are eight-digit yyyyMMdd strings. A date missing from the map yields null from get,
         // and that null is passed to l.a as is.
-        return l.a(cellMap.get(DateFormatUtils.formatDate(cal.getTime(), "yyyyMMdd")));
+        return Observable.just(cellMap.get(DateFormatUtils.formatDate(cal.getTime(), "yyyyMMdd")));
     }
 
     public static int getFestDayHash(FestDay festDay) {

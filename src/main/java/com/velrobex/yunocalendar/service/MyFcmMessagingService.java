@@ -62,7 +62,7 @@ public class MyFcmMessagingService extends FirebaseMessagingService {
             // through to a normal notification.
             if (!TextUtils.isEmpty(setLocalReminder)) {
                 if (setLocalReminder.equalsIgnoreCase("true")) {
-                    ReminderJob.scheduleFcmReminderJob();
+                    ReminderJob.scheduleFcmJob();
                     // No notification is shown for a reminder message.
                     return;
                 }

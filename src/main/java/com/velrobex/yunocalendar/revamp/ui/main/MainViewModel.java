@@ -90,7 +90,7 @@ public class MainViewModel extends BaseViewModel<MainView> {
 
     public void logScreenView(){
         // This only schedules the reminder job; nothing else happens here.
-        ReminderJob.scheduleReminderJob();
+        ReminderJob.schedulePeriodicJob();
     }
 
     /**
