@@ -314,7 +314,7 @@ public class CalculateDurationActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.title_calculate_duration_screen));
         setSupportActionBar(toolbar);
-        b().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         startDateView = findViewById(R.id.text_view_start_date);
@@ -477,11 +477,11 @@ public class CalculateDurationActivity extends BaseActivity {
     private void showStartDatePickerThenTime() {
         // Joda months are 1-based and the picker's are 0-based, so August (8) opens as index 7.
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(startDatePickedListener, startDateTime.getYear(), startDateTime.getMonthOfYear() - 1, startDateTime.getDayOfMonth());
-        datePickerDialog.a(getString(R.string.date_picker_title_start_date));
+        datePickerDialog.setTitle(getString(R.string.date_picker_title_start_date));
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_1);
-        datePickerDialog.d(CalendarSettings.getFirstDayOfWeek(context));
-        datePickerDialog.b(ResourceUtils.getColor(context, R.color.mdtp_ok_text));
-        datePickerDialog.c(ResourceUtils.getColor(context, R.color.mdtp_cancel_text));
+        datePickerDialog.setFirstDayOfWeek(CalendarSettings.getFirstDayOfWeek(context));
+        datePickerDialog.setOkColor(ResourceUtils.getColor(context, R.color.mdtp_ok_text));
+        datePickerDialog.setCancelColor(ResourceUtils.getColor(context, R.color.mdtp_cancel_text));
         datePickerDialog.show(getFragmentManager(), "startDatePickerDialog");
         // Setting the flag after show() still works, because startDatePickedListener runs only
         // once the user confirms a date.
@@ -490,11 +490,11 @@ public class CalculateDurationActivity extends BaseActivity {
 
     private void showStartDatePicker() {
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(startDateOnlyPickedListener, startDateTime.getYear(), startDateTime.getMonthOfYear() - 1, startDateTime.getDayOfMonth());
-        datePickerDialog.a(getString(R.string.date_picker_title_start_date));
+        datePickerDialog.setTitle(getString(R.string.date_picker_title_start_date));
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_1);
-        datePickerDialog.d(CalendarSettings.getFirstDayOfWeek(context));
-        datePickerDialog.b(ResourceUtils.getColor(context, R.color.mdtp_ok_text));
-        datePickerDialog.c(ResourceUtils.getColor(context, R.color.mdtp_cancel_text));
+        datePickerDialog.setFirstDayOfWeek(CalendarSettings.getFirstDayOfWeek(context));
+        datePickerDialog.setOkColor(ResourceUtils.getColor(context, R.color.mdtp_ok_text));
+        datePickerDialog.setCancelColor(ResourceUtils.getColor(context, R.color.mdtp_cancel_text));
         datePickerDialog.show(getFragmentManager(), "startDatePickerDialog");
     }
 
@@ -502,19 +502,19 @@ public class CalculateDurationActivity extends BaseActivity {
         // The picker opens at the current hour and minute and offers no seconds. Its 12/24-hour
         // mode follows use24Hour, like the labels.
         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(startTimePickedListener, startDateTime.getHourOfDay(), startDateTime.getMinuteOfHour(), use24Hour);
-        timePickerDialog.a(getString(R.string.time_picker_title_start_time));
-        timePickerDialog.b(ResourceUtils.getColor(context, R.color.mdtp_ok_text));
-        timePickerDialog.c(ResourceUtils.getColor(context, R.color.mdtp_cancel_text));
+        timePickerDialog.setTitle(getString(R.string.time_picker_title_start_time));
+        timePickerDialog.setOkColor(ResourceUtils.getColor(context, R.color.mdtp_ok_text));
+        timePickerDialog.setCancelColor(ResourceUtils.getColor(context, R.color.mdtp_cancel_text));
         timePickerDialog.show(getFragmentManager(), "startTimePickerDialog");
     }
 
     private void showEndDatePickerThenTime() {
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(endDatePickedListener, endDateTime.getYear(), endDateTime.getMonthOfYear() - 1, endDateTime.getDayOfMonth());
-        datePickerDialog.a(getString(R.string.date_picker_title_end_date));
+        datePickerDialog.setTitle(getString(R.string.date_picker_title_end_date));
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_1);
-        datePickerDialog.d(CalendarSettings.getFirstDayOfWeek(context));
-        datePickerDialog.b(ResourceUtils.getColor(context, R.color.mdtp_ok_text));
-        datePickerDialog.c(ResourceUtils.getColor(context, R.color.mdtp_cancel_text));
+        datePickerDialog.setFirstDayOfWeek(CalendarSettings.getFirstDayOfWeek(context));
+        datePickerDialog.setOkColor(ResourceUtils.getColor(context, R.color.mdtp_ok_text));
+        datePickerDialog.setCancelColor(ResourceUtils.getColor(context, R.color.mdtp_cancel_text));
         datePickerDialog.show(getFragmentManager(), "endDatePickerDialog");
         // Same chaining as the start side. The flag is shared, so only the picker that was most
         // recently opened this way chains to a time.
@@ -523,19 +523,19 @@ public class CalculateDurationActivity extends BaseActivity {
 
     private void showEndDatePicker() {
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(endDateOnlyPickedListener, endDateTime.getYear(), endDateTime.getMonthOfYear() - 1, endDateTime.getDayOfMonth());
-        datePickerDialog.a(getString(R.string.date_picker_title_end_date));
+        datePickerDialog.setTitle(getString(R.string.date_picker_title_end_date));
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_1);
-        datePickerDialog.d(CalendarSettings.getFirstDayOfWeek(context));
-        datePickerDialog.b(ResourceUtils.getColor(context, R.color.mdtp_ok_text));
-        datePickerDialog.c(ResourceUtils.getColor(context, R.color.mdtp_cancel_text));
+        datePickerDialog.setFirstDayOfWeek(CalendarSettings.getFirstDayOfWeek(context));
+        datePickerDialog.setOkColor(ResourceUtils.getColor(context, R.color.mdtp_ok_text));
+        datePickerDialog.setCancelColor(ResourceUtils.getColor(context, R.color.mdtp_cancel_text));
         datePickerDialog.show(getFragmentManager(), "endDatePickerDialog");
     }
 
     private void showEndTimePicker() {
         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(endTimePickedListener, endDateTime.getHourOfDay(), endDateTime.getMinuteOfHour(), use24Hour);
-        timePickerDialog.a(getString(R.string.time_picker_title_end_time));
-        timePickerDialog.b(ResourceUtils.getColor(context, R.color.mdtp_ok_text));
-        timePickerDialog.c(ResourceUtils.getColor(context, R.color.mdtp_cancel_text));
+        timePickerDialog.setTitle(getString(R.string.time_picker_title_end_time));
+        timePickerDialog.setOkColor(ResourceUtils.getColor(context, R.color.mdtp_ok_text));
+        timePickerDialog.setCancelColor(ResourceUtils.getColor(context, R.color.mdtp_cancel_text));
         timePickerDialog.show(getFragmentManager(), "endTimePickerDialog");
     }
 }

@@ -133,8 +133,8 @@ public class CalculateDurationResultActivity extends BaseActivity {
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
-        a(toolbar);
-        b().a(true); // show back button
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true); // show back button
     }
 
     /**
