@@ -7,10 +7,10 @@ import android.preference.PreferenceFragment;
 import android.text.TextUtils;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.velrobex.region.RegionResolver;
+import com.velrobex.locale.RegionResolver;
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.ads.AdsUtil;
-import com.velrobex.yunocalendar.dialog.BirthdayDialog;
+import com.velrobex.yunocalendar.birthday.BirthdayDialog;
 import com.velrobex.yunocalendar.eventbus.UpdateSettingsScreenAppVersionEvent;
 import com.velrobex.yunocalendar.eventbus.UpdateSettingsScreenBirthdayEvent;
 import com.velrobex.yunocalendar.eventbus.UpdateSettingsScreenBirthdayLogoutEvent;
@@ -164,7 +164,7 @@ public class SettingsFragment extends PreferenceFragment {
         removeAds.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                ((SettingsActivity) getActivity()).onRemoveAdsClicked();
+                ((SettingsActivity) getActivity()).showRemoveAdsThankYou();
                 return true;
             }
         });
@@ -173,7 +173,7 @@ public class SettingsFragment extends PreferenceFragment {
         calendarUiSettings.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                ((SettingsActivity) getActivity()).onCalendarUiSettingsClicked();
+                ((SettingsActivity) getActivity()).onCalendarSettingsClicked();
                 return true;
             }
         });
@@ -191,7 +191,7 @@ public class SettingsFragment extends PreferenceFragment {
         appNotificationSettings.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                ((SettingsActivity) getActivity()).onAppNotificationSettingsClicked();
+                ((SettingsActivity) getActivity()).onNotificationSettingsClicked();
                 return true;
             }
         });
@@ -236,7 +236,7 @@ public class SettingsFragment extends PreferenceFragment {
         notesBackup.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                ((SettingsActivity) getActivity()).onNotesBackupClicked();
+                ((SettingsActivity) getActivity()).onBackupNotesClicked();
                 return true;
             }
         });
@@ -245,7 +245,7 @@ public class SettingsFragment extends PreferenceFragment {
         notesRestore.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                ((SettingsActivity) getActivity()).onNotesRestoreClicked();
+                ((SettingsActivity) getActivity()).onRestoreNotesClicked();
                 return true;
             }
         });
@@ -335,7 +335,7 @@ public class SettingsFragment extends PreferenceFragment {
         rewardedAds.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                ((SettingsActivity) getActivity()).onRewardedAdsClicked();
+                ((SettingsActivity) getActivity()).onWatchAdClicked();
                 return true;
             }
         });

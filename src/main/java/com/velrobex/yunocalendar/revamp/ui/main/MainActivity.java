@@ -275,8 +275,8 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
         getViewModel().clearCacheIfLarge();
 
         // The database migration runs only while the migration flag reports not migrated.
-        if (!RoomMigrationPrefs.isMigrated(this)) {
-            getViewModel().migrateDatabase();
+        if (!RoomMigrationPrefs.isMigratedToRoom(this)) {
+            getViewModel().syncCalendarNotes();
         }
 
         Bundle bundle = getIntent().getExtras();
@@ -408,9 +408,9 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                     }).b().show();
                 } else {
                     dialogCount++;
-                    NotificationDialogFragment.show(dialogCount, getSupportFragmentManager(), title, body, imageUrl, websiteUrl, new NotificationDialogFragment.DismissListener() {
+                    NotificationDialogFragment.show3(dialogCount, getSupportFragmentManager(), title, body, imageUrl, websiteUrl, new NotificationDialogFragment.DismissListener() {
                         @Override
-                        public void onDismiss() {
+                        public void onDismissed() {
                             getViewModel().checkVersionCode();
                         }
                     });

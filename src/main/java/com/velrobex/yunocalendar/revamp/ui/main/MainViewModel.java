@@ -148,7 +148,7 @@ public class MainViewModel extends BaseViewModel<MainView> {
 
         // The save runs with subscribeScheduler and reports on observeScheduler. A failure leaves
         // the migrated flag unset.
-        getDataManager().saveCalendarNotes(roomNotes)
+        getDataManager().saveNotes(roomNotes)
                 .b(getSchedulerProvider().subscribeScheduler())
                 .a(getSchedulerProvider().observeScheduler())
                 .a(() -> onSyncSuccess(), throwable -> onSyncError(throwable));

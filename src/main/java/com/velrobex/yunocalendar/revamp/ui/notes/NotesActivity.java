@@ -25,18 +25,22 @@ import com.velrobex.yunocalendar.revamp.ui.notes.adapter.NoteItemViewModel;
 import com.velrobex.yunocalendar.revamp.ui.notes.adapter.NotesAdapter;
 import com.velrobex.yunocalendar.util.Analytics;
 
-import io.reactivex.f_2;
-import io.reactivex.g_2;
-import io.reactivex.h;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
 
 /**
  * Lists one year's notes grouped by month, with search. Picking a note returns its date to the
  * caller.
  */
 public class NotesActivity extends BaseGoogleSignInActivity implements NotesView {
+    @Inject
     NotesPresenter presenter;
+    @Inject
     NotesAdapter adapter;
     SearchView searchView;
 
@@ -105,32 +109,32 @@ public class NotesActivity extends BaseGoogleSignInActivity implements NotesView
         NotesActivity activity = this;
 
         // Emits every query change and submission, then searches after a short pause in typing
-        f_2.a(new h<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(final g_2<String> emitter) {
+            public void subscribe(final ObservableEmitter<String> emitter) {
                 // Query changes and submits feed the same stream, so both pass through the same
                 // normalizing and 250 ms wait.
                 searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String query) {
+                    public boolean onQueryTextSubmit(String query) {
 
-                        emitter.a(query);
+                        emitter.onNext(query);
 
                         // Returning false leaves the SearchView's default handling in place.
                         return false;
                     }
 
                     @Override
-                    public boolean b(String newText) {
-                        emitter.a(newText);
+                    public boolean onQueryTextChange(String newText) {
+                        emitter.onNext(newText);
                         return false;
                     }
                 });
             }
         })
-                .b(s -> normalizeQuery(s))
-                .a(250L, TimeUnit.MILLISECONDS)
-                .a((io.reactivex.c.d_2<String>) s -> {
+                .map(s -> normalizeQuery(s))
+                .debounce(250L, TimeUnit.MILLISECONDS)
+                .subscribe((io.reactivex.functions.Consumer<String>) s -> {
                     activity.performSearch(s);
                 });
         return true;

@@ -6,15 +6,21 @@ import com.velrobex.yunocalendar.revamp.ui.notes.adapter.NotesAdapter;
 
 import java.util.ArrayList;
 
+import dagger.Module;
+import dagger.Provides;
+
 /**
  * Supplies NotesActivity's presenter and adapter. Each adapter starts from a new empty list.
  */
+@Module
 public class NotesModule {
 
+    @Provides
     NotesPresenter providePresenter(AppDataSource dataManager, SchedulerProvider schedulerProvider) {
         return new NotesPresenter(dataManager, schedulerProvider);
     }
 
+    @Provides
     NotesAdapter provideAdapter() {
         return new NotesAdapter(new ArrayList<>());
     }

@@ -11,7 +11,7 @@ import com.velrobex.yunocalendar.revamp.data.AppDataSource;
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2;
 import com.velrobex.yunocalendar.revamp.ui.base.BaseViewModel;
 
-import io.reactivex.n;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,7 +41,7 @@ public class NotesPresenter extends BaseViewModel<NotesView> {
      * later calls do nothing.
      */
     public void loadNotes(final int year) {
-        if (!getShowError().b()) {
+        if (!getShowError().get()) {
             fetchNotes(year);
         }
     }
@@ -70,17 +70,17 @@ public class NotesPresenter extends BaseViewModel<NotesView> {
 
     public void fetchNotes(final int year) {
         NotesPresenter presenter = this;
-        getCompositeDisposable().a(getDataManager2()
+        getCompositeDisposable().add(getDataManager2()
                 .getNotesForYear(year)
-                .a(list -> presenter.buildNotesList(list))
-                .b(getSchedulerProvider().subscribeScheduler())
-                .a(getSchedulerProvider().observeScheduler())
-                .a((list) -> presenter.onNotesLoaded(list),
+                .flatMap(list -> presenter.buildNotesList(list))
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe((list) -> presenter.onNotesLoaded(list),
                         error -> presenter.onLoadError(error)));
     }
 
-    private n buildNotesList(ArrayList list) {
-        return io.reactivex.l.a(groupByMonth(list));
+    private ObservableSource<ArrayList<CalendarNotes2>> buildNotesList(ArrayList list) {
+        return io.reactivex.Observable.just(groupByMonth(list));
     }
 
     private void onNotesLoaded(ArrayList list) {
@@ -102,19 +102,19 @@ public class NotesPresenter extends BaseViewModel<NotesView> {
      * Results replace the whole list and go through the same month grouping as loadNotes.
      */
     public void search(String keyword, int year) {
-        d.a.a_2.a("Search Notes: " + keyword, new Object[0]);
+        logging.Logger.debug("Search Notes: " + keyword, new Object[0]);
         NotesPresenter presenter = this;
-        getCompositeDisposable().a(getDataManager2()
+        getCompositeDisposable().add(getDataManager2()
                 .getNotesForDate(keyword, year)
-                .a(list -> presenter.buildSearchList(list))
-                .b(getSchedulerProvider().subscribeScheduler())
-                .a(getSchedulerProvider().observeScheduler())
-                .a((list) -> presenter.onSearchResults(list),
+                .flatMap(list -> presenter.buildSearchList(list))
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe((list) -> presenter.onSearchResults(list),
                         error -> presenter.onSearchError(error)));
     }
 
-    private n buildSearchList(ArrayList list) {
-        return io.reactivex.l.a(groupByMonth(list));
+    private ObservableSource<ArrayList<CalendarNotes2>> buildSearchList(ArrayList list) {
+        return io.reactivex.Observable.just(groupByMonth(list));
     }
 
     private void onSearchResults(ArrayList list) {

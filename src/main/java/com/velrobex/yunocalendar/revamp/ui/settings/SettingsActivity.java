@@ -42,7 +42,7 @@ import com.noelchew.util.ui.DialogHelper;
 import com.noelchew.util.ui.ToastHelper;
 import com.permissions.manager.PermissionManager;
 import com.velrobex.hongkongcalendar.R;
-import com.velrobex.localization.RegionResolver;
+import com.velrobex.locale.RegionResolver;
 import com.velrobex.promoapp.PromoAppActivity;
 import com.velrobex.yunocalendar.activity.CalendarSettingsActivity;
 import com.velrobex.yunocalendar.activity.ReminderSettingsActivity;
@@ -145,9 +145,9 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
             // TextUtils.isEmpty also covers null, so compareToIgnoreCase is never called on a
             // missing extra.
             if (!TextUtils.isEmpty(msg) && msg.compareToIgnoreCase("CHANGED_LANGUAGE") == 0) {
-                new AlertDialog.Builder(context).a(R.string.language).b(R.string.language_changed).c(R.string.ok, null).b().show();
+                new AlertDialog.Builder(context).setTitle(R.string.language).setMessage(R.string.language_changed).setNeutralButton(R.string.ok, null).create().show();
             } else if (!TextUtils.isEmpty(msg) && msg.compareToIgnoreCase("CHANGED_REGION") == 0) {
-                new AlertDialog.Builder(context).a(R.string.region).b(R.string.calendar_updated).c(R.string.ok, null).b().show();
+                new AlertDialog.Builder(context).setTitle(R.string.region).setMessage(R.string.calendar_updated).setNeutralButton(R.string.ok, null).create().show();
             } else if (!TextUtils.isEmpty(msg) && msg.compareToIgnoreCase("FIXED_CALENDAR_ERROR") == 0) {
                 showToast(R.string.ok);
             }
@@ -159,7 +159,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         mToolbar.setTitle(R.string.action_settings);
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setupBinding().loadSettings();
 
@@ -317,7 +317,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         // The display array and the id array must have the same order and length, because the
         // click index selects from both.
         final String[] regions = getResources().getStringArray(R.array.array_regions_include_all);
-        new AlertDialog.Builder(context).a(R.string.select_region).a(regions, (dialog, which) -> {
+        new AlertDialog.Builder(context).setTitle(R.string.select_region).setItems(regions, (dialog, which) -> {
             String[] regionIds = getResources().getStringArray(R.array.array_regions_id_include_all);
 
             Region oldRegion = RegionPrefs.getRegionToShow(context);
@@ -332,7 +332,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
                 // The cache is cleared so the restarted MainActivity does not show data from the
                 // old region.
-                CalendarCache.clear();
+                CalendarCache.clearCache();
                 EventBus.getDefault().post(new UpdateSettingsScreenRegionLabelEvent(newRegion));
                 // The restart is posted so it runs after the dialog click callback returns.
                 // CLEAR_TOP without SINGLE_TOP finishes any existing MainActivity and creates a
@@ -348,7 +348,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
                     startActivity(restartIntent);
                 });
             }
-        }).b().show();
+        }).create().show();
     }
 
     public void onCreditsClicked() {
@@ -358,7 +358,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
     public void onLanguageClicked() {
         final CharSequence[] languages = getResources().getStringArray(R.array.language_selections);
-        new AlertDialog.Builder(context).a(R.string.select_language).a(languages, (dialog, which) -> {
+        new AlertDialog.Builder(context).setTitle(R.string.select_language).setItems(languages, (dialog, which) -> {
             String selectedLanguage = languages[which].toString();
             String newLanguageCode = RegionResolver.getLanguageCode(context, selectedLanguage);
             String oldLanguageCode = LanguagePrefs.getPreferredLanguage(context);
@@ -389,7 +389,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
                     startActivity(restartIntent);
                 });
             }
-        }).b().show();
+        }).create().show();
     }
 
     public void onBirthdayClicked() {
@@ -418,9 +418,9 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
                     PermissionUtils.requestStoragePermission(SettingsActivity.this, new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            StorageChooser storageChooser = new StorageChooser.Builder().a(SettingsActivity.this).a(getFragmentManager()).a(true).b(true).a("dir").a();
-                            storageChooser.a();
-                            storageChooser.a(path -> {
+                            StorageChooser storageChooser = new StorageChooser.Builder().withActivity(SettingsActivity.this).withFragmentManager(getFragmentManager()).withMemoryBar(true).allowCustomPath(true).setType("dir").build();
+                            storageChooser.show();
+                            storageChooser.setOnSelectListener(path -> {
                                 // Cleared here so showRestoreSuccess shows a toast rather than a
                                 // share sheet for a device-storage backup.
                                 exportingNotes = false;
@@ -488,7 +488,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
             public void onShowFeedbackDialog(int rating) {
                 Log.d("SettingsActivity", "onShowFeedbackDialog");
                 showMessage("Rating", "Rated " + String.valueOf(rating) + " stars. Requesting for feedback.");
-                FeedbackSender.sendFeedback(context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(com.noelchew.sparkpostutil.library.R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), rating, feedbackCallback, progressDialog);
+                FeedbackSender.sendFeedback(context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), rating, feedbackCallback, progressDialog);
             }
         })).show(context);
         showMessage("Settings", "Pressed 'Rate Us'");
@@ -496,7 +496,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
     public void onFeedbackClicked() {
         showMessage("Settings", "Pressed 'Feedback'");
-        FeedbackSender.sendFeedback(context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(com.noelchew.sparkpostutil.library.R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), feedbackCallback, progressDialog);
+        FeedbackSender.sendFeedback(context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), feedbackCallback, progressDialog);
     }
 
     public void onShareClicked() {
@@ -525,7 +525,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
     public void onContactUsClicked() {
         showMessage("Settings", "Pressed 'Contact Us'");
-        String subject = getString(com.noelchew.sparkpostutil.library.R.string.app_name);
+        String subject = getString(R.string.app_name);
 
         // If the package lookup fails, the subject stays as the bare app name. Otherwise it reads,
         // for example, "<app name> v3.1 - <contact_us>".
@@ -597,7 +597,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
                     Uri contentUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".multipicker.fileprovider", rtfFile);
                     // The read-URI grant lets the receiving app open the content URI without
                     // storage permission.
-                    Intent notesIntent = ShareCompat.IntentBuilder.from(this).a(contentUri).a("application/rtf").a().setAction("android.intent.action.SEND").setDataAndType(contentUri, "application/rtf").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    Intent notesIntent = ShareCompat.IntentBuilder.from(this).setStream(contentUri).setType("application/rtf").getIntent().setAction("android.intent.action.SEND").setDataAndType(contentUri, "application/rtf").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(notesIntent);
                 }
             } else {
@@ -822,7 +822,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
     private void loadRewardedVideoAd() {
         synchronized (lock) {
-            // The request is skipped while a load is in flight or when rewardedVideoAd.a() returns
+            // The request is skipped while a load is in flight or when rewardedVideoAd.isLoaded() returns
             // true. showRewardedVideoAd uses the same check before showing.
             if (!rewardedAdLoading && !rewardedVideoAd.isLoaded()) {
                 rewardedAdLoading = true;
@@ -923,13 +923,13 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         dismissUpdateDialog();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(R.string.new_version_available);
-        builder.b(R.string.download_new_version_question);
-        builder.a(R.string.update_now, (dialog, which) -> {
+        builder.setTitle(R.string.new_version_available);
+        builder.setMessage(R.string.download_new_version_question);
+        builder.setPositiveButton(R.string.update_now, (dialog, which) -> {
             showMessage("Update App", "Clicked on Update at Settings Screen");
             StoreLinks.rateApp(context);
-        }).b(R.string.update_later, null);
-        updateDialog = builder.c();
+        }).setNegativeButton(R.string.update_later, null);
+        updateDialog = builder.show();
     }
 
     private void dismissUpdateDialog() {

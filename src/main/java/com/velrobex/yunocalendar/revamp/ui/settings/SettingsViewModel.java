@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.databinding.o;
+import androidx.databinding.ObservableInt;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.noelchew.utils.ui.MessageUtils;
@@ -15,6 +15,7 @@ import com.velrobex.yunocalendar.birthday.BirthdayDialog;
 import com.velrobex.yunocalendar.eventbus.UpdateDrawerEvent;
 import com.velrobex.yunocalendar.helpers.LanguagePrefs;
 import com.velrobex.yunocalendar.helpers.RoomMigrationPrefs;
+import com.velrobex.yunocalendar.helpers.notes.CalendarNotesBackup;
 import com.velrobex.yunocalendar.helpers.notes.CalendarNotesStore;
 import com.velrobex.yunocalendar.model.CalendarNotes;
 import com.velrobex.yunocalendar.model.NcUser;
@@ -52,7 +53,7 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
 
     private ObservableField<String> signInText = new ObservableField<>("");
 
-    private o adsTextColor = new o(android.R.color.black);
+    private ObservableInt adsTextColor = new ObservableInt(android.R.color.black);
 
     private ObservableBoolean adsVisible = new ObservableBoolean(true);
 
@@ -90,7 +91,7 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
             signOutVisible.set(false);
 
             MessageUtils.show(context, R.string.logout_success);
-            EventBus.getDefault().d(new UpdateDrawerEvent());
+            EventBus.getDefault().post(new UpdateDrawerEvent());
         } else {
             updateSignInState();
             signInVisible.set(true);
@@ -106,14 +107,14 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
     public void updateAdsStatus(AdsUtil.AdsConsentState adsConsentState){
         if (adsConsentState == AdsUtil.AdsConsentState.NO){
             appVersionText.set(getString(R.string.ads_removed));
-            adsTextColor.b(R.color.color_text_grey);
+            adsTextColor.set(R.color.color_text_grey);
             removeAdsVisible.set(false);
         } else if (adsConsentState == AdsUtil.AdsConsentState.DUNNO){
             appVersionText.set(getString(R.string.ads_removed_for_you));
-            adsTextColor.b(R.color.color_text_grey);
+            adsTextColor.set(R.color.color_text_grey);
             removeAdsVisible.set(false);
         } else{
-            adsTextColor.b(android.R.color.black);
+            adsTextColor.set(android.R.color.black);
             appVersionText.set(getString(R.string.remove_ads));
 
             removeAdsVisible.set(true);
@@ -124,11 +125,11 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
         // Sets the starting ad row from this static flag. updateAdsStatus may overwrite it later.
         if (!AdsUtil.adsEnabled){
             appVersionText.set(getString(R.string.ads_removed));
-            adsTextColor.b(R.color.color_text_grey);
+            adsTextColor.set(R.color.color_text_grey);
             removeAdsVisible.set(false);
         } else{
             appVersionText.set(getString(R.string.remove_ads));
-            adsTextColor.b(android.R.color.black);
+            adsTextColor.set(android.R.color.black);
             removeAdsVisible.set(true);
         }
 
@@ -190,10 +191,10 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
             calendarNotesRoom.notes = (calendarNotes.getNotes());
             calendarNotesRooms.add(calendarNotesRoom);
         }
-        getDataManager().insertCalendarNotes(calendarNotesRooms)
-                .b(getSchedulerProvider().subscribeScheduler())
-                .a(getSchedulerProvider().observeScheduler())
-                .a(() -> onBackupSuccess(userId), throwable -> onBackupError(throwable));
+        getDataManager().saveNotes(calendarNotesRooms)
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe(() -> onBackupSuccess(userId), throwable -> onBackupError(throwable));
 
     }
 
@@ -207,19 +208,19 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
      * On an insert failure the migrated flag stays unset and no restore runs.
      */
     private void onBackupError(Throwable throwable){
-        d.a.a_2.b("Backup Error: " + throwable);
+        logging.Logger.error("Backup Error: " + throwable);
         getData().showBackupError();
     }
 
     /**
-     * The string that getLocalisedString emits is passed unchanged to showRestoreSuccess as the
+     * The backup file path that backupNotes emits is passed unchanged to showRestoreSuccess as the
      * message.
      */
     public void restoreBackup(String userId){
-        getDataManager().getLocalisedString(userId)
-                .b(getSchedulerProvider().subscribeScheduler())
-                .a(getSchedulerProvider().observeScheduler())
-                .a(message -> onRestoreSuccess(message), throwable -> onRestoreError(throwable));
+        getDataManager().getAllNotes().firstOrError().flatMap(notes -> CalendarNotesBackup.backupNotes(context, userId, notes))
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe(message -> onRestoreSuccess(message), throwable -> onRestoreError(throwable));
     }
 
     private void onRestoreSuccess(String message){
@@ -230,7 +231,7 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
      * Restore failures use the same view callback as backup failures.
      */
     private void onRestoreError(Throwable throwable){
-        d.a.a_2.b("Backup Error: " + throwable);
+        logging.Logger.error("Backup Error: " + throwable);
         getData().showBackupError();
     }
 
@@ -254,10 +255,10 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
             calendarNotesRoom.notes = (calendarNotes.getNotes());
             calendarNotesRooms.add(calendarNotesRoom);
         }
-        getDataManager().insertCalendarNotes(calendarNotesRooms)
-                .b(getSchedulerProvider().subscribeScheduler())
-                .a(getSchedulerProvider().observeScheduler())
-                .a(() -> onBackupSuccessFallback(userId), throwable -> onBackupFallbackError(throwable));
+        getDataManager().saveNotes(calendarNotesRooms)
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe(() -> onBackupSuccessFallback(userId), throwable -> onBackupFallbackError(throwable));
     }
 
     private void onBackupSuccessFallback(String userId){
@@ -274,10 +275,10 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
      * Success reports showSyncSuccess. Any error is passed to handleError.
      */
     public void syncNotesFromCloud(String userId){
-        getDataManager().deleteNote(userId)
-                .b(getSchedulerProvider().subscribeScheduler())
-                .a(getSchedulerProvider().observeScheduler())
-                .a(() -> onSyncSuccess(), throwable -> onSyncError(throwable));
+        CalendarNotesBackup.restoreNotes(userId).flatMapCompletable(notes -> getDataManager().saveNotes(notes))
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe(() -> onSyncSuccess(), throwable -> onSyncError(throwable));
     }
 
     private void onSyncSuccess(){

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.databinding.ObservableField;
 
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2;
-import com.velrobex.yunocalendar.revamp.ui.actioncard.ActionCardClickHandler;
+import com.velrobex.yunocalendar.revamp.ui.detail.ActionCardClickHandler;
 import com.velrobex.yunocalendar.util.WeekdayLabels;
 
 import java.util.Calendar;

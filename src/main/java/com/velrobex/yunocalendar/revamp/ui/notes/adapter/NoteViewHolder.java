@@ -40,6 +40,6 @@ public class NoteViewHolder extends BaseViewHolder<CalendarNotes2> {
     public void bind(int position, CalendarNotes2 item) {
         viewModel = new NoteItemViewModel(item, position, listener, context);
         binding.setViewModel(viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 }

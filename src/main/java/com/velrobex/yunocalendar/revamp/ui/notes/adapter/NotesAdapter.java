@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.decoration.StickyHeaderDecoration.StickyHeaderAdapter;
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2;
-import com.velrobex.yunocalendar.revamp.ui.actioncard.ActionCardClickHandler;
-import com.velrobex.yunocalendar.revamp.ui.actioncard.ActionCardHolder;
+import com.velrobex.yunocalendar.revamp.ui.detail.ActionCardClickHandler;
+import com.velrobex.yunocalendar.revamp.ui.detail.ActionCardHolder;
 import com.velrobex.yunocalendar.revamp.ui.base.BaseViewHolder;
 import com.velrobex.yunocalendar.revamp.ui.notes.adapter.header.MonthHeaderViewHolder;
 

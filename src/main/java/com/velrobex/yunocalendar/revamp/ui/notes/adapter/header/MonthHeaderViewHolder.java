@@ -44,6 +44,6 @@ public class MonthHeaderViewHolder extends BaseViewHolder<CalendarNotes2> {
     public void bind(int position, CalendarNotes2 item) {
         viewModel = new MonthHeaderViewModel(item, position, listener, context, language);
         binding.setViewModel(viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 }
