@@ -30,6 +30,7 @@ public class NotificationDialogFragment extends BaseFragment implements Notifica
 
     private NotificationDialogBinding binding;
 
+    @javax.inject.Inject
     NotificationViewModel viewModel;
 
     String title;
@@ -122,7 +123,7 @@ public class NotificationDialogFragment extends BaseFragment implements Notifica
 
         // Arguments are read here, before onCreateView pushes them to the view model. A missing
         // key gives null, which setContent treats as no image or no website.
-        Bundle bundle = k();
+        Bundle bundle = getArguments();
         title = bundle.getString("title");
         message = bundle.getString("message");
         imageUrl = bundle.getString("imageUrl");
@@ -134,7 +135,7 @@ public class NotificationDialogFragment extends BaseFragment implements Notifica
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         binding = (NotificationDialogBinding) getBinding();
-        b().getWindow().setSoftInputMode(
+        getDialog().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
         // Content is pushed again each time the view is created, from the fields read in onCreate.
@@ -145,17 +146,17 @@ public class NotificationDialogFragment extends BaseFragment implements Notifica
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -170,7 +171,7 @@ public class NotificationDialogFragment extends BaseFragment implements Notifica
 
     @Override
     public void onClose() {
-        a();
+        dismiss();
     }
 
     @Override
@@ -187,7 +188,7 @@ public class NotificationDialogFragment extends BaseFragment implements Notifica
     public void openImage(String imageUrl) {
         // A null or empty URL is ignored without feedback.
         if (!TextUtils.isEmpty(imageUrl)) {
-            FullScreenImageActivity.startFromUrl(o(), imageUrl);
+            FullScreenImageActivity.startFromUrl(getActivity(), imageUrl);
         }
 
     }
