@@ -1,0 +1,9 @@
+package com.velrobex.yunocalendar.eventbus;
+
+public class GetCalendarPermission {
+    private final int requestCode;
+
+    public GetCalendarPermission(int requestCode) {
+        this.requestCode = requestCode;
+    }
+}

@@ -1,0 +1,9 @@
+package com.velrobex.yunocalendar.eventbus;
+
+public class ShowHideZoomMenuItem {
+    private final boolean show;
+
+    public ShowHideZoomMenuItem(boolean show) {
+        this.show = show;
+    }
+}
