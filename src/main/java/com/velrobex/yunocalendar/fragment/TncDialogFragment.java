@@ -35,8 +35,8 @@ public class TncDialogFragment extends DialogFragment {
                              Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.dialog_fragment_tnc, container, false);
-        b().setTitle(o().getString(R.string.terms_of_use));
-        b(false);
+        getDialog().setTitle(getActivity().getString(R.string.terms_of_use));
+        setCancelable(false);
         return v;
     }
 
@@ -44,7 +44,7 @@ public class TncDialogFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The link listeners read this field, so it must be set before any click can reach them.
-        context = o();
+        context = getActivity();
         termsTextView = (TextView) view.findViewById(R.id.text_view_tnc);
         privacyTextView = (TextView) view.findViewById(R.id.text_view_privacy_policy);
         // This checkbox id comes from the library's R class, not the app's, so the layout has to
@@ -87,8 +87,8 @@ public class TncDialogFragment extends DialogFragment {
     View.OnClickListener okClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            EventBus.a().d(new TnCDialogEvent(true));
-            a();
+            EventBus.getDefault().post(new TnCDialogEvent(true));
+            dismiss();
         }
     };
 

@@ -6,7 +6,7 @@ import com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreens
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -18,15 +18,15 @@ public abstract class InteractiveScreensActivityModule {
     // in the graph is rejected when the graph is built.
     @Binds
     @IntoMap
-    @ActivityKey(InteractiveScreensActivity.class)
-    abstract AndroidInjector.Factory<? extends Activity> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    @ClassKey(InteractiveScreensActivity.class)
+    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
 
     // The annotation needs its full name since this nested interface, also called Subcomponent,
     // shadows it.
-    @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent
+    @dagger.Subcomponent(modules = {com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensModule.class, com.velrobex.yunocalendar.revamp.ui.longweekend.LongWeekendFragmentModule.class, com.velrobex.yunocalendar.revamp.ui.schoolterms.SchoolTermsFragmentModule.class, com.velrobex.yunocalendar.revamp.ui.calendar.CalendarSubcomponentModule.class, com.velrobex.yunocalendar.revamp.ui.celldetails2.CellDetailsFragmentModule.class, com.velrobex.yunocalendar.revamp.ui.loading.LoadingFragmentModule.class})
     public interface Subcomponent extends AndroidInjector<InteractiveScreensActivity> {
 
-        @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<InteractiveScreensActivity> {}
     }
 }

@@ -6,7 +6,7 @@ import com.velrobex.yunocalendar.revamp.ui.main.MainActivity;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -18,15 +18,15 @@ public abstract class MainActivityModule {
     // unique across the graph.
     @Binds
     @IntoMap
-    @ActivityKey(MainActivity.class)
-    abstract AndroidInjector.Factory<? extends Activity> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    @ClassKey(MainActivity.class)
+    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
 
     // Written out in full because the nested Subcomponent interface hides the annotation's simple
     // name.
-    @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent
+    @dagger.Subcomponent(modules = {com.velrobex.yunocalendar.revamp.ui.main.MainModule.class, com.velrobex.yunocalendar.revamp.ui.notification.NotificationFragmentModule.class, com.velrobex.yunocalendar.revamp.ui.main.home.MainHomeFragmentModule.class, com.velrobex.yunocalendar.revamp.ui.calendar.CalendarSubcomponentModule.class, com.velrobex.yunocalendar.revamp.ui.celldetails2.CellDetailsFragmentModule.class, com.velrobex.yunocalendar.revamp.ui.main.yearactionitems.YearActionFragmentModule.class, com.velrobex.yunocalendar.revamp.ui.main.yeargallery.YearGalleryFragmentModule.class, com.velrobex.yunocalendar.revamp.ui.main.yeargallery.items.YearGalleryItemsFragmentModule.class, com.velrobex.yunocalendar.revamp.ui.moreinfo.MoreInfoFragmentBindingModule.class, com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionActivityModule.class})
     public interface Subcomponent extends AndroidInjector<MainActivity> {
 
-        @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<MainActivity> {}
     }
 }

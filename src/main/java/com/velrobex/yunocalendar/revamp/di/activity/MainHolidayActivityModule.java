@@ -6,7 +6,7 @@ import com.velrobex.yunocalendar.revamp.ui.holiday.MainHolidayActivity;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -18,15 +18,15 @@ public abstract class MainHolidayActivityModule {
     // second binding with that key fails the graph.
     @Binds
     @IntoMap
-    @ActivityKey(MainHolidayActivity.class)
-    abstract AndroidInjector.Factory<? extends Activity> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    @ClassKey(MainHolidayActivity.class)
+    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
 
     // Fully qualified because the nested interface named Subcomponent hides the annotation's
     // simple name here.
-    @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent
+    @dagger.Subcomponent(modules = {com.velrobex.yunocalendar.revamp.ui.holiday.HolidayModule.class, com.velrobex.yunocalendar.revamp.ui.holiday.list.HolidayFragmentModule.class, com.velrobex.yunocalendar.revamp.ui.celldetails2.CellDetailsFragmentModule.class})
     public interface Subcomponent extends AndroidInjector<MainHolidayActivity> {
 
-        @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<MainHolidayActivity> {}
     }
 }

@@ -6,7 +6,7 @@ import com.velrobex.yunocalendar.revamp.ui.notes.NotesActivity;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -18,14 +18,14 @@ public abstract class NotesActivityModule {
     // injector map.
     @Binds
     @IntoMap
-    @ActivityKey(NotesActivity.class)
-    abstract AndroidInjector.Factory<? extends Activity> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    @ClassKey(NotesActivity.class)
+    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
 
     // Fully qualified because this nested interface shares the annotation's simple name.
-    @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent
+    @dagger.Subcomponent(modules = {com.velrobex.yunocalendar.revamp.ui.notes.NotesModule.class})
     public interface Subcomponent extends AndroidInjector<NotesActivity> {
 
-        @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<NotesActivity> {}
     }
 }

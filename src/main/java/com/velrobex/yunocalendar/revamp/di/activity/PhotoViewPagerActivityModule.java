@@ -6,7 +6,7 @@ import com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerActivity
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -18,15 +18,15 @@ public abstract class PhotoViewPagerActivityModule {
     // module breaks the injector map.
     @Binds
     @IntoMap
-    @ActivityKey(PhotoViewPagerActivity.class)
-    abstract AndroidInjector.Factory<? extends Activity> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    @ClassKey(PhotoViewPagerActivity.class)
+    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
 
     // Full package name required because the nested interface called Subcomponent shadows the
     // annotation.
-    @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent
+    @dagger.Subcomponent(modules = {com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerModule.class})
     public interface Subcomponent extends AndroidInjector<PhotoViewPagerActivity> {
 
-        @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<PhotoViewPagerActivity> {}
     }
 }

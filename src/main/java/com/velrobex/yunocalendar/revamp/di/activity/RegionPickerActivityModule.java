@@ -6,7 +6,7 @@ import com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker.Reg
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -18,15 +18,15 @@ public abstract class RegionPickerActivityModule {
     // the region picker, and the key must stay unique.
     @Binds
     @IntoMap
-    @ActivityKey(RegionAdditionalInfoRegionPickerActivity.class)
-    abstract AndroidInjector.Factory<? extends Activity> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    @ClassKey(RegionAdditionalInfoRegionPickerActivity.class)
+    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
 
     // Fully qualified because the nested Subcomponent interface hides the annotation of the same
     // simple name.
-    @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent
+    @dagger.Subcomponent(modules = {com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker.RegionPickerModule.class})
     public interface Subcomponent extends AndroidInjector<RegionAdditionalInfoRegionPickerActivity> {
 
-        @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<RegionAdditionalInfoRegionPickerActivity> {}
     }
 }

@@ -6,7 +6,7 @@ import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -18,14 +18,14 @@ public abstract class SettingsActivityModule {
     // graph fail to build.
     @Binds
     @IntoMap
-    @ActivityKey(SettingsActivity.class)
-    abstract AndroidInjector.Factory<? extends Activity> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    @ClassKey(SettingsActivity.class)
+    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
 
     // Fully qualified because the nested interface of the same name hides the annotation.
-    @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent
+    @dagger.Subcomponent(modules = {com.velrobex.yunocalendar.revamp.ui.settings.SettingsModule.class})
     public interface Subcomponent extends AndroidInjector<SettingsActivity> {
 
-        @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<SettingsActivity> {}
     }
 }

@@ -6,7 +6,7 @@ import com.velrobex.yunocalendar.revamp.ui.splash.SplashActivity;
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -18,15 +18,15 @@ public abstract class SplashActivityModule {
     // rejected.
     @Binds
     @IntoMap
-    @ActivityKey(SplashActivity.class)
-    abstract AndroidInjector.Factory<? extends Activity> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    @ClassKey(SplashActivity.class)
+    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
 
     // The annotation is written in full since the nested Subcomponent interface hides its simple
     // name.
-    @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent
+    @dagger.Subcomponent(modules = {com.velrobex.yunocalendar.revamp.ui.splash.SplashModule.class})
     public interface Subcomponent extends AndroidInjector<SplashActivity> {
 
-        @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<SplashActivity> {}
     }
 }

@@ -6,7 +6,7 @@ import com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.Regio
 
 import dagger.Binds;
 import dagger.Module;
-import dagger.android.ActivityKey;
+import dagger.multibindings.ClassKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -18,15 +18,15 @@ public abstract class ZonePickerActivityModule {
     // receives injection, and the key must stay unique.
     @Binds
     @IntoMap
-    @ActivityKey(RegionAdditionalInfoZonePickerActivity.class)
-    abstract AndroidInjector.Factory<? extends Activity> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    @ClassKey(RegionAdditionalInfoZonePickerActivity.class)
+    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
 
     // Full name needed because the nested interface named Subcomponent shadows the annotation
     // inside this module.
-    @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent
+    @dagger.Subcomponent(modules = {com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.RegionZonePickerModule.class})
     public interface Subcomponent extends AndroidInjector<RegionAdditionalInfoZonePickerActivity> {
 
-        @com.velrobex.yunocalendar.revamp.di.activity.Subcomponent.Builder
+        @dagger.Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<RegionAdditionalInfoZonePickerActivity> {}
     }
 }

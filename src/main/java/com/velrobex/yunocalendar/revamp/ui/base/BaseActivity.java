@@ -56,7 +56,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
         binding = DataBindingUtil.setContentView(this, getLayoutId());
         viewModel = viewModel == null ? createViewModel() : viewModel;
         binding.setVariable(getBindingVariable(), viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(!isFinishing()){
             // Forward the result to the permission helper
-            com.c.a.a_2.a().a(requestCode, permissions, grantResults);
+            com.greysonparrelli.permiso.Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -128,7 +128,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
         }
 
         // Let the permission helper track the current activity
-        com.c.a.a_2.a().a(this);
+        com.greysonparrelli.permiso.Permiso.getInstance().setActivity(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ import dagger.android.support.AndroidSupportInjection;
  * Fragment base that inflates a data binding, binds the view model, and offers toast and error
  * helpers guarded against a missing or closing host.
  */
-public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseViewModel> extends androidx.fragment.app.c_2 {
+public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseViewModel> extends androidx.fragment.app.DialogFragment {
 
     protected ProgressDialog progressDialog;
 
@@ -50,8 +50,8 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Only a BaseGoogleSignInActivity host is kept; under any other host, getBaseActivity()
         // returns null.
         if (context instanceof BaseGoogleSignInActivity) {
@@ -61,9 +61,9 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         injectDependencies();
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         if(!TextUtils.isEmpty(LanguagePrefs.getPreferredLanguage(getBaseActivity()))){
             Resources res = getBaseActivity().getResources();
@@ -75,30 +75,30 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
         }
         // A fresh view model is created on every call, replacing any earlier one.
         viewModel = createViewModel();
-        e(false);
+        setHasOptionsMenu(false);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container,false);
         rootView = binding.getRoot();
         return rootView;
     }
 
     @Override
-    public void d() {
+    public void onDetach() {
         // The host reference is cleared before super, so getBaseActivity() returns null
         // afterwards.
         activity = null;
-        super.d();
+        super.onDetach();
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
 
 
-        super.g();
+        super.onDestroyView();
     }
     public abstract int getLayoutId();
     public abstract int getBindingVariable();
@@ -106,16 +106,16 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     public abstract V createViewModel();
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // binding is assigned in the inflating override, which must have run before this. The view
         // model is bound here, not there.
         binding.setVariable(getBindingVariable(), viewModel);
-        binding.b();
+        binding.executePendingBindings();
 
-        progressDialog = new ProgressDialog(o());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setTitle(R.string.loading);
-        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.setMessage(getString(R.string.please_wait));
 
     }
 
@@ -138,9 +138,9 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
 
 
     public void showMessage(String category, String action) {
-        // Skipped when o() returns null.
-        if( o() != null ){
-            Analytics.trackEvent(o(), category, action);
+        // Skipped when getActivity() returns null.
+        if( getActivity() != null ){
+            Analytics.trackEvent(getActivity(), category, action);
         }
 
     }
@@ -150,27 +150,27 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
 
     public void showToast(@StringRes int resId) {
         if (!isActivityInvalid()) {
-            Toast.makeText(o(), resId, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), resId, Toast.LENGTH_SHORT).show();
         }
     }
 
     public void showToast(String message) {
         if (!isActivityInvalid()) {
-            Toast.makeText(o(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * True when o() is null, destroyed (checked on API 17+ only) or finishing. Toasts are skipped
+     * True when getActivity() is null, destroyed (checked on API 17+ only) or finishing. Toasts are skipped
      * in those cases.
      */
     public boolean isActivityInvalid(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            if (o() == null || o().isDestroyed() || o().isFinishing()) {
+            if (getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing()) {
                 return true;
             }
         } else {
-            if (o() == null || o().isFinishing()) {
+            if (getActivity() == null || getActivity().isFinishing()) {
                 return true;
             }
         }

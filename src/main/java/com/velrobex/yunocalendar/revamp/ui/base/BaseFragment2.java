@@ -47,32 +47,29 @@ public abstract class BaseFragment2<T extends ViewDataBinding,V extends BaseView
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Injection runs before the superclass call and before createViewModel, so injected fields
         // already exist when the view model is built.
         injectDependencies();
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         viewModel = createViewModel();
-        e(false);
+        setHasOptionsMenu(false);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The value of getBindingVariable() is what gets inflated here, and getLayoutId() is what
-        // gets passed with the view model below. Implementations must return values that fit these
-        // uses.
-        binding = DataBindingUtil.inflate(inflater, getBindingVariable(), container, false);
-        binding.a(this);
-        rootView = binding.e();
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        binding.setLifecycleOwner(this);
+        rootView = binding.getRoot();
         return rootView;
     }
 
     @Override
-    public void d() {
+    public void onDetach() {
         // The listener is dropped here, so it must not be used after this point.
         listener = null;
-        super.d();
+        super.onDetach();
     }
 
     @CallSuper
@@ -80,18 +77,18 @@ public abstract class BaseFragment2<T extends ViewDataBinding,V extends BaseView
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This relies on onCreateView having set binding. It is still null before that.
-        binding.a(getLayoutId(), viewModel);
-        binding.b();
+        binding.setVariable(getBindingVariable(), viewModel);
+        binding.executePendingBindings();
         // A new dialog is built each time a view is created, using the resource strings for its
         // title and message.
-        progressDialog = new ProgressDialog(o());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setTitle(R.string.loading);
-        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.setMessage(getString(R.string.please_wait));
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -135,35 +132,35 @@ public abstract class BaseFragment2<T extends ViewDataBinding,V extends BaseView
     }
 
     public void showMessage(String action) {
-        if (o() != null) {
-            Analytics.trackScreenView(o(), action);
+        if (getActivity() != null) {
+            Analytics.trackScreenView(getActivity(), action);
         }
     }
 
     public void showMessage(String category, String action) {
-        if (o() != null) {
-            Analytics.trackEvent(o(), category, action);
+        if (getActivity() != null) {
+            Analytics.trackEvent(getActivity(), category, action);
         }
     }
 
     public void showToast(@StringRes int message) {
         if (!isActivityGone()) {
-            Toast.makeText(o(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
     public void showToast(String message) {
         if (!isActivityGone()) {
-            Toast.makeText(o(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
     public boolean isActivityGone() {
         // isDestroyed exists only from API 17, so older devices check only isFinishing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            return o() == null || o().isDestroyed() || o().isFinishing();
+            return getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing();
         } else {
-            return o() == null || o().isFinishing();
+            return getActivity() == null || getActivity().isFinishing();
         }
     }
 

@@ -60,7 +60,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
 
     @Override
     protected void onCleared() {
-        compositeDisposable.a();
+        compositeDisposable.dispose();
         super.onCleared();
     }
 
@@ -69,6 +69,10 @@ public abstract class BaseViewModel<N> extends ViewModel {
     }
 
     public AppDataSource getDataManager2() {
+        return dataManager;
+    }
+
+    public AppDataSource getDataManager() {
         return dataManager;
     }
 
@@ -96,6 +100,14 @@ public abstract class BaseViewModel<N> extends ViewModel {
         this.data = data;
     }
 
+    public void setView(N view) {
+        setData(view);
+    }
+
+    public void attachView(N view) {
+        setData(view);
+    }
+
     public SchedulerProvider getSchedulerProvider() {
         return schedulerProvider;
     }
@@ -106,6 +118,10 @@ public abstract class BaseViewModel<N> extends ViewModel {
      */
     public String getString3(int resourceId) {
         return getDataManager2().getContext().getString(resourceId);
+    }
+
+    public String getString(int resourceId) {
+        return getString3(resourceId);
     }
 
     public String getString2(int resourceId, Object... args) {
