@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public final class GlideHelper {
 
-  public static ImageRequestManager getGlideRequests(androidx.fragment.app.d_2 fragment) {
+  public static ImageRequestManager getGlideRequests(androidx.fragment.app.Fragment fragment) {
     return (ImageRequestManager) com.bumptech.glide.Glide.with(fragment);
   }
 

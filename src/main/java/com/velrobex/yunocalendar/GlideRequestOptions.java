@@ -6,7 +6,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -23,8 +23,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
 
   @Override
-  public GlideRequestOptions a(int value) {
-    return (GlideRequestOptions) super.a(value);
+  public GlideRequestOptions placeholder(int value) {
+    return (GlideRequestOptions) super.placeholder(value);
   }
 
   @Override
@@ -56,18 +56,18 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
 
   @Override
-  public GlideRequestOptions a(Transformation<Bitmap> transformation) {
-    return (GlideRequestOptions) super.a(transformation);
+  public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.transform(transformation);
   }
 
   @Override
-  public GlideRequestOptions a(boolean flag) {
-    return (GlideRequestOptions) super.a(flag);
+  public GlideRequestOptions skipMemoryCache(boolean flag) {
+    return (GlideRequestOptions) super.skipMemoryCache(flag);
   }
 
   @Override
-  public GlideRequestOptions b(int value) {
-    return (GlideRequestOptions) super.b(value);
+  public GlideRequestOptions error(int value) {
+    return (GlideRequestOptions) super.error(value);
   }
 
   @Override
@@ -77,8 +77,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
 
   @Override
-  public GlideRequestOptions b(f value) {
-    return (GlideRequestOptions) super.b(value);
+  public GlideRequestOptions signature(Key value) {
+    return (GlideRequestOptions) super.signature(value);
   }
 
   @Override
@@ -87,8 +87,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
 
   @Override
-  public GlideRequestOptions b(boolean flag) {
-    return (GlideRequestOptions) super.b(flag);
+  public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+    return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
   }
 
   /**
@@ -100,27 +100,27 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
 
   @Override
-  public GlideRequestOptions d() {
-    return (GlideRequestOptions) super.d();
+  public GlideRequestOptions centerCrop() {
+    return (GlideRequestOptions) super.centerCrop();
   }
 
   @Override
-  public GlideRequestOptions e() {
-    return (GlideRequestOptions) super.e();
+  public GlideRequestOptions fitCenter() {
+    return (GlideRequestOptions) super.fitCenter();
   }
 
   @Override
-  public GlideRequestOptions f() {
-    return (GlideRequestOptions) super.f();
+  public GlideRequestOptions centerInside() {
+    return (GlideRequestOptions) super.centerInside();
   }
 
   @Override
-  public GlideRequestOptions g() {
-    return (GlideRequestOptions) super.g();
+  public GlideRequestOptions circleCrop() {
+    return (GlideRequestOptions) super.circleCrop();
   }
 
   @Override
-  public GlideRequestOptions h() {
-    return (GlideRequestOptions) super.h();
+  public GlideRequestOptions dontAnimate() {
+    return (GlideRequestOptions) super.dontAnimate();
   }
 }

@@ -2,89 +2,83 @@ package com.velrobex.yunocalendar;
 
 import android.content.Context;
 
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
- * Each one-letter override forwards to a named method of this class. The named methods call the
+ * Each override forwards to a named method of this class. The named methods call the
  * superclass and cast the result, so every chained call returns an ImageRequestBuilder.
  */
-public class ImageRequestBuilder<TranscodeType> extends j<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     @Override
-    public j a(com.bumptech.glide.f.d_2 requestListener) {
+    public ImageRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
         return this.setRequestListener(requestListener);
     }
 
     @Override
-    public j a(e options) {
+    public ImageRequestBuilder<TranscodeType> apply(RequestOptions options) {
         return this.applyOptions(options);
     }
 
     @Override
-    public j a(l transitionOptions) {
+    public ImageRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         return this.setTransition(transitionOptions);
     }
 
     @Override
-    public j a(File file) {
+    public ImageRequestBuilder<TranscodeType> load(File file) {
         return this.loadFile(file);
     }
 
     @Override
-    public j a(Integer resourceId) {
+    public ImageRequestBuilder<TranscodeType> load(Integer resourceId) {
         return this.loadResourceId(resourceId);
     }
 
     @Override
-    public j a(Object model) {
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
         return this.loadModel(model);
     }
 
     @Override
-    public j a(String string) {
+    public ImageRequestBuilder<TranscodeType> load(String string) {
         return this.loadString(string);
     }
 
     @Override
-    public j b() {
+    public ImageRequestBuilder<TranscodeType> clone() {
         return this.cloneBuilder();
     }
 
     @Override
-    public j b(com.bumptech.glide.f.d_2 thumbnail) {
+    public ImageRequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnail) {
         return this.setThumbnail(thumbnail);
-    }
-
-    /**
-     * Goes through the same path as b(), so both kinds of copy come back as ImageRequestBuilder.
-     */
-    @Override
-    public Object clone() {
-        return this.cloneBuilder();
     }
 
     /**
      * Package-private. Within this package, ImageRequestManager.asType creates these builders.
      */
-    ImageRequestBuilder(com.bumptech.glide.e_2 glide, k requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
      * If the current options are not yet a GlideRequestOptions, they are first turned into one
-     * with setApply, so the typed setter can be used. Either way the result is stored back into b.
+     * with apply, so the typed setter can be used. Either way the result is stored back into requestOptions.
      */
-    public ImageRequestBuilder<TranscodeType> setDiskCacheStrategy(i diskCacheStrategy) {
-        if (this.a() instanceof GlideRequestOptions) {
-            this.b = ((GlideRequestOptions)this.a()).setDiskCacheStrategy(diskCacheStrategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            this.requestOptions = ((GlideRequestOptions)getMutableOptions()).diskCacheStrategy(diskCacheStrategy);
         } else {
-            this.b = (new GlideRequestOptions()).setApply(this.b).setDiskCacheStrategy(diskCacheStrategy);
+            this.requestOptions = (new GlideRequestOptions()).apply(this.requestOptions).diskCacheStrategy(diskCacheStrategy);
         }
 
         return this;
@@ -93,11 +87,11 @@ public class ImageRequestBuilder<TranscodeType> extends j<TranscodeType> impleme
     /**
      * Uses the same pattern as setDiskCacheStrategy, passing the given resource id through.
      */
-    public ImageRequestBuilder<TranscodeType> setPlaceholder(int placeholderResId) {
-        if (this.a() instanceof GlideRequestOptions) {
-            this.b = ((GlideRequestOptions)this.a()).setOverride(placeholderResId);
+    public ImageRequestBuilder<TranscodeType> placeholder(int placeholderResId) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            this.requestOptions = ((GlideRequestOptions)getMutableOptions()).placeholder(placeholderResId);
         } else {
-            this.b = (new GlideRequestOptions()).setApply(this.b).setOverride(placeholderResId);
+            this.requestOptions = (new GlideRequestOptions()).apply(this.requestOptions).placeholder(placeholderResId);
         }
 
         return this;
@@ -106,51 +100,51 @@ public class ImageRequestBuilder<TranscodeType> extends j<TranscodeType> impleme
     /**
      * Uses the same pattern as setDiskCacheStrategy, passing the given resource id through.
      */
-    public ImageRequestBuilder<TranscodeType> setError(int errorResId) {
-        if (this.a() instanceof GlideRequestOptions) {
-            this.b = ((GlideRequestOptions)this.a()).setPlaceholder(errorResId);
+    public ImageRequestBuilder<TranscodeType> error(int errorResId) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            this.requestOptions = ((GlideRequestOptions)getMutableOptions()).error(errorResId);
         } else {
-            this.b = (new GlideRequestOptions()).setApply(this.b).setPlaceholder(errorResId);
+            this.requestOptions = (new GlideRequestOptions()).apply(this.requestOptions).error(errorResId);
         }
 
         return this;
     }
 
-    public ImageRequestBuilder<TranscodeType> applyOptions(e options) {
+    public ImageRequestBuilder<TranscodeType> applyOptions(RequestOptions options) {
         // The cast only holds while the superclass call returns this builder type.
-        return (ImageRequestBuilder)super.a(options);
+        return (ImageRequestBuilder)super.apply(options);
     }
 
-    public ImageRequestBuilder<TranscodeType> setTransition(l<?, ? super TranscodeType> transitionOptions) {
-        return (ImageRequestBuilder)super.a(transitionOptions);
+    public ImageRequestBuilder<TranscodeType> setTransition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (ImageRequestBuilder)super.transition(transitionOptions);
     }
 
-    public ImageRequestBuilder<TranscodeType> setRequestListener(com.bumptech.glide.f.d_2<TranscodeType> requestListener) {
-        return (ImageRequestBuilder)super.a(requestListener);
+    public ImageRequestBuilder<TranscodeType> setRequestListener(RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder)super.listener(requestListener);
     }
 
-    public ImageRequestBuilder<TranscodeType> setThumbnail(com.bumptech.glide.f.d_2<TranscodeType> thumbnail) {
-        return (ImageRequestBuilder)super.b(thumbnail);
+    public ImageRequestBuilder<TranscodeType> setThumbnail(RequestBuilder<TranscodeType> thumbnail) {
+        return (ImageRequestBuilder)super.thumbnail(thumbnail);
     }
 
     public ImageRequestBuilder<TranscodeType> loadModel(Object model) {
-        return (ImageRequestBuilder)super.a(model);
+        return (ImageRequestBuilder)super.load(model);
     }
 
     public ImageRequestBuilder<TranscodeType> loadString(String string) {
-        return (ImageRequestBuilder)super.a(string);
+        return (ImageRequestBuilder)super.load(string);
     }
 
     public ImageRequestBuilder<TranscodeType> loadFile(File file) {
-        return (ImageRequestBuilder)super.a(file);
+        return (ImageRequestBuilder)super.load(file);
     }
 
     public ImageRequestBuilder<TranscodeType> loadResourceId(Integer resourceId) {
-        return (ImageRequestBuilder)super.a(resourceId);
+        return (ImageRequestBuilder)super.load(resourceId);
     }
 
     public ImageRequestBuilder<TranscodeType> cloneBuilder() {
-        return (ImageRequestBuilder)super.b();
+        return (ImageRequestBuilder)super.clone();
     }
 
 }

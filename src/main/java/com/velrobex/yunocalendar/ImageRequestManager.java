@@ -4,18 +4,19 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.c.h;
-import com.bumptech.glide.c.m;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-public class ImageRequestManager extends k {
+public class ImageRequestManager extends RequestManager {
 
     @Override
-    public j a(Class resourceClass) {
+    public RequestBuilder as(Class resourceClass) {
         return this.asType(resourceClass);
     }
 
@@ -24,70 +25,70 @@ public class ImageRequestManager extends k {
      * of this, the superclass only ever receives that type from this override.
      */
     @Override
-    protected void a(e options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (options instanceof GlideRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a((new GlideRequestOptions()).setApply(options));
+            super.setRequestOptions((new GlideRequestOptions()).apply(options));
         }
 
     }
 
     @Override
-    public j a(File file) {
+    public ImageRequestBuilder<Drawable> load(File file) {
         return this.loadFile(file);
     }
 
     @Override
-    public j a(Integer id) {
+    public ImageRequestBuilder<Drawable> load(Integer id) {
         return this.loadResourceId(id);
     }
 
     @Override
-    public j a(String string) {
+    public ImageRequestBuilder<Drawable> load(String string) {
         return this.loadString(string);
     }
 
     @Override
-    public j f() {
+    public ImageRequestBuilder<Bitmap> asBitmap() {
         return this.asBitmapBuilder();
     }
 
     @Override
-    public j g() {
+    public ImageRequestBuilder<Drawable> asDrawable() {
         return this.asDrawableBuilder();
     }
 
-    public ImageRequestManager(com.bumptech.glide.e_2 glide, h treeNode, m lifecycle, Context context) {
-        super(glide, treeNode, lifecycle, context);
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     /**
      * Passes this manager as the request manager, so requests built here belong to it.
      */
     public <ResourceType> ImageRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
-        return new ImageRequestBuilder(this.a, this, resourceClass, this.b);
+        return new ImageRequestBuilder(this.glide, this, resourceClass, this.context);
     }
 
     public ImageRequestBuilder<Bitmap> asBitmapBuilder() {
         // The cast only holds if the superclass creates its builders through asType.
-        return (ImageRequestBuilder)super.f();
+        return (ImageRequestBuilder)super.asBitmap();
     }
 
     public ImageRequestBuilder<Drawable> asDrawableBuilder() {
-        return (ImageRequestBuilder)super.g();
+        return (ImageRequestBuilder)super.asDrawable();
     }
 
     public ImageRequestBuilder<Drawable> loadString(String string) {
-        return (ImageRequestBuilder<Drawable>)super.a(string);
+        return (ImageRequestBuilder<Drawable>)super.load(string);
     }
 
     public ImageRequestBuilder<Drawable> loadFile(File file) {
-        return (ImageRequestBuilder<Drawable>)super.a(file);
+        return (ImageRequestBuilder<Drawable>)super.load(file);
     }
 
     public ImageRequestBuilder<Drawable> loadResourceId(Integer id) {
-        return (ImageRequestBuilder<Drawable>)super.a(id);
+        return (ImageRequestBuilder<Drawable>)super.load(id);
     }
 
 

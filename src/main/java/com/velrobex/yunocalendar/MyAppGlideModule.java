@@ -2,15 +2,16 @@ package com.velrobex.yunocalendar;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.engine.b.f;
-import com.bumptech.glide.load.engine.b.g;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
-public class MyAppGlideModule extends com.bumptech.glide.d.a_2 {
+public class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
     @Override
-    public void a(Context context, com.bumptech.glide.f_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // 1024 * 1024 * 10 = 10,485,760 bytes; the same size is passed to both builder calls.
         long memoryCacheSizeBytes = 1024 * 1024 * 10; // 10mb
-        builder.a(new g(memoryCacheSizeBytes));
-        builder.a(new f(context, memoryCacheSizeBytes));
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSizeBytes));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, memoryCacheSizeBytes));
     }
 }

@@ -16,7 +16,7 @@ import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.job.ReminderJobCreator;
 import com.velrobex.yunocalendar.model.CalendarNotes;
 import com.velrobex.yunocalendar.revamp.binding.BindingUtils;
-import com.velrobex.yunocalendar.revamp.di.AppComponentImpl;
+import com.velrobex.yunocalendar.revamp.di.DaggerApplicationComponent;
 
 import javax.inject.Inject;
 
@@ -28,13 +28,13 @@ import io.github.inflationx.viewpump.ViewPump;
  * Application entry point; sets up crash reporting, dependency injection, fonts, ads, preference
  * defaults and jobs.
  */
-public class MyApplication extends Application implements dagger.android.d_2 {
+public class MyApplication extends Application implements dagger.android.HasActivityInjector {
 
     @Inject DispatchingAndroidInjector<Activity> androidInjector;
     @Inject ViewPump viewPump;
 
     @Override
-    public dagger.android.b_2 c() {
+    public dagger.android.AndroidInjector<Activity> activityInjector() {
         // Returns null until onCreate has run the Dagger injection.
         return getAndroidInjector();
     }
@@ -48,7 +48,7 @@ public class MyApplication extends Application implements dagger.android.d_2 {
     @Override
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        androidx.i.a_2.a(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MyApplication extends Application implements dagger.android.d_2 {
         io.fabric.sdk.android.Fabric.with(this, new Answers(), new Crashlytics());
 
         //Dagger
-        AppComponentImpl.builder()
+        DaggerApplicationComponent.builder()
                 .application(this)
                 .build()
                 .inject(this);
@@ -73,7 +73,7 @@ public class MyApplication extends Application implements dagger.android.d_2 {
         ViewPump.init(viewPump);
 
         Iconify.with(new MaterialCommunityModule()).with(new MaterialModule());
-        a.a.a.a.a_2.a(this);
+        net.danlew.android.joda.JodaTimeAndroid.init(this);
 
         //Admob
         com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(), getString(R.string.admob_app_id));
@@ -83,7 +83,7 @@ public class MyApplication extends Application implements dagger.android.d_2 {
         // already changed are kept.
         PreferenceManager.setDefaultValues(this, R.xml.reminder_preference, false);
         PreferenceManager.setDefaultValues(this, R.xml.calendar_ui_preference, false);
-        com.evernote.android.job.i.a(this).a(new ReminderJobCreator());
+        com.evernote.android.job.JobManager.create(this).addJobCreator(new ReminderJobCreator());
 
         com.noelchew.utils.db.DatabaseHelper.init(getApplicationContext(), 1, new CalendarNotes());
     }
