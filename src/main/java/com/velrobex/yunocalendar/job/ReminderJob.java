@@ -169,7 +169,7 @@ public class ReminderJob extends Job {
                 if(hasSource){
                     // The notification id is the birthday's epoch millis cast to int, keeping the
                     // low 32 bits, so the same stored date always gives the same id.
-                    notificationHelper.showPushNotification(context.getString(R.string.app_name) + ": "
+                    notificationHelper.showPushNotification(context.getString(com.noelchew.sparkpostutil.library.R.string.app_name) + ": "
                             + context.getString(R.string.notification_birthday_title), context.getString(R.string.notification_birthday_message), "","", largeIcon, (int) birthdayDate.getTime());
                 }else {
                     notificationHelper.showPushNotification(context.getString(R.string.notification_birthday_title), context.getString(R.string.notification_birthday_message), "","", largeIcon, (int) birthdayDate.getTime());
@@ -209,7 +209,7 @@ public class ReminderJob extends Job {
             if(logicFestDays.get(j).isPublicHoliday() && ReminderUtils.isHolidayReminderOn(context)) {
                 iconId = context.getResources().getIdentifier(logicFestDays.get(j).getImageName(), "drawable", context.getPackageName());
                 if(hasSource) {
-                    showReminderWithTitle(daysDiff, context.getString(R.string.app_name) + ": "
+                    showReminderWithTitle(daysDiff, context.getString(com.noelchew.sparkpostutil.library.R.string.app_name) + ": "
                             + FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
                 }else {
                     showReminder(daysDiff, FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
@@ -218,7 +218,7 @@ public class ReminderJob extends Job {
                 if (ReminderUtils.isBuddhistTaoistReminderOn(context)) {
                     iconId = context.getResources().getIdentifier(logicFestDays.get(j).getImageName(), "drawable", context.getPackageName());
                     if(hasSource) {
-                        showReminderWithTitle(daysDiff, context.getString(R.string.app_name) + ": "
+                        showReminderWithTitle(daysDiff, context.getString(com.noelchew.sparkpostutil.library.R.string.app_name) + ": "
                                 + FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
                     }else {
                         showReminder(daysDiff, FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
@@ -228,7 +228,7 @@ public class ReminderJob extends Job {
                 if (ReminderUtils.isMuslimReminderOn(context)) {
                     iconId = context.getResources().getIdentifier(logicFestDays.get(j).getImageName(), "drawable", context.getPackageName());
                     if(hasSource) {
-                        showReminderWithTitle(daysDiff, context.getString(R.string.app_name) + ": "
+                        showReminderWithTitle(daysDiff, context.getString(com.noelchew.sparkpostutil.library.R.string.app_name) + ": "
                                 + FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
                     }else {
                         showReminder(daysDiff, FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
@@ -238,7 +238,7 @@ public class ReminderJob extends Job {
                 if (ReminderUtils.isHinduReminderOn(context)) {
                     iconId = context.getResources().getIdentifier(logicFestDays.get(j).getImageName(), "drawable", context.getPackageName());
                     if(hasSource) {
-                        showReminderWithTitle(daysDiff, context.getString(R.string.app_name) + ": "
+                        showReminderWithTitle(daysDiff, context.getString(com.noelchew.sparkpostutil.library.R.string.app_name) + ": "
                                 + FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
                     }else {
                         showReminder(daysDiff, FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
@@ -248,7 +248,7 @@ public class ReminderJob extends Job {
                 if (ReminderUtils.isChristianReminderOn(context)) {
                     iconId = context.getResources().getIdentifier(logicFestDays.get(j).getImageName(), "drawable", context.getPackageName());
                     if(hasSource) {
-                        showReminderWithTitle(daysDiff, context.getString(R.string.app_name) + ": "
+                        showReminderWithTitle(daysDiff, context.getString(com.noelchew.sparkpostutil.library.R.string.app_name) + ": "
                                 + FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
                     }else {
                         showReminder(daysDiff, FestivalLabels.getFestivalTitle(lan, logicFestDays.get(j)), iconId, calCellHash, ReminderUtils.getFestDayHash(logicFestDays.get(j)));
@@ -265,7 +265,7 @@ public class ReminderJob extends Job {
                 || cell.getChineseLunarDate().getIntLunarDayOfMonth() == 15)) {
             if (ReminderUtils.isChineseFirstNFifteenReminderOn(context)) {
                 if(hasSource) {
-                    showReminderWithTitle(daysDiff, context.getString(R.string.app_name) + ": "
+                    showReminderWithTitle(daysDiff, context.getString(com.noelchew.sparkpostutil.library.R.string.app_name) + ": "
                             + cell.getChineseLunarDate().getDisplayText(), cell.getChineseLunarDate().getDisplayText(), 0, calCellHash, ReminderUtils.getLunarDateHash(cell.getChineseLunarDate()));
                 }else {
                     showReminder(daysDiff, cell.getChineseLunarDate().getDisplayText(), 0, calCellHash, ReminderUtils.getLunarDateHash(cell.getChineseLunarDate()));

@@ -488,7 +488,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
             public void onShowFeedbackDialog(int rating) {
                 Log.d("SettingsActivity", "onShowFeedbackDialog");
                 showMessage("Rating", "Rated " + String.valueOf(rating) + " stars. Requesting for feedback.");
-                FeedbackSender.sendFeedback(context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), rating, feedbackCallback, progressDialog);
+                FeedbackSender.sendFeedback(context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(com.noelchew.sparkpostutil.library.R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), rating, feedbackCallback, progressDialog);
             }
         })).show(context);
         showMessage("Settings", "Pressed 'Rate Us'");
@@ -496,7 +496,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
     public void onFeedbackClicked() {
         showMessage("Settings", "Pressed 'Feedback'");
-        FeedbackSender.sendFeedback(context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), feedbackCallback, progressDialog);
+        FeedbackSender.sendFeedback(context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(com.noelchew.sparkpostutil.library.R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), feedbackCallback, progressDialog);
     }
 
     public void onShareClicked() {
@@ -525,7 +525,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
     public void onContactUsClicked() {
         showMessage("Settings", "Pressed 'Contact Us'");
-        String subject = getString(R.string.app_name);
+        String subject = getString(com.noelchew.sparkpostutil.library.R.string.app_name);
 
         // If the package lookup fails, the subject stays as the bare app name. Otherwise it reads,
         // for example, "<app name> v3.1 - <contact_us>".
