@@ -45,7 +45,7 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
     ExhibitionViewModel viewModel2;
 
     @Override
-    public BaseViewModel createViewModel() {
+    public ExhibitionViewModel createViewModel() {
         return injectDependencies();
     }
 
@@ -59,7 +59,7 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel2.setView(this);
+        viewModel2.setData(this);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
 
         // The layout manager and adapter are injected instances, not created here.
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new com.mikepenz.c.c_2());
+        recyclerView.setItemAnimator(new com.mikepenz.itemanimators.AlphaCrossFadeAnimator());
         recyclerView.setAdapter(adapter);
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableList;
 import androidx.lifecycle.MutableLiveData;
 
-import com.noelchew.sparkpostutil.library.R;
+import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.helpers.LanguagePrefs;
 import com.velrobex.yunocalendar.revamp.binding.scheduler.SchedulerProvider;
 import com.velrobex.yunocalendar.revamp.data.AppDataSource;
@@ -79,7 +79,7 @@ public class ExhibitionViewModel extends BaseViewModel<ExhibitionView> {
 
 
     private Disposable fetchExhibitions() throws Exception {
-        return super.getDataManager().getExhibitions()
+        return super.getDataManager2().getExhibitions()
                 .subscribeOn(getSchedulerProvider().subscribeScheduler())
                 .observeOn(getSchedulerProvider().observeScheduler())
                 .subscribe(this::onExhibitionsLoaded, this::onLoadError);
@@ -155,13 +155,13 @@ public class ExhibitionViewModel extends BaseViewModel<ExhibitionView> {
      */
     public void setCategoryFilter(String categoryName) {
         this.categoryFilter = categoryName;
-        d.a.a_2.a("Filter by Category: " + categoryName, new Object[0]);
+        logging.Logger.debug("Filter by Category: " + categoryName, new Object[0]);
         applyFilters();
     }
 
     public void setRegionFilter(String regionName) {
         this.regionFilter = regionName;
-        d.a.a_2.a("Filter by Region: " + regionName, new Object[0]);
+        logging.Logger.debug("Filter by Region: " + regionName, new Object[0]);
         applyFilters();
     }
 
@@ -199,7 +199,7 @@ public class ExhibitionViewModel extends BaseViewModel<ExhibitionView> {
 
     private void clearCachedExhibitions() {
 
-        getDataManager().reset();
+        getDataManager2().reset();
     }
 
     public ArrayList<String> getCategoryNames(List<Exhibition> exhibitions, Context context) {

@@ -10,14 +10,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.h.s;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.MaterialCommunityIcons;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.mikepenz.materialdrawer.d.k;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import com.noelchew.utils.dialog.DialogUtils;
 import com.noelchew.ui.ResourceUtils;
 import com.velrobex.hongkongcalendar.R;
@@ -58,8 +58,8 @@ public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
 
     Context context;
     private RecyclerView recyclerView;
-    private com.mikepenz.a.c.a_2<com.mikepenz.materialdrawer.d.a.a_2>  itemAdapter;
-    private com.mikepenz.a.b.a.a_2<com.mikepenz.materialdrawer.d.a.a_2> adapter;
+    private com.mikepenz.fastadapter.expandable.ExpandableExtension<com.mikepenz.materialdrawer.model.interfaces.IDrawerItem>  itemAdapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<com.mikepenz.materialdrawer.model.interfaces.IDrawerItem> adapter;
     ArrayList<MoreInfo> moreInfoList;
 
     IconTextView emptyIcon;
@@ -78,7 +78,7 @@ public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
         View v = super.onCreateView(inflater,container,savedInstanceState);
         // The binding exists only after the base onCreateView has inflated the layout.
         binding = (FragmentMoreInfoBinding) getBinding();
-        context = o();
+        context = getActivity();
         return v;
     }
 
@@ -102,19 +102,19 @@ public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
 
         if(list != null) {
             moreInfoList = list;
-            adapter = new com.mikepenz.a.b.a.a_2<>();
-            adapter.e(true);
-            itemAdapter = new com.mikepenz.a.c.a_2<>();
+            adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+            adapter.withSelectable(true);
+            itemAdapter = new com.mikepenz.fastadapter.expandable.ExpandableExtension<>();
 
-            adapter.a(itemAdapter);
+            adapter.addExtension(itemAdapter);
 
             // The injected manager is attached here, so this fragment's RecyclerView must be the
             // only one using it.
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setItemAnimator(new com.mikepenz.c.c_2());
+            recyclerView.setItemAnimator(new com.mikepenz.itemanimators.AlphaCrossFadeAnimator());
             recyclerView.setAdapter(adapter);
 
-            List<com.mikepenz.materialdrawer.d.a.a_2> items = new ArrayList<>();
+            List<com.mikepenz.materialdrawer.model.interfaces.IDrawerItem> items = new ArrayList<>();
 
             String lang = LanguagePrefs.getPreferredLanguage(context);
 
@@ -133,18 +133,18 @@ public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
                         // Fall back to the MDI information outline icon when the icon code is not supported.
                         drawable = new IconDrawable(context, MaterialCommunityIcons.mdi_information_outline);
                     }
-                    k item = new com.mikepenz.materialdrawer.d.k()
-                            .a((long) moreInfoList.get(i).getIdentifier())
-                            .a(drawable.actionBarSize().colorRes(R.color.button_blue_grey))
-                            .a(title)
-                            .d(false);
+                    PrimaryDrawerItem item = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem()
+                            .withIdentifier((long) moreInfoList.get(i).getIdentifier())
+                            .withIcon(drawable.actionBarSize().colorRes(R.color.button_blue_grey))
+                            .withName(title)
+                            .withSelectable(false);
                     items.add(item);
                 } else if(moreInfoList.get(i).getType().equalsIgnoreCase("expandableList")) {
 
                     // An expandableList entry must carry a non-null sub list, or the loop below
                     // throws.
                     ArrayList<MoreInfo> list1 = moreInfoList.get(i).getList();
-                    List<com.mikepenz.materialdrawer.d.a.a_2> items1 = new ArrayList<>();
+                    List<com.mikepenz.materialdrawer.model.interfaces.IDrawerItem> items1 = new ArrayList<>();
 
                     for (MoreInfo subInfo : list1) {
                         String title1 = subInfo.getTitleText(lang);
@@ -158,11 +158,11 @@ public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
                             subDrawable = new IconDrawable(context, MaterialCommunityIcons.mdi_information_outline);
                         }
 
-                        k subItem = new com.mikepenz.materialdrawer.d.k()
-                                .a((long) subInfo.getIdentifier())
-                                .a(subDrawable.actionBarSize().colorRes(R.color.button_blue_grey))
-                                .a(title1)
-                                .d(false);
+                        PrimaryDrawerItem subItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem()
+                                .withIdentifier((long) subInfo.getIdentifier())
+                                .withIcon(subDrawable.actionBarSize().colorRes(R.color.button_blue_grey))
+                                .withName(title1)
+                                .withSelectable(false);
                         items1.add(subItem);
                     }
 
@@ -177,20 +177,20 @@ public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
                         // Fall back to the MDI information outline icon when the icon code is not supported.
                         drawable1 = new IconDrawable(context, MaterialCommunityIcons.mdi_information_outline);
                     }
-                    com.mikepenz.materialdrawer.d.h item1 = new com.mikepenz.materialdrawer.d.h()
-                            .a(drawable1.actionBarSize().colorRes(R.color.button_blue_grey))
-                            .a(title1)
-                            .a((long) moreInfoList.get(i).getIdentifier())
-                            .a(new com.mikepenz.materialdrawer.c_2.a_2() {
+                    com.mikepenz.materialdrawer.model.ExpandableDrawerItem item1 = new com.mikepenz.materialdrawer.model.ExpandableDrawerItem()
+                            .withIcon(drawable1.actionBarSize().colorRes(R.color.button_blue_grey))
+                            .withName(title1)
+                            .withIdentifier((long) moreInfoList.get(i).getIdentifier())
+                            .withOnDrawerItemClickListener(new com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener() {
                                 @Override
-                                public boolean a(View view, int position, com.mikepenz.materialdrawer.d.a.a_2 drawerItem) {
+                                public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
                                     // Scroll to the end so that the expanded view is shown fully.
-                                    recyclerView.b(recyclerView.getAdapter().a()-1);
+                                    recyclerView.smoothScrollToPosition(recyclerView.getAdapter().getItemCount()-1);
                                     return false;
                                 }
                             })
-                            .d(false);
-                    ((com.mikepenz.materialdrawer.d.h) item1).a(items1);
+                            .withSelectable(false);
+                    ((com.mikepenz.materialdrawer.model.ExpandableDrawerItem) item1).withSubItems(items1);
                     items.add(item1);
                 } else if(moreInfoList.get(i).getType().equalsIgnoreCase("web")
                         || moreInfoList.get(i).getType().equalsIgnoreCase("webExternal")
@@ -206,11 +206,11 @@ public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
                         // Fall back to the MDI information outline icon when the icon code is not supported.
                         drawable = new IconDrawable(context, MaterialCommunityIcons.mdi_information_outline);
                     }
-                    k item = new com.mikepenz.materialdrawer.d.k()
-                            .a((long) moreInfoList.get(i).getIdentifier())
-                            .a(drawable.actionBarSize().colorRes(R.color.button_blue_grey))
-                            .a(title)
-                            .d(false);
+                    PrimaryDrawerItem item = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem()
+                            .withIdentifier((long) moreInfoList.get(i).getIdentifier())
+                            .withIcon(drawable.actionBarSize().colorRes(R.color.button_blue_grey))
+                            .withName(title)
+                            .withSelectable(false);
                     items.add(item);
                 }
             }
@@ -219,10 +219,10 @@ public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
             // Identifiers must be unique across top-level entries and sub entries. A top-level
             // match ends the search. A sub-entry match only ends the inner loop, so a duplicate
             // identifier further on would open a second entry.
-            adapter.a(new com.mikepenz.a.d.h<com.mikepenz.materialdrawer.d.a.a_2>(){
+            adapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<com.mikepenz.materialdrawer.model.interfaces.IDrawerItem>(){
                 @Override
-                public boolean a(View view, com.mikepenz.a.c_2<com.mikepenz.materialdrawer.d.a.a_2> clickedAdapter, com.mikepenz.materialdrawer.d.a.a_2 drawerItem, int position) {
-                    long identifier = drawerItem.d();
+                public boolean onClick(View view, com.mikepenz.fastadapter.IAdapter<com.mikepenz.materialdrawer.model.interfaces.IDrawerItem> clickedAdapter, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem, int position) {
+                    long identifier = drawerItem.getIdentifier();
                     // The language is read again at click time, so a change made after the list
                     // was built still picks the title.
                     String lang = LanguagePrefs.getPreferredLanguage(context);
@@ -233,21 +233,21 @@ public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
                         // back to int for the comparison.
                         if(((int) identifier) == moreInfoList.get(j).getIdentifier()) {
                             if(TextUtils.isEmpty(moreInfoList.get(j).getType())) {
-                                openMoreInfo(o(),moreInfoList.get(j),lang);
+                                openMoreInfo(getActivity(),moreInfoList.get(j),lang);
                             } else if(moreInfoList.get(j).getType().equalsIgnoreCase("expandableList")) {
-                                if(drawerItem.b() != null){
-                                    if(drawerItem.a()){
+                                if(drawerItem.getSubItems() != null){
+                                    if(drawerItem.isExpanded()){
                                         View arrow = view.findViewById(R.id.material_drawer_arrow);
-                                        s.o(arrow).d(180).c();
+                                        ViewCompat.animate(arrow).rotation(180).start();
                                     } else {
                                         View arrow = view.findViewById(R.id.material_drawer_arrow);
-                                        s.o(arrow).d(0).c();
+                                        ViewCompat.animate(arrow).rotation(0).start();
                                     }
                                 }
                                 // Scroll to the end so that the expanded view is shown fully.
-                                recyclerView.b(recyclerView.getAdapter().a()-1);
+                                recyclerView.smoothScrollToPosition(recyclerView.getAdapter().getItemCount()-1);
                             } else {
-                                openMoreInfo(o(), moreInfoList.get(j),lang);
+                                openMoreInfo(getActivity(), moreInfoList.get(j),lang);
                             }
                             break;
                         }
@@ -256,7 +256,7 @@ public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
                                 && moreInfoList.get(j).getType().equalsIgnoreCase("expandableList")) {
                             for(int y = 0; y < moreInfoList.get(j).getList().size(); y++){
                                 if(((int) identifier)  == moreInfoList.get(j).getList().get(y).getIdentifier()){
-                                    openMoreInfo(o(), moreInfoList.get(j).getList().get(y),lang);
+                                    openMoreInfo(getActivity(), moreInfoList.get(j).getList().get(y),lang);
                                     break;
                                 }
                             }
@@ -268,7 +268,7 @@ public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
             });
             // Items are added after the click listener is set, so every item is wired from the
             // start.
-            adapter.a(items);
+            adapter.add(items);
         }
 
     }

@@ -18,6 +18,6 @@ public class MoreInfoFragmentModule {
      * time.
      */
     LinearLayoutManager provideLayoutManager(MoreInfoFragment fragment){
-        return new LinearLayoutManager(fragment.o());
+        return new LinearLayoutManager(fragment.getActivity());
     }
 }

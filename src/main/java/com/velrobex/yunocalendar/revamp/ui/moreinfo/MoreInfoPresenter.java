@@ -1,8 +1,8 @@
 package com.velrobex.yunocalendar.revamp.ui.moreinfo;
 
-import androidx.databinding.l;
+import androidx.databinding.ObservableBoolean;
 
-import com.noelchew.sparkpostutil.library.R;
+import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.revamp.binding.scheduler.SchedulerProvider;
 import com.velrobex.yunocalendar.revamp.data.AppDataSource;
 import com.velrobex.yunocalendar.revamp.data.model.MoreInfoResult;
@@ -16,8 +16,8 @@ import java.net.UnknownHostException;
  */
 public class MoreInfoPresenter extends BaseViewModel<MoreInfoView> {
 
-  public l contentVisible = new l(false);
-  public l emptyVisible = new l(false);
+  public ObservableBoolean contentVisible = new ObservableBoolean(false);
+  public ObservableBoolean emptyVisible = new ObservableBoolean(false);
 
   public MoreInfoPresenter(AppDataSource dataManager, SchedulerProvider schedulerProvider) {
     super(dataManager, schedulerProvider);
@@ -31,7 +31,7 @@ public class MoreInfoPresenter extends BaseViewModel<MoreInfoView> {
   public void refreshIfNeeded() {
     // Loads only while no attempt has finished. After any result or error, later calls do nothing
     // on this presenter.
-    if (!this.getShowError().b()) {
+    if (!this.getShowError().get()) {
       loadMoreInfo();
     }
   }
@@ -39,18 +39,18 @@ public class MoreInfoPresenter extends BaseViewModel<MoreInfoView> {
   public void loadMoreInfo() {
     // The outer stream only starts the inner fetch. Its success callback receives the inner
     // subscription, not the data.
-    this.getCompositeDisposable().a(io.reactivex.l.b(this::fetchMoreInfo)
-            .b(this.getSchedulerProvider().subscribeScheduler())
-            .a(this.getSchedulerProvider().observeScheduler())
-            .a(disposable -> this.handleSubscription(disposable),
+    this.getCompositeDisposable().add(io.reactivex.Observable.fromCallable(this::fetchMoreInfo)
+            .subscribeOn(this.getSchedulerProvider().subscribeScheduler())
+            .observeOn(this.getSchedulerProvider().observeScheduler())
+            .subscribe(disposable -> this.handleSubscription(disposable),
                     throwable -> this.reportError(throwable)));
   }
 
-  private io.reactivex.b.b_2 fetchMoreInfo() throws Exception {
+  private io.reactivex.disposables.Disposable fetchMoreInfo() throws Exception {
     return this.getDataManager2().getMoreInfo()
-            .b(this.getSchedulerProvider().subscribeScheduler())
-            .a(this.getSchedulerProvider().observeScheduler())
-            .a(result -> this.handleResult(result),
+            .subscribeOn(this.getSchedulerProvider().subscribeScheduler())
+            .observeOn(this.getSchedulerProvider().observeScheduler())
+            .subscribe(result -> this.handleResult(result),
                     e -> this.handleError(e));
   }
 
@@ -60,23 +60,23 @@ public class MoreInfoPresenter extends BaseViewModel<MoreInfoView> {
     if (result != null && result.getMoreInfoArrayList() != null) {
       this.getData().showMoreInfo(result.getMoreInfoArrayList());
       if (result.getMoreInfoArrayList().isEmpty()) {
-        emptyVisible.a(true);
-        contentVisible.a(false);
+        emptyVisible.set(true);
+        contentVisible.set(false);
       } else {
-        emptyVisible.a(false);
-        contentVisible.a(true);
+        emptyVisible.set(false);
+        contentVisible.set(true);
       }
     } else {
-      emptyVisible.a(true);
-      contentVisible.a(false);
+      emptyVisible.set(true);
+      contentVisible.set(false);
     }
     this.setShowError(true);
     this.setIsLoading(false);
   }
 
   private void handleError(Throwable throwable) {
-    this.emptyVisible.a(true);
-    this.contentVisible.a(false);
+    this.emptyVisible.set(true);
+    this.contentVisible.set(false);
     // Connection and unknown-host failures become a generic network message. Every other error,
     // including null, is passed on unchanged.
     if (throwable != null &&
@@ -90,7 +90,7 @@ public class MoreInfoPresenter extends BaseViewModel<MoreInfoView> {
     this.setIsLoading(false);
   }
 
-  private void handleSubscription(io.reactivex.b.b_2 disposable) {
+  private void handleSubscription(io.reactivex.disposables.Disposable disposable) {
     // Runs when the inner fetch is subscribed, so loading clears before its result arrives.
     this.setShowError(true);
     this.setIsLoading(false);

@@ -128,7 +128,7 @@ public class PhotoViewPagerActivity extends BaseGoogleSignInActivity implements 
 
     @Subscribe
     public void onEvent(ShowZoomImageAnimation event) {
-        ImageLoader.animateZoom(imageView);
+        ImageLoader.showZoomAnimation(imageView);
     }
 
     @Override
@@ -136,9 +136,9 @@ public class PhotoViewPagerActivity extends BaseGoogleSignInActivity implements 
         super.onCreate(savedInstanceState);
         binding = (ActivityPhotoViewPagerBinding) getBinding();
         viewModel.setData(this);
-        a(binding.toolbar);
-        b().a(" ");
-        b().a(true);
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setTitle(" ");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         imageView = binding.imageView;
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -148,7 +148,7 @@ public class PhotoViewPagerActivity extends BaseGoogleSignInActivity implements 
                 galleryItems = GalleryItem.deserialiseList(galleryItemString);
                 adapter = new PhotoViewPagerAdapter(galleryItems);
                 binding.viewPager.setAdapter(adapter);
-                binding.viewPager.a(pageChangeListener);
+                binding.viewPager.addOnPageChangeListener(pageChangeListener);
                 binding.viewPager.setCurrentItem(currentIndex);
                 binding.pageIndicator.setViewPager(binding.viewPager);
 

@@ -63,7 +63,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
             GlideHelper.getGlideRequests(container.getContext())
                     .load(item.getImageUrl())
                     .placeholder(R.drawable.no_image)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.i.a)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -88,13 +88,13 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
 
                     })
                     .error(2131230997)
-                    .transition(new com.bumptech.glide.load.c.c.c_2().c())
+                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                     .into(view);
         } else {
             GlideHelper.getGlideRequests(container.getContext())
                     .load(item.getImageResourceId())
                     .placeholder(R.drawable.no_image)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.i.a)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -109,7 +109,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
                         }
                     })
                     .error(2131231044)
-                    .transition(new com.bumptech.glide.load.c.c.c_2().c())
+                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                     .into(view);
         }
         if (container != null) {

@@ -78,8 +78,8 @@ public class RegionAdditionalInfoZonePickerActivity extends BaseGoogleSignInActi
         super.onCreate(savedInstanceState);
         binding = (RegionZonePickerBinding) getBinding();
         viewModel.setData(this);
-        a(binding.toolbar);
-        b().a(true);
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // This needs binding, so it must stay after the getBinding cast above. It also uses the
         // injected adapter.
@@ -109,10 +109,10 @@ public class RegionAdditionalInfoZonePickerActivity extends BaseGoogleSignInActi
         // overall name.
         if (regionAdditionalInfo.getRegions().size()>1){
             //This additional info have multiple region, we need to get the specific name
-            b().a(regionAdditionalInfo.getRegions().get(selectedRegionIndex).getName());
+            getSupportActionBar().setTitle(regionAdditionalInfo.getRegions().get(selectedRegionIndex).getName());
         } else{
             //Only one region, we can assume that the activity is for single area
-            b().a(regionAdditionalInfo.getName());
+            getSupportActionBar().setTitle(regionAdditionalInfo.getName());
         }
 
         setupBinding().loadRegion(selectedRegionIndex, regionAdditionalInfo);

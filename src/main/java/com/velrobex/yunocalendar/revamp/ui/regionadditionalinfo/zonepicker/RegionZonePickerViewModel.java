@@ -29,7 +29,7 @@ public class RegionZonePickerViewModel extends BaseViewModel<RegionZonePickerVie
     }
 
     public void loadRegion(int selectedRegionIndex, RegionAdditionalInfo regionAdditionalInfo){
-        if (getShowError().b())
+        if (getShowError().get())
             return;
         populateZoneNames(selectedRegionIndex, regionAdditionalInfo);
         // Set only after the list is filled. loadRegion's opening check reads this flag on later
