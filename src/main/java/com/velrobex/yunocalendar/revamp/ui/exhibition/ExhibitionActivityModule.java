@@ -1,13 +1,26 @@
 package com.velrobex.yunocalendar.revamp.ui.exhibition;
 
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Only holds the fragment subcomponent declaration and has no members of its own.
  */
+@Module(subcomponents = ExhibitionActivityModule.ExhibitionListFragmentSubcomponent.class)
 public abstract class ExhibitionActivityModule {
+    @Binds
+    @IntoMap
+    @ClassKey(ExhibitionListFragment.class)
+    abstract AndroidInjector.Factory<?> bindExhibitionListFragmentInjectorFactory(ExhibitionListFragmentSubcomponent.Builder builder);
+
     // Subcomponent that injects ExhibitionListFragment
+    @Subcomponent(modules = ExhibitionModule.class)
     public interface ExhibitionListFragmentSubcomponent extends AndroidInjector<ExhibitionListFragment> {
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<ExhibitionListFragment> {
         }
     }

@@ -26,6 +26,8 @@ import com.velrobex.yunocalendar.helpers.LanguagePrefs;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Lists exhibitions with category and region spinners. It hands the observed items and the filter
  * choices to ExhibitionViewModel.
@@ -35,13 +37,16 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
 
     private ExhibitionDetailBindingBase binding4;
     private RecyclerView recyclerView;
+    @Inject
     LinearLayoutManager layoutManager;
+    @Inject
     ExhibitionAdapter adapter;
 
     IconTextView filterIcon;
 
     Context context;
 
+    @Inject
     ExhibitionViewModel viewModel2;
 
     @Override

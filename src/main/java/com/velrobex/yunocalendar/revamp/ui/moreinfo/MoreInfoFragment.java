@@ -33,12 +33,15 @@ import com.velrobex.yunocalendar.util.Analytics;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Fragment that shows the more-info entries as a list; the presenter hands the entries back
  * through showMoreInfo.
  */
 public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
 
+    @Inject
     MoreInfoPresenter presenter;
 
     @Override
@@ -54,6 +57,7 @@ public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
 
     private FragmentMoreInfoBinding binding;
 
+    @Inject
     LinearLayoutManager layoutManager;
 
     Context context;

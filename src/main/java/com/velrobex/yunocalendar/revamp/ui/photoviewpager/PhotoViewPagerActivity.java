@@ -27,11 +27,14 @@ import com.velrobex.yunocalendar.ads.AdsUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class PhotoViewPagerActivity extends BaseGoogleSignInActivity implements PhotoViewPagerView {
     PhotoViewPagerAdapter adapter;
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
     int currentIndex;
     ArrayList<GalleryItem> galleryItems;

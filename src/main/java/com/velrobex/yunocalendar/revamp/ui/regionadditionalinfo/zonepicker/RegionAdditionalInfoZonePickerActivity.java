@@ -20,6 +20,8 @@ import com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerActivity
 
 import java.util.ArrayList;
 
+import javax.inject.Inject;
+
 /**
  * Lists the zone names of one region. Tapping a name opens a gallery of every zone's image,
  * starting at the tapped zone.
@@ -27,8 +29,10 @@ import java.util.ArrayList;
 public class RegionAdditionalInfoZonePickerActivity extends BaseGoogleSignInActivity implements RegionZonePickerView{
 
 
+    @Inject
     RegionZonePickerViewModel viewModel;
 
+    @Inject
     StringListAdapter adapter;
 
     LinearLayoutManager layoutManager;
