@@ -45,7 +45,7 @@ public class AppModule {
         return Room.databaseBuilder(context,
                 AppRoomDatabase.class,
                 databaseName
-        ).a().build();
+        ).allowMainThreadQueries().build();
     }
 
     @Provides
@@ -60,7 +60,7 @@ public class AppModule {
 
     @Provides
     Gson provideGson(){
-        return new GsonBuilder().a().create();
+        return new GsonBuilder().setLenient().create();
     }
 
     @Provides

@@ -106,7 +106,7 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
         // here.
         viewModel = viewModel == null ? createViewModel() : viewModel;
         binding.setVariable(getBindingVariable(), viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 
     protected abstract String getActivityTag();
@@ -158,7 +158,7 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
         progressDialog.setTitle(R.string.loading);
         progressDialog.setMessage(getString(R.string.please_wait));
 
-        // The billing processor is created only when c_2.a(this) is true, so billingProcessor may
+        // The billing processor is created only when isIabServiceAvailable(this) is true, so billingProcessor may
         // stay null.
         if (com.anjlab.android.iab.v3.BillingProcessor.isIabServiceAvailable(this)) {
             String merchantId = getString(R.string.merchant_id);
@@ -280,7 +280,7 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(!isFinishing()){
             // Forward the result to the permission helper
-            com.c.a.a_2.a().a(requestCode, permissions, grantResults);
+            com.greysonparrelli.permiso.Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -334,7 +334,7 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
                 updateAdsState(AdsUtil.AdsConsentState.YES);
             }
         } else {
-            // Reached when billing isn't ready. Ads are enabled only when c_2.a(this) is false;
+            // Reached when billing isn't ready. Ads are enabled only when isIabServiceAvailable(this) is false;
             // otherwise the ads state is left unchanged here.
             if (!com.anjlab.android.iab.v3.BillingProcessor.isIabServiceAvailable(this)) {
                 Log.e(getActivityTag(), "In-app billing service is unavailable.");
@@ -342,7 +342,7 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
             }
         }
         // Let the permission helper track the current activity
-        com.c.a.a_2.a().a(this);
+        com.greysonparrelli.permiso.Permiso.getInstance().setActivity(this);
     }
 
     @Override
@@ -401,9 +401,9 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
 
     private void showRemoveAdsThankYou() {
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
-        alert.a(R.string.remove_ads_thank_you_title)
-                .b(R.string.remove_ads_thank_you_message)
-                .a(R.string.ok, new DialogInterface.OnClickListener() {
+        alert.setTitle(R.string.remove_ads_thank_you_title)
+                .setMessage(R.string.remove_ads_thank_you_message)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     // Since user just removed ads, should restart the app.
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -419,11 +419,11 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
                         }
                     }
                 })
-                .b();
+                .create();
         // Skipped once the activity is finishing or destroyed, so no dialog is attached to a
         // closing window.
         if (!isFinishing()) {
-            alert.c();
+            alert.show();
         }
 
     }

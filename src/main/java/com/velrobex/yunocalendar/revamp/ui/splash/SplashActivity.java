@@ -177,10 +177,10 @@ public class SplashActivity extends BaseActivity implements SplashView{
             try{
                 DialogFragment newFragment = new TncDialogFragment();
                 newFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.TnCDialog);
-                n()
-                        .a()
-                        .a(newFragment, "TnCDialogFragment")
-                        .c();
+                getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(newFragment, "TnCDialogFragment")
+                        .commit();
             }
             catch (IllegalStateException e){
                 // If the dialog cannot be committed, the launch goes on without it. No record is
