@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.velrobex.hongkongcalendar.R;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class PromoAppAdapter extends RecyclerView.Adapter<PromoAppAdapter.PromoA
 
             nameView.setText(promoApp.getName());
 
-            e_2.b(context).a(promoApp.getImageUrl()).a(logoView);
+            Glide.with(context).load(promoApp.getImageUrl()).into(logoView);
         }
     }
 }

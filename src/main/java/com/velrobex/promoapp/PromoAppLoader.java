@@ -7,8 +7,8 @@ import com.velrobex.hongkongcalendar.R;
 
 import java.util.ArrayList;
 
-import okhttp3.v;
-import okhttp3.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Fetches the promo app list from the URL in the more_apps_url string resource.
@@ -22,13 +22,13 @@ public class PromoAppLoader {
             public void run() {
 
                 String url = appContext.getString(R.string.more_apps_url);
-                v client = new v();
-                y request = new y.a_2()
-                        .a(url)
-                        .a();
+                OkHttpClient client = new OkHttpClient();
+                Request request = new Request.Builder()
+                        .url(url)
+                        .build();
 
                 try {
-                    String jsonData = FirebasePerfOkHttpClient.execute(client.a(request)).e().d();
+                    String jsonData = FirebasePerfOkHttpClient.execute(client.newCall(request)).body().string();
 
                     ArrayList<PromoApp> promoApps = PromoApp.deserialiseList(jsonData);
                     callback.onSuccess(promoApps);

@@ -109,8 +109,8 @@ public class Play2048Activity extends BaseActivity {
 		loadRewardedAd();
 
 		//Toolbar title and up navigation
-		getSupportActionBar().a(R.string.game_2048);
-		getSupportActionBar().a(true);
+		getSupportActionBar().setTitle(R.string.game_2048);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -212,7 +212,7 @@ public class Play2048Activity extends BaseActivity {
 		Tile field[][] = gameView.game.grid.cells;
 		Tile undoField[][] = gameView.game.grid.undoCells;
 		editor.putInt("width", field.length);
-		editor.putInt("height", field.length);
+		editor.putInt("height", field[0].length);
 		for (int xx = 0; xx < field.length; xx++) {
 			for (int yy = 0; yy < field[0].length; yy++) {
 				if (field[xx][yy] != null) {
@@ -272,7 +272,7 @@ public class Play2048Activity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		if(interstitialAd.isLoaded() && AdsUtil.shouldShowAds(context)){
-			// Set before the interstitial is shown, so the listener's c() can finish the activity
+			// Set before the interstitial is shown, so the listener's onAdClosed() can finish the activity
 			// when exitAfterAd is true.
 			exitAfterAd = true;
 			interstitialAd.show();
@@ -289,7 +289,7 @@ public class Play2048Activity extends BaseActivity {
 			// restarts at once.
 			if(! gameView.game.isGameOver()){
 				new AlertDialog.Builder(gameView.getContext())
-						.a(R.string.reset, new DialogInterface.OnClickListener() {
+						.setPositiveButton(R.string.reset, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								// Read before reset() so the listener receives the pre-reset
@@ -305,10 +305,10 @@ public class Play2048Activity extends BaseActivity {
 								hasMoved = false;
 							}
 						})
-						.b(R.string.continue_game, null)
-						.a(R.string.reset_dialog_title)
-						.b(R.string.reset_dialog_message)
-						.c();
+						.setNegativeButton(R.string.continue_game, null)
+						.setTitle(R.string.reset_dialog_title)
+						.setMessage(R.string.reset_dialog_message)
+						.show();
 			} else {
 				long score = gameView.game.score;
 				gameView.game.reset();
@@ -401,7 +401,7 @@ public class Play2048Activity extends BaseActivity {
 	private RewardedVideoAd rewardedAd;
 	private void loadRewardedAd(){
 		// The lock and the rewardAdLoading flag keep overlapping load requests from being issued.
-		// The flag is cleared only by the a() and a(int) listener callbacks.
+		// The flag is cleared only by the onRewardedVideoAdLoaded() and onRewardedVideoAdFailedToLoad(int) callbacks.
 		synchronized(adLock){
 			if(! rewardAdLoading && ! rewardedAd.isLoaded()){
 				rewardAdLoading = true;
@@ -467,15 +467,15 @@ public class Play2048Activity extends BaseActivity {
 		// not already on screen.
 		if(infoDialog == null){
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
-			builder.a(R.string.game_2048_info_dialog_title)
-					.b(R.string.game_2048_info_dialog_message)
-					.a(R.string.game_2048_info_dialog_view_install_now, new DialogInterface.OnClickListener() {
+			builder.setTitle(R.string.game_2048_info_dialog_title)
+					.setMessage(R.string.game_2048_info_dialog_message)
+					.setPositiveButton(R.string.game_2048_info_dialog_view_install_now, new DialogInterface.OnClickListener() {
 						@Override public void onClick(DialogInterface dialog, int which) {
 							StoreLinks.shareApp(context, "com.velrobex.game2048");
 						}
 					})
-					.b(R.string.game_2048_info_dialog_nevermind, null);
-			infoDialog = builder.c();
+					.setNegativeButton(R.string.game_2048_info_dialog_nevermind, null);
+			infoDialog = builder.show();
 		} else if(! infoDialog.isShowing()){
 			infoDialog.show();
 		}

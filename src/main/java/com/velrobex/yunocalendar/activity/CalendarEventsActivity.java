@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
-import com.github.sundeepk.compactcalendarview.b.a_2;
+import com.github.sundeepk.compactcalendarview.domain.Event;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.InterstitialAd;
 import com.joanzapata.iconify.IconDrawable;
@@ -65,7 +65,7 @@ public class CalendarEventsActivity extends BaseActivity {
     CompactCalendarView compactCalendar;
     ListView eventsListView;
     SeparatedListAdapter eventsAdapter;
-    List<CalendarListItem> eventItems;
+    List<CalendarListItem> eventItems = new ArrayList<>();
     TextView monthText;
     Calendar startDate, endDate;
 
@@ -87,17 +87,17 @@ public class CalendarEventsActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ArrayList<a_2> calendarEvents = new ArrayList<>();
+                    ArrayList<Event> calendarEvents = new ArrayList<>();
 
                     for (CalendarEvent event : events) {
-                        Date date = new Date(event.getStartDate());
-                        calendarEvents.add(new a_2(event.getColor(), date.getTime(), event.getLabel()));
+                        Date date = new Date(event.getInstanceStart());
+                        calendarEvents.add(new Event(event.getColor(), date.getTime(), event.getLabel()));
                     }
 
-                    compactCalendar.a();
-                    compactCalendar.a(calendarEvents);
+                    compactCalendar.removeAllEvents();
+                    compactCalendar.addEvents(calendarEvents);
 
-                    // eventItems must be rebuilt before calendarListener.a below, which searches
+                    // eventItems must be rebuilt before calendarListener.onDayClick below, which searches
                     // it for the selected day's separator.
                     eventItems = buildListItems(events);
                     eventsAdapter = new SeparatedListAdapter(context, android.R.layout.simple_list_item_1, eventItems);
@@ -109,7 +109,7 @@ public class CalendarEventsActivity extends BaseActivity {
                     }
                     // Re-runs the day selection against the new list, so after each reload it
                     // scrolls back to the selected day, or to today on first load.
-                    calendarListener.a(selectedDate);
+                    calendarListener.onDayClick(selectedDate);
 
                     // The empty-list icon doubles as an add-event button when there are no events.
                     if (events.isEmpty()) {
@@ -124,12 +124,12 @@ public class CalendarEventsActivity extends BaseActivity {
         }
     };
 
-    private CompactCalendarView.b_2 calendarListener = new CompactCalendarView.b_2() {
+    private CompactCalendarView.CompactCalendarViewListener calendarListener = new CompactCalendarView.CompactCalendarViewListener() {
         @Override
-        public void a(Date date) {
+        public void onDayClick(Date date) {
             selectedDate = date;
 
-            List<a_2> events = compactCalendar.a(date);
+            List<Event> events = compactCalendar.getEvents(date);
             Log.d("CalendarEventsActivity", "Day was clicked: " + date + " with events " + events);
 
             Date now = new Date();
@@ -210,7 +210,7 @@ public class CalendarEventsActivity extends BaseActivity {
         }
 
         @Override
-        public void b(Date firstDayOfNewMonth) {
+        public void onMonthScroll(Date firstDayOfNewMonth) {
             Log.d("CalendarEventsActivity", "Month was scrolled to: " + firstDayOfNewMonth);
             monthText.setText(DateUtils.formatDate(firstDayOfNewMonth, "MMM yyyy", locale));
         }
@@ -224,12 +224,12 @@ public class CalendarEventsActivity extends BaseActivity {
             if (eventItems.get(position).getItemType() != CalendarListItem.ItemType.SEPARATOR) {
                 try {
                     Uri calendarEventUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI,
-                            ((CalendarEvent) eventItems.get(position)).getId());
+                            ((CalendarEvent) eventItems.get(position)).getEventId());
                     Intent intent = new Intent(Intent.ACTION_VIEW).setData(calendarEventUri);
                     // "beginTime" and "endTime" are the key strings of
                     // CalendarContract.EXTRA_EVENT_BEGIN_TIME and EXTRA_EVENT_END_TIME.
-                    intent.putExtra("beginTime", ((CalendarEvent) eventItems.get(position)).getBeginTime());
-                    intent.putExtra("endTime", ((CalendarEvent) eventItems.get(position)).getEndTime());
+                    intent.putExtra("beginTime", ((CalendarEvent) eventItems.get(position)).getOriginalStart());
+                    intent.putExtra("endTime", ((CalendarEvent) eventItems.get(position)).getOriginalEnd());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -285,7 +285,7 @@ public class CalendarEventsActivity extends BaseActivity {
         divider = findViewById(R.id.divider);
         compactCalendar = (CompactCalendarView) findViewById(R.id.compactcalendar_view);
         locale = LanguagePrefs.getLocale(context);
-        compactCalendar.a(TimeZone.getDefault(), locale);
+        compactCalendar.setLocale(TimeZone.getDefault(), locale);
         compactCalendar.setUseThreeLetterAbbreviation(true);
 
         // Calendar preferences
@@ -301,14 +301,14 @@ public class CalendarEventsActivity extends BaseActivity {
         leftArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                compactCalendar.c();
+                compactCalendar.scrollLeft();
             }
         });
 
         rightArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                compactCalendar.b();
+                compactCalendar.scrollRight();
             }
         });
 
@@ -342,8 +342,12 @@ public class CalendarEventsActivity extends BaseActivity {
             dateFormat = "EEEE, MMM d, yyyy";
         }
         // Sets the month label once at start. After that, only month scrolls update it through
-        // calendarListener.b.
+        // calendarListener.onMonthScroll.
         monthText.setText(DateUtils.formatDate(new Date(), "MMM yyyy", locale));
+    }
+
+    private void resetCalendar() {
+        compactCalendar.removeAllEvents();
     }
 
     private void loadEvents() {
@@ -358,34 +362,34 @@ public class CalendarEventsActivity extends BaseActivity {
                 ArrayList<CalendarEvent> multidayEvents = new ArrayList<>();
 
                 for (CalendarEvent e : events) {
-                    Date eventDate = new Date(e.getBeginTime());
-                    Date iteratorDate = new Date(e.getBeginTime());
-                    Date endDate = new Date(e.getEndTime());
+                    Date eventDate = new Date(e.getOriginalStart());
+                    Date iteratorDate = new Date(e.getOriginalStart());
+                    Date endDate = new Date(e.getOriginalEnd());
                     // One day past the real end, so the loop below still visits the end day and
                     // stops on the day after it.
                     Date endDateIteration = DateUtils.addDay(endDate);
 
                     // Splitting step: an event stays a single entry when it lasts at most 24 hours
-                    // and either ends on the day it starts or its end falls on a zero second,
-                    // minute or hour. An all-day event stored as midnight to the next midnight,
+                    // and either ends on the day it starts or ends exactly at 00:00:00.
+                    // An all-day event stored as midnight to the next midnight,
                     // exactly 24 hours ending at 00:00:00, therefore stays one entry instead of
                     // spilling onto the next day.
                     Calendar endCalendar = Calendar.getInstance();
-                    endCalendar.setTimeInMillis(e.getEndTime());
+                    endCalendar.setTimeInMillis(e.getOriginalEnd());
                     // Check if event start and end on the same day.
-                    if (e.getEndTime() - e.getBeginTime() <= DateUtils.millisPerDay && (DateUtils.isSameDay(eventDate, endDate) || endCalendar.get(Calendar.SECOND) == 0 || endCalendar.get(Calendar.MINUTE) == 0 || endCalendar.get(Calendar.HOUR_OF_DAY) == 0)) {
+                    if (e.getOriginalEnd() - e.getOriginalStart() <= DateUtils.millisPerDay && (DateUtils.isSameDay(eventDate, endDate) || endCalendar.get(Calendar.SECOND) == 0 && endCalendar.get(Calendar.MINUTE) == 0 && endCalendar.get(Calendar.HOUR_OF_DAY) == 0)) {
                         // Do nothing because it starts and ends on the same day.
                     } else {
                         // Limit the original event to its first day so it shows up properly in the list.
                         Calendar temp = Calendar.getInstance();
                         // Trims the original to 23:59:59 of its start day. The remaining days are
                         // added as separate pieces below.
-                        temp.setTimeInMillis(e.getBeginTime());
+                        temp.setTimeInMillis(e.getOriginalStart());
                         temp.set(Calendar.HOUR_OF_DAY, 23);
                         temp.set(Calendar.MINUTE, 59);
                         temp.set(Calendar.SECOND, 59);
-                        e.setStartDate(eventDate.getTime());
-                        e.setEndDate(temp.getTimeInMillis());
+                        e.setInstanceStart(eventDate.getTime());
+                        e.setInstanceEnd(temp.getTimeInMillis());
 
                         // Event is multi-day then.
                         while (!DateUtils.isSameDay(iteratorDate, endDateIteration) && iteratorDate.before(endDateIteration)) {
@@ -396,7 +400,7 @@ public class CalendarEventsActivity extends BaseActivity {
                             if (DateUtils.isSameDay(iteratorDate, eventDate) || DateUtils.isSameDay(iteratorDate, endDate)) {
                                 if (DateUtils.isSameDay(iteratorDate, endDate) && e.getAllDay() == 0) {
                                     Calendar c1 = Calendar.getInstance();
-                                    c1.setTimeInMillis(e.getEndTime());
+                                    c1.setTimeInMillis(e.getOriginalEnd());
                                     c1.set(Calendar.HOUR_OF_DAY, 0);
                                     c1.set(Calendar.MINUTE, 0);
                                     c1.set(Calendar.SECOND, 0);
@@ -460,9 +464,9 @@ public class CalendarEventsActivity extends BaseActivity {
         Calendar today = Calendar.getInstance();
         today.setTimeInMillis(System.currentTimeMillis());
         Calendar eventStartDate = Calendar.getInstance();
-        eventStartDate.setTimeInMillis(event.getStartDate());
+        eventStartDate.setTimeInMillis(event.getInstanceStart());
         Calendar eventEndDate = Calendar.getInstance();
-        eventEndDate.setTimeInMillis(event.getEndDate());
+        eventEndDate.setTimeInMillis(event.getInstanceEnd());
 
         // Label events happening tomorrow or today.
         if (DateUtils.isDaysApart(today.getTime(), eventStartDate.getTime(), 1)) {
@@ -471,9 +475,9 @@ public class CalendarEventsActivity extends BaseActivity {
             return context.getResources().getString(R.string.today);
         } else {
             if (format == null) {
-                return DateUtils.formatDate(new Date(event.getStartDate()), "MMM d", locale);
+                return DateUtils.formatDate(new Date(event.getInstanceStart()), "MMM d", locale);
             } else {
-                return DateUtils.formatDate(new Date(event.getStartDate()), format, locale);
+                return DateUtils.formatDate(new Date(event.getInstanceStart()), format, locale);
             }
         }
     }
@@ -489,7 +493,7 @@ public class CalendarEventsActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        // Item ids 31, 32 and 34 must match the cases in onOptionsItemSelected.
+        // Item ids 31 to 34 must match the cases in onOptionsItemSelected.
         menu.add(0, 31, 0, R.string.menu_hide_calendar).setIcon(
                 new IconDrawable(context, MaterialCommunityIcons.mdi_eye).actionBarSize()
                         .colorRes(android.R.color.white));
@@ -508,8 +512,9 @@ public class CalendarEventsActivity extends BaseActivity {
                 new IconDrawable(context, MaterialCommunityIcons.mdi_plus).actionBarSize()
                         .colorRes(android.R.color.white));
 
-        showTodayItem = menu.findItem(34);
-        showTodayItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem addEventItem = menu.findItem(34);
+        addEventItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 33, 0, R.string.reload);
 
         return true;
     }
@@ -547,8 +552,8 @@ public class CalendarEventsActivity extends BaseActivity {
                 compactCalendar.setCurrentDate(date);
                 // Both listener methods are called directly, so the list scrolls to today and the
                 // month label follows.
-                calendarListener.a(date);
-                calendarListener.b(date);
+                calendarListener.onDayClick(date);
+                calendarListener.onMonthScroll(date);
                 break;
             }
 
@@ -626,7 +631,7 @@ public class CalendarEventsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onUserUpdated(NcUser user) {
+    protected void onUserLoaded(NcUser user) {
 
     }
 

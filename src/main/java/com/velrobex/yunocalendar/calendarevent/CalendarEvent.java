@@ -38,11 +38,11 @@ public class CalendarEvent extends CalendarListItem {
     private String exdate;
 
     /**
-     * An argument that is not a CalendarListItem throws ClassCastException.
+     * Orders by instance start; a separator compares equal to anything.
      */
     @Override
-    public int compareTo(Object obj){
-        return compareByStart ((CalendarListItem) obj);
+    public int compareTo(CalendarListItem obj){
+        return compareByStart (obj);
     }
 
     public CalendarEvent(long eventId, long calendarId, String label, String description, int color, String location, long originalStart, long instanceStart, long originalEnd, long instanceEnd, int allDay, String duration, String rrule, String rdate, String exrule, String exdate) {
@@ -114,7 +114,7 @@ public class CalendarEvent extends CalendarListItem {
 
         TextView tvTitle = (TextView) linearLayout.findViewById(R.id.label);
         TextView tvDate = (TextView) linearLayout.findViewById(R.id.labelDate);
-        ImageView ivIcon = (ImageView) linearLayout.findViewById(com.noelchew.sparkpostutil.library.R.id.icon);
+        ImageView ivIcon = (ImageView) linearLayout.findViewById(R.id.icon);
         TextView tvLocation = (TextView) linearLayout.findViewById(R.id.labelLocation);
 
         if(location == null || location.equals("")){
