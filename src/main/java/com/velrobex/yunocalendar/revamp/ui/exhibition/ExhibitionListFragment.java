@@ -26,6 +26,8 @@ import com.velrobex.yunocalendar.helpers.LanguagePrefs;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Lists exhibitions with category and region spinners. It hands the observed items and the filter
  * choices to ExhibitionViewModel.
@@ -35,17 +37,20 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
 
     private ExhibitionDetailBindingBase binding4;
     private RecyclerView recyclerView;
+    @Inject
     LinearLayoutManager layoutManager;
+    @Inject
     ExhibitionAdapter adapter;
 
     IconTextView filterIcon;
 
     Context context;
 
+    @Inject
     ExhibitionViewModel viewModel2;
 
     @Override
-    public BaseViewModel createViewModel() {
+    public ExhibitionViewModel createViewModel() {
         return injectDependencies();
     }
 
@@ -59,7 +64,7 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel2.setView(this);
+        viewModel2.setData(this);
     }
 
     @Override
@@ -92,7 +97,7 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
 
         // The layout manager and adapter are injected instances, not created here.
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new com.mikepenz.c.c_2());
+        recyclerView.setItemAnimator(new com.mikepenz.itemanimators.AlphaCrossFadeAnimator());
         recyclerView.setAdapter(adapter);
     }
 

@@ -27,11 +27,14 @@ import com.velrobex.yunocalendar.ads.AdsUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class PhotoViewPagerActivity extends BaseGoogleSignInActivity implements PhotoViewPagerView {
     PhotoViewPagerAdapter adapter;
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
     int currentIndex;
     ArrayList<GalleryItem> galleryItems;
@@ -128,7 +131,7 @@ public class PhotoViewPagerActivity extends BaseGoogleSignInActivity implements 
 
     @Subscribe
     public void onEvent(ShowZoomImageAnimation event) {
-        ImageLoader.animateZoom(imageView);
+        ImageLoader.showZoomAnimation(imageView);
     }
 
     @Override
@@ -136,9 +139,9 @@ public class PhotoViewPagerActivity extends BaseGoogleSignInActivity implements 
         super.onCreate(savedInstanceState);
         binding = (ActivityPhotoViewPagerBinding) getBinding();
         viewModel.setData(this);
-        a(binding.toolbar);
-        b().a(" ");
-        b().a(true);
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setTitle(" ");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         imageView = binding.imageView;
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -148,7 +151,7 @@ public class PhotoViewPagerActivity extends BaseGoogleSignInActivity implements 
                 galleryItems = GalleryItem.deserialiseList(galleryItemString);
                 adapter = new PhotoViewPagerAdapter(galleryItems);
                 binding.viewPager.setAdapter(adapter);
-                binding.viewPager.a(pageChangeListener);
+                binding.viewPager.addOnPageChangeListener(pageChangeListener);
                 binding.viewPager.setCurrentItem(currentIndex);
                 binding.pageIndicator.setViewPager(binding.viewPager);
 
