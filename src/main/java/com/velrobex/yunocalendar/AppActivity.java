@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar;
 
-import com.velrobex.yunocalendar.base.DateRangeChecker;
+import com.velrobex.yunocalendar.datewindow.DateRangeChecker;
 
 /**
  * Adds nothing of its own; all behaviour comes from DateRangeChecker.
