@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * A cell's type picks its holder class. The create and bind methods must pair each type constant
  * with the same holder class, because bind casts by that type.
  */
-public class CalendarCellAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class CalendarCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected Context context;
     protected ArrayList<CalCell> cells;
     boolean showHeaders;
@@ -44,17 +44,17 @@ public class CalendarCellAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return cells.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
             // The type comes straight from the CalCell. A position outside the list makes
             // ArrayList.get throw.
             return cells.get(position).getType();
@@ -62,7 +62,7 @@ public class CalendarCellAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
 
     @Override
-    public RecyclerView.x a(ViewGroup parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType)
     {
         // The holder names do not follow the type names. For example, Sunday uses
@@ -102,34 +102,34 @@ public class CalendarCellAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast is decided by the holder's own type, not by re-reading the cell. Empty cells
         // skip binding.
-        if (holder.h() == CalCell.VIEW_TYPE_EMPTY)
+        if (holder.getItemViewType() == CalCell.VIEW_TYPE_EMPTY)
         {
             // empty cells have nothing to bind
         }
-        else if (holder.h() == CalCell.VIEW_TYPE_WEEKDAY_LABEL)
+        else if (holder.getItemViewType() == CalCell.VIEW_TYPE_WEEKDAY_LABEL)
         {
             ((WeekdayLabelViewHolder)holder).bind(cells.get(position));
         }
-        else if (holder.h() == CalCell.VIEW_TYPE_NORMAL_DAY)
+        else if (holder.getItemViewType() == CalCell.VIEW_TYPE_NORMAL_DAY)
         {
             ((NormalDayCellViewHolder)holder).bind(cells.get(position));
         }
-        else if (holder.h() == CalCell.VIEW_TYPE_SATURDAY)
+        else if (holder.getItemViewType() == CalCell.VIEW_TYPE_SATURDAY)
         {
             ((SaturdayCellViewHolder)holder).bind(cells.get(position));
         }
-        else if (holder.h() == CalCell.VIEW_TYPE_SUNDAY)
+        else if (holder.getItemViewType() == CalCell.VIEW_TYPE_SUNDAY)
         {
             ((NormalDayCellViewHolder2)holder).bind(cells.get(position));
         }
-        else if (holder.h() == CalCell.VIEW_TYPE_SINGLE_FESTIVE_DAY)
+        else if (holder.getItemViewType() == CalCell.VIEW_TYPE_SINGLE_FESTIVE_DAY)
         {
             ((FestiveDayCellViewHolder2)holder).bind(cells.get(position));
         }
-        else if (holder.h() == CalCell.VIEW_TYPE_DOUBLE_FESTIVE_DAY)
+        else if (holder.getItemViewType() == CalCell.VIEW_TYPE_DOUBLE_FESTIVE_DAY)
         {
             ((FestiveDayCellViewHolder)holder).bind(cells.get(position));
         }

@@ -11,7 +11,7 @@ import com.velrobex.yunocalendar.listener.ZodiacListener;
 
 import java.util.ArrayList;
 
-public class ZodiacAdapter extends RecyclerView.a_2 {
+public class ZodiacAdapter extends RecyclerView.Adapter {
     private ArrayList<ChineseZodiac> zodiacs;
     private Context context;
     private ZodiacListener listener;
@@ -25,7 +25,7 @@ public class ZodiacAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         // A null list counts as empty. The bind method is then never reached, so it reads the list
         // without a null check.
@@ -33,7 +33,7 @@ public class ZodiacAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
 
         // viewType is ignored because every row uses the same holder kind. That is why the cast in
@@ -49,7 +49,7 @@ public class ZodiacAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         bindZodiacViewHolder((ChineseZodiacViewHolder)holder, position);
     }
