@@ -411,7 +411,7 @@ public class ExhibitionDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected String getScreenTag() {
+    protected String getScreenName() {
         return "ExhibitionDetlsAct";
     }
 
