@@ -36,6 +36,7 @@ public class GalleryItemLoader {
         Locale locale = LanguagePrefs.getLocale(context);
         DateFormatSymbols dfs = new DateFormatSymbols(locale);
         String[] monthNames = dfs.getShortMonths();
+        for (int i = 0; i < 12; i++) items2017.add(new GalleryItem(monthNames[i] + " 2017", com.velrobex.hongkongcalendar.R.drawable.gallery_2017));
 
         return items2017;
     }
@@ -46,6 +47,7 @@ public class GalleryItemLoader {
         Locale locale = LanguagePrefs.getLocale(context);
         DateFormatSymbols dfs = new DateFormatSymbols(locale);
         String[] monthNames = dfs.getShortMonths();
+        for (int i = 0; i < 12; i++) items2018.add(new GalleryItem(monthNames[i] + " 2018", com.velrobex.hongkongcalendar.R.drawable.gallery_2018));
 
         return items2018;
     }
@@ -56,6 +58,7 @@ public class GalleryItemLoader {
         Locale locale = LanguagePrefs.getLocale(context);
         DateFormatSymbols dfs = new DateFormatSymbols(locale);
         String[] monthNames = dfs.getShortMonths();
+        for (int i = 0; i < 12; i++) items2019.add(new GalleryItem(monthNames[i] + " 2019", com.velrobex.hongkongcalendar.R.drawable.gallery_2019));
 
         return items2019;
     }
@@ -66,6 +69,7 @@ public class GalleryItemLoader {
         Locale locale = LanguagePrefs.getLocale(context);
         DateFormatSymbols dfs = new DateFormatSymbols(locale);
         String[] monthNames = dfs.getShortMonths();
+        for (int i = 0; i < 12; i++) items2020.add(new GalleryItem(monthNames[i] + " 2020", com.velrobex.hongkongcalendar.R.drawable.gallery_2020));
 
         return items2020;
     }

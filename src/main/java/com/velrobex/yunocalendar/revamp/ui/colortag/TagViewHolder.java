@@ -24,7 +24,7 @@ public class TagViewHolder extends BaseViewHolder<String> {
         return new TagViewHolder(tagItemBinding, parent.getContext(), isYi);
     }
     public TagViewHolder(final TagItemBinding binding, Context context, boolean isYi) {
-        super(binding.e());
+        super(binding.getRoot());
         this.binding = binding;
         this.context = context;
         this.isYi = isYi;
@@ -35,7 +35,7 @@ public class TagViewHolder extends BaseViewHolder<String> {
         // A fresh TagViewModel per bind sets the text and the colour together.
         viewModel = new TagViewModel(context, item, isYi);
         binding.setViewModel(viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 
 

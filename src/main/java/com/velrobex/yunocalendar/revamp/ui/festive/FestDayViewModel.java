@@ -57,7 +57,7 @@ public class FestDayViewModel {
         } else {
             // Fest days are loaded on the io scheduler and applied on the main thread, because
             // they set fields bound to views.
-            dataSource.getFestDays()
+            dataSource.getRegions()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

@@ -31,7 +31,7 @@ public class FestDayViewHolder extends BaseViewHolder<FestDay> {
         return new FestDayViewHolder(festDayItemBinding, parent.getContext(), repository, listener);
     }
     public FestDayViewHolder(final FestDayItemBinding binding, Context context, AppDataSource repository, FestDayViewModel.CellListener listener) {
-        super(binding.e());
+        super(binding.getRoot());
         this.binding = binding;
         this.context = context;
         this.repository = repository;
@@ -44,7 +44,7 @@ public class FestDayViewHolder extends BaseViewHolder<FestDay> {
         // callbacks.
         viewModel = new FestDayViewModel(context, repository, item, position, listener);
         binding.setViewModel(viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 
 

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableInt;
 import com.velrobex.calendardatamodel.model.FestDay;
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.revamp.data.AppDataSource;
-import com.velrobex.yunocalendar.revamp.ui.actioncard.ActionCardClickHandler;
+import com.velrobex.yunocalendar.revamp.ui.detail.ActionCardClickHandler;
 import com.velrobex.yunocalendar.util.FestivalLabels;
 import com.velrobex.yunocalendar.util.RegionNames;
 
@@ -62,9 +62,9 @@ public class FestDayViewModel {
         } else {
             // Nothing in details changes until this callback delivers the regions.
             repository.getRegions()
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(regions -> updateDetails(day, context, repository, regions));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(regions -> updateDetails(day, context, repository, regions));
         }
     }
 

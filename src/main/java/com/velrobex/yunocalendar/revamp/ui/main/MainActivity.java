@@ -32,15 +32,15 @@ import com.mikepenz.materialdrawer.AccountHeader;
 import com.mikepenz.materialdrawer.AccountHeaderBuilder;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.DrawerBuilder;
-import com.mikepenz.materialdrawer.d.k;
-import com.mikepenz.materialdrawer.d.n;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.a2048.activity.Play2048Activity;
 import com.velrobex.yunocalendar.activity.CalendarEventsActivity;
 import com.velrobex.yunocalendar.activity.ReminderSettingsActivity;
 import com.velrobex.yunocalendar.birthday.BirthdayDialog;
-import com.velrobex.yunocalendar.databinding.MainScreenBaseBinding;
+import com.velrobex.yunocalendar.databinding.MainScreenBaseBinding2;
 import com.velrobex.yunocalendar.datecalculator.activities.CalculateDurationActivity;
 import com.velrobex.yunocalendar.datecalculator.util.DateFormatUtils;
 import com.velrobex.yunocalendar.eventbus.FinishActivityEvent;
@@ -99,11 +99,11 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class MainActivity extends BaseGoogleSignInActivity implements MainView, HasSupportFragmentInjector {
     private MainViewModel viewModel;
-    private MainScreenBaseBinding binding;
+    private MainScreenBaseBinding2 binding;
 
-    DispatchingAndroidInjector<Fragment> fragmentInjector;
+    @javax.inject.Inject DispatchingAndroidInjector<Fragment> fragmentInjector;
 
-    ViewModelProvider.Factory viewModelFactory;
+    @javax.inject.Inject ViewModelProvider.Factory viewModelFactory;
 
     DrawerBuilder drawerBuilder;
     Drawer drawer;
@@ -212,11 +212,11 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                 showBirthdayDialog = false;
 
                 BirthdayDialog.showBirthdayPicker(context, getFragmentManager(), dialog -> {
-                    MainActivity.this.hideProgressDialog();
+                    MainActivity.this.hideProgress();
                     MainActivity.this.refreshProfileItem();
                 });
             } else {
-                MainActivity.this.hideProgressDialog();
+                MainActivity.this.hideProgress();
                 MainActivity.this.refreshProfileItem();
             }
         }
@@ -261,13 +261,13 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (MainScreenBaseBinding) getBinding();
-        viewModel.setView(this);
+        binding = (MainScreenBaseBinding2) getBinding();
+        viewModel.setData(this);
 
         getViewModel().initDateTools();
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         getViewModel().logScreenView();
 
@@ -275,8 +275,8 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
         getViewModel().clearCacheIfLarge();
 
         // The database migration runs only while the migration flag reports not migrated.
-        if (!RoomMigrationPrefs.isMigrated(this)) {
-            getViewModel().migrateDatabase();
+        if (!RoomMigrationPrefs.isMigratedToRoom(this)) {
+            getViewModel().syncCalendarNotes();
         }
 
         Bundle bundle = getIntent().getExtras();
@@ -325,8 +325,8 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                     @Override
                     public void run() {
                         if (!isFinishing()) {
-                            ((MainScreenBaseBinding) getBinding()).bottomNavigation.setSelectedItemId(pendingTab);
-                            ((MainScreenBaseBinding) getBinding()).viewPager.setCurrentItem(pendingTab);
+                            ((MainScreenBaseBinding2) getBinding()).bottomNavigation.setSelectedItemId(pendingTab);
+                            ((MainScreenBaseBinding2) getBinding()).viewPager.setCurrentItem(pendingTab);
                         }
                         pendingTab = 0;
                     }
@@ -338,7 +338,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
 
         dateTextView = findViewById(R.id.icon_text_view_date);
 
-        trackScreen("Home Screen");
+        showMessage("Home Screen");
 
         //Set up Ads
         setBannerAdConfig(AdSize.BANNER, getString(R.string.home_banner_ad_unit_id));
@@ -380,7 +380,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
             public void onShowFeedbackDialog(int starsCount) {
                 Log.d("MainActivity", "onShowFeedbackDialog");
                 MainActivity.this.showMessage("Rating", "Rated " + String.valueOf(starsCount) + " stars. Requesting for feedback.");
-                FeedbackSender.sendFeedback(MainActivity.this.context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(com.noelchew.sparkpostutil.library.R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), starsCount, MainActivity.this.feedbackListener, progressDialog);
+                FeedbackSender.sendFeedback(MainActivity.this.context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), starsCount, MainActivity.this.feedbackListener, progressDialog);
             }
         }));
 
@@ -400,17 +400,17 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
 
             if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(body)) {
                 if (TextUtils.isEmpty(imageUrl) && TextUtils.isEmpty(websiteUrl)) {
-                    new androidx.appcompat.app.AlertDialog.Builder(context).a(title).b(body).a(false).a(R.string.ok, null).a(new DialogInterface.OnDismissListener() {
+                    new androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(body).setCancelable(false).setPositiveButton(R.string.ok, null).setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             getViewModel().checkVersionCode();
                         }
-                    }).b().show();
+                    }).create().show();
                 } else {
                     dialogCount++;
-                    NotificationDialogFragment.show(dialogCount, getSupportFragmentManager(), title, body, imageUrl, websiteUrl, new NotificationDialogFragment.DismissListener() {
+                    NotificationDialogFragment.show3(dialogCount, getSupportFragmentManager(), title, body, imageUrl, websiteUrl, new NotificationDialogFragment.DismissListener() {
                         @Override
-                        public void onDismiss() {
+                        public void onDismissed() {
                             getViewModel().checkVersionCode();
                         }
                     });
@@ -450,8 +450,8 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
         // exist yet.
         updateState = state;
 
-        if (mainHomeFragment != null && mainHomeFragment.getViewModel() != null) {
-            mainHomeFragment.getViewModel().refreshAds();
+        if (mainHomeFragment != null && mainHomeFragment.injectDependencies() != null) {
+            mainHomeFragment.openFestDayList();
         }
     }
 
@@ -482,9 +482,8 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
 
     @Subscribe
     public void onEvent(FinishActivityEvent finishActivityEvent) {
-        // The event targets an activity by simple class name, compared case-insensitively against
-        // "MainActivity".
-        if (finishActivityEvent.getActivityName().equalsIgnoreCase(getClass().getSimpleName())) {
+        // The event targets an activity by its full class name, compared case-insensitively.
+        if (finishActivityEvent.getActivityName().equalsIgnoreCase(getClass().getName())) {
             finish();
         }
     }
@@ -503,89 +502,89 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
         accountHeaderBuilder = createAccountHeaderBuilder();
 
         // Create the AccountHeader
-        accountHeader = accountHeaderBuilder.a();
+        accountHeader = accountHeaderBuilder.build();
 
         //Create the Drawer
         drawerBuilder = new DrawerBuilder();
-        drawerBuilder.a(this);
-        drawerBuilder.a(binding.toolbar);
-        drawerBuilder.a(accountHeader).b(true);
+        drawerBuilder.withActivity(this);
+        drawerBuilder.withToolbar(binding.toolbar);
+        drawerBuilder.withAccountHeader(accountHeader).withActionBarDrawerToggleAnimated(true);
 
-        drawerBuilder.a(new com.mikepenz.materialdrawer.d.a.a_2[]{
-                ((k) new k()
-                        .a(2L)
-                        .a(new IconDrawable(context, MaterialCommunityIcons.mdi_calendar)
+        drawerBuilder.addDrawerItems(new com.mikepenz.materialdrawer.model.interfaces.IDrawerItem[]{
+                ((PrimaryDrawerItem) new PrimaryDrawerItem()
+                        .withIdentifier(2L)
+                        .withIcon(new IconDrawable(context, MaterialCommunityIcons.mdi_calendar)
                                 .actionBarSize()
                                 .colorRes(R.color.button_blue))
-                        .a(R.string.calendar_events))
-                        .d(false),
+                        .withName(R.string.calendar_events))
+                        .withSelectable(false),
 
-                ((k) new k()
-                        .a(3L)
-                        .a(new IconDrawable(context, MaterialCommunityIcons.mdi_beach)
+                ((PrimaryDrawerItem) new PrimaryDrawerItem()
+                        .withIdentifier(3L)
+                        .withIcon(new IconDrawable(context, MaterialCommunityIcons.mdi_beach)
                                 .actionBarSize()
                                 .colorRes(R.color.button_orange))
-                        .a(R.string.view_festivals_n_holidays))
-                        .d(false),
+                        .withName(R.string.view_festivals_n_holidays))
+                        .withSelectable(false),
 
-                ((k) new k()
-                        .a(4L)
-                        .a(new IconDrawable(context, MaterialCommunityIcons.mdi_note_text)
+                ((PrimaryDrawerItem) new PrimaryDrawerItem()
+                        .withIdentifier(4L)
+                        .withIcon(new IconDrawable(context, MaterialCommunityIcons.mdi_note_text)
                                 .actionBarSize()
                                 .colorRes(R.color.colorPrimary))
-                        .a(R.string.notes_title))
-                        .d(false),
+                        .withName(R.string.notes_title))
+                        .withSelectable(false),
 
-                new n()
-                        .f(true)
-                        .a(R.string.date_tools),
+                new SectionDrawerItem()
+                        .withDivider(true)
+                        .withName(R.string.date_tools),
 
-                ((k) new k()
-                        .a(5L)
-                        .a(new IconDrawable(context, MaterialCommunityIcons.mdi_calendar_clock)
+                ((PrimaryDrawerItem) new PrimaryDrawerItem()
+                        .withIdentifier(5L)
+                        .withIcon(new IconDrawable(context, MaterialCommunityIcons.mdi_calendar_clock)
                                 .actionBarSize()
                                 .colorRes(R.color.button_teal))
-                        .a(R.string.calculate_duration))
-                        .d(false)
+                        .withName(R.string.calculate_duration))
+                        .withSelectable(false)
 
         });
 
-        drawerBuilder.a(new com.mikepenz.materialdrawer.d.a.a_2[]{
-                ((k) new k()
-                        .a(6L)
-                        .a(new IconDrawable(context, MaterialCommunityIcons.mdi_calculator)
+        drawerBuilder.addDrawerItems(new com.mikepenz.materialdrawer.model.interfaces.IDrawerItem[]{
+                ((PrimaryDrawerItem) new PrimaryDrawerItem()
+                        .withIdentifier(6L)
+                        .withIcon(new IconDrawable(context, MaterialCommunityIcons.mdi_calculator)
                                 .actionBarSize()
                                 .colorRes(R.color.button_red))
-                        .a(R.string.convert_date))
-                        .d(false)
+                        .withName(R.string.convert_date))
+                        .withSelectable(false)
         });
 
-        drawerBuilder.a(new com.mikepenz.materialdrawer.d.a.a_2[]{new com.mikepenz.materialdrawer.d.g()});
+        drawerBuilder.addDrawerItems(new com.mikepenz.materialdrawer.model.interfaces.IDrawerItem[]{new com.mikepenz.materialdrawer.model.DividerDrawerItem()});
 
-        drawerBuilder.a(new com.mikepenz.materialdrawer.d.a.a_2[]{
-                ((k) new k()
-                        .a(8L)
-                        .a(new IconDrawable(context, MaterialCommunityIcons.mdi_gamepad_variant)
+        drawerBuilder.addDrawerItems(new com.mikepenz.materialdrawer.model.interfaces.IDrawerItem[]{
+                ((PrimaryDrawerItem) new PrimaryDrawerItem()
+                        .withIdentifier(8L)
+                        .withIcon(new IconDrawable(context, MaterialCommunityIcons.mdi_gamepad_variant)
                                 .actionBarSize()
                                 .colorRes(R.color.button_red))
-                        .a(R.string.game_2048))
-                        .d(false)
+                        .withName(R.string.game_2048))
+                        .withSelectable(false)
         });
 
         // add second block
-        drawerBuilder.b(new com.mikepenz.materialdrawer.d.a.a_2[]{
-                ((k) new k()
-                        .a(99L)
-                        .a(new IconDrawable(context, MaterialCommunityIcons.mdi_settings)
+        drawerBuilder.addStickyDrawerItems(new com.mikepenz.materialdrawer.model.interfaces.IDrawerItem[]{
+                ((PrimaryDrawerItem) new PrimaryDrawerItem()
+                        .withIdentifier(99L)
+                        .withIcon(new IconDrawable(context, MaterialCommunityIcons.mdi_settings)
                                 .actionBarSize()
                                 .color(Color.GRAY))
-                        .a(R.string.action_settings))
-                        .d(false)
-        }).a(true)
-                .a(-1L).a(new Drawer.OnDrawerItemClickListener() {
+                        .withName(R.string.action_settings))
+                        .withSelectable(false)
+        }).withTranslucentStatusBar(true)
+                .withSelectedItem(-1L).withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
             @Override
-            public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.d.a.a_2 drawerItem) {
-                final int drawerItemIdentifier = (int) drawerItem.d();
+            public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
+                final int drawerItemIdentifier = (int) drawerItem.getIdentifier();
                 switch (drawerItemIdentifier) {
                     case 2:
                         //calendar events
@@ -657,12 +656,12 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                         Calendar minDate = Calendar.getInstance();
                         minDate.set(1938, 0, 1);
 
-                        datePickerDialog.b(maxDate);
-                        datePickerDialog.a(minDate);
-                        datePickerDialog.a(DatePickerDialog.Version.VERSION_1);
-                        datePickerDialog.b(ResourceUtils.getColor(context, R.color.mdtp_ok_text));
-                        datePickerDialog.c(ResourceUtils.getColor(context, R.color.mdtp_cancel_text));
-                        datePickerDialog.d(CalendarSettings.getFirstDayOfWeek(context));
+                        datePickerDialog.setMaxDate(maxDate);
+                        datePickerDialog.setMinDate(minDate);
+                        datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_1);
+                        datePickerDialog.setOkColor(ResourceUtils.getColor(context, R.color.mdtp_ok_text));
+                        datePickerDialog.setCancelColor(ResourceUtils.getColor(context, R.color.mdtp_cancel_text));
+                        datePickerDialog.setFirstDayOfWeek(CalendarSettings.getFirstDayOfWeek(context));
                         datePickerDialog.show(getFragmentManager(), "datePickerDialog");
 
                         // Re-armed only after show(), so that a callback arriving for an earlier
@@ -694,7 +693,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
         }
 
         //rebuild
-        drawer = drawerBuilder.e();
+        drawer = drawerBuilder.build();
 
         if (wasOpen) {
             drawer.openDrawer();
@@ -703,35 +702,35 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
 
     private AccountHeaderBuilder createAccountHeaderBuilder() {
         return new AccountHeaderBuilder()
-                .a(this)
-                .a(R.color.colorAccent)
-                .a(new com.mikepenz.materialdrawer.d.a.b_2[]{
+                .withActivity(this)
+                .withHeaderBackground(R.color.colorAccent)
+                .addProfiles(new com.mikepenz.materialdrawer.model.interfaces.IProfile[]{
                         createProfileItem()
                 })
-                .d(true)
-                .a(new AccountHeader.c_2() {
+                .withProfileImagesClickable(true)
+                .withOnAccountHeaderProfileImageListener(new AccountHeader.OnAccountHeaderProfileImageListener() {
                     @Override
-                    public boolean a(View view, com.mikepenz.materialdrawer.d.a.b_2 profile, boolean currentProfile) {
+                    public boolean onProfileImageClick(View view, com.mikepenz.materialdrawer.model.interfaces.IProfile profile, boolean currentProfile) {
                         // Clicking a non-current profile switches the header to it. Returning true
                         // consumes the click.
                         if (!currentProfile) {
-                            accountHeader.a(profile);
+                            accountHeader.setActiveProfile(profile);
                         }
                         return true;
                     }
 
                     @Override
-                    public boolean b(View view, com.mikepenz.materialdrawer.d.a.b_2 profile, boolean current) {
+                    public boolean onProfileImageLongClick(View view, com.mikepenz.materialdrawer.model.interfaces.IProfile profile, boolean current) {
                         return false;
                     }
                 })
-                .a(new AccountHeader.d_2() {
+                .withOnAccountHeaderSelectionViewClickListener(new AccountHeader.OnAccountHeaderSelectionViewClickListener() {
                     @Override
-                    public boolean a(View view, com.mikepenz.materialdrawer.d.a.b_2 profile) {
+                    public boolean onClick(View view, com.mikepenz.materialdrawer.model.interfaces.IProfile profile) {
                         // The profile entry is always created with 0L in createProfileItem. That
                         // value routes clicks to either the setup prompt (no user or anonymous
                         // user) or the birthday picker (signed-in user).
-                        if (profile.d() == 0L) {
+                        if (profile.getIdentifier() == 0L) {
                             if (firebaseAuth.getCurrentUser() == null || firebaseAuth.getCurrentUser().isAnonymous()) {
                                 //show setup dialog
                                 DialogUtils.showConfirmDialog(MainActivity.this.context, R.string.drawer_setup_now_dialog_title, R.string.drawer_setup_now_dialog_message, R.string.yes, R.string.no, new DialogInterface.OnClickListener() {
@@ -740,13 +739,13 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                                         //start sign in flow
                                         //show birthday picker once signed in
                                         if (NetworkChecker.isConnected(MainActivity.this.context)) {
-                                            showProgressDialog();
+                                            showProgress();
                                             signIn();
 
                                             showBirthdayDialog = true;
                                             setupRequested = true;
                                         } else {
-                                            Toast.makeText(MainActivity.this.context, com.noelchew.sparkpostutil.library.R.string.ncutils_network_error, Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(MainActivity.this.context, R.string.ncutils_network_error, Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }, null);
@@ -754,28 +753,28 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                             } else {
                                 //Show Birthday picker dialog
 
-                                MainActivity.this.showProgressDialog();
+                                MainActivity.this.showProgress();
 
                                 BirthdayDialog.showBirthdayPicker(MainActivity.this.context, MainActivity.this.getFragmentManager(), new DialogInterface.OnDismissListener() {
                                     @Override
                                     public void onDismiss(DialogInterface dialog) {
-                                        hideProgressDialog();
+                                        hideProgress();
                                         MainActivity.this.refreshProfileItem();
                                     }
                                 });
                             }
                         } else {
-                            profile.d();
+                            profile.getIdentifier();
                         }
 
 
                         return false;
                     }
                 })
-                .e(false)
-                .a(false)
-                .b(true)
-                .c(false);
+                .withSelectionListEnabledForSingleProfile(false)
+                .withCompactStyle(false)
+                .withTranslucentStatusBar(true)
+                .withOnlySmallProfileImagesVisible(false);
     }
 
     private void updateToolbarTitle() {
@@ -800,32 +799,32 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
     }
 
     private void refreshProfileItem() {
-        accountHeader.b(createProfileItem());
+        accountHeader.updateProfile(createProfileItem());
     }
 
-    private com.mikepenz.materialdrawer.d.l createProfileItem() {
+    private com.mikepenz.materialdrawer.model.ProfileDrawerItem createProfileItem() {
         // A missing or anonymous Firebase user gets the "age? birthday?" setup entry. Any other
         // user gets their stored birthday and age. Both use the same cake icon.
         if (firebaseAuth.getCurrentUser() == null || firebaseAuth.getCurrentUser().isAnonymous()) {
-            return ((com.mikepenz.materialdrawer.d.l) new com.mikepenz.materialdrawer.d.l()
-                    .a(getString(R.string.drawer_age) + "? " + getString(R.string.drawer_birthday) + "?")
-                    .b(getString(R.string.drawer_setup_now))
-                    .a(0L))
-                    .a(new com.mikepenz.b.a_2(context, GoogleMaterial.Icon.gmd_cake)
-                            .b(R.color.accent)
-                            .o(android.R.color.white)
-                            .i(56)
-                            .f(8));
+            return ((com.mikepenz.materialdrawer.model.ProfileDrawerItem) new com.mikepenz.materialdrawer.model.ProfileDrawerItem()
+                    .withName(getString(R.string.drawer_age) + "? " + getString(R.string.drawer_birthday) + "?")
+                    .withEmail(getString(R.string.drawer_setup_now))
+                    .withIdentifier(0L))
+                    .withIcon(new com.mikepenz.iconics.IconicsDrawable(context, GoogleMaterial.Icon.gmd_cake)
+                            .colorRes(R.color.accent)
+                            .backgroundColorRes(android.R.color.white)
+                            .sizeDp(56)
+                            .paddingDp(8));
         } else {
-            com.mikepenz.materialdrawer.d.l profileDrawerItem = (com.mikepenz.materialdrawer.d.l) new com.mikepenz.materialdrawer.d.l()
-                    .a(getString(R.string.drawer_birthday) + ": " + BirthdayDialog.getFormattedBirthday(context))
-                    .a(0L);
-            profileDrawerItem.b(getString(R.string.drawer_age) + ": " + BirthdayDialog.getAgeText(context));
-            profileDrawerItem.a(new com.mikepenz.b.a_2(context, GoogleMaterial.Icon.gmd_cake)
-                    .b(R.color.accent)
-                    .o(android.R.color.white)
-                    .i(56)
-                    .f(8));
+            com.mikepenz.materialdrawer.model.ProfileDrawerItem profileDrawerItem = (com.mikepenz.materialdrawer.model.ProfileDrawerItem) new com.mikepenz.materialdrawer.model.ProfileDrawerItem()
+                    .withName(getString(R.string.drawer_birthday) + ": " + BirthdayDialog.getFormattedBirthday(context))
+                    .withIdentifier(0L);
+            profileDrawerItem.withEmail(getString(R.string.drawer_age) + ": " + BirthdayDialog.getAgeText(context));
+            profileDrawerItem.withIcon(new com.mikepenz.iconics.IconicsDrawable(context, GoogleMaterial.Icon.gmd_cake)
+                    .colorRes(R.color.accent)
+                    .backgroundColorRes(android.R.color.white)
+                    .sizeDp(56)
+                    .paddingDp(8));
 
             return profileDrawerItem;
         }
@@ -840,9 +839,9 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
         dismissUpdateDialog();
 
         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
-        alertDialogBuilder.a(R.string.new_version_available);
-        alertDialogBuilder.b(R.string.download_new_version_question);
-        alertDialogBuilder.a(R.string.update_now, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setTitle(R.string.new_version_available);
+        alertDialogBuilder.setMessage(R.string.download_new_version_question);
+        alertDialogBuilder.setPositiveButton(R.string.update_now, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showMessage("Update App", "Clicked on Update at Main Screen Prompt");
@@ -850,7 +849,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                 updateStarted = true;
                 StoreLinks.rateApp(MainActivity.this.context);
             }
-        }).b(R.string.update_later, null).a(new DialogInterface.OnDismissListener() {
+        }).setNegativeButton(R.string.update_later, null).setOnDismissListener(new DialogInterface.OnDismissListener() {
             // Dismissing without tapping "update now" lets the flow continue through
             // onVersionCheckPassed, but only when an upgrade was flagged as required.
             @Override
@@ -863,7 +862,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
             }
         });
 
-        alertDialog = alertDialogBuilder.c();
+        alertDialog = alertDialogBuilder.show();
     }
 
     private void dismissUpdateDialog() {
@@ -889,6 +888,21 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
 
             fragments.add(calendarFragment);
             calendarTabIndex = nextTabIndex;
+            nextTabIndex++;
+
+            moreInfoFragment = new MoreInfoFragment();
+            fragments.add(moreInfoFragment);
+            moreInfoTabIndex = nextTabIndex;
+            nextTabIndex++;
+
+            galleryFragment = new YearGalleryFragment();
+            fragments.add(galleryFragment);
+            galleryTabIndex = nextTabIndex;
+            nextTabIndex++;
+
+            exhibitionFragment = new ExhibitionListFragment();
+            fragments.add(exhibitionFragment);
+            exhibitionTabIndex = nextTabIndex;
 
             MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
             viewPager.setAdapter(pagerAdapter);
@@ -898,7 +912,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
 
 
 
-            viewPager.a(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -908,27 +922,27 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                 public void onPageSelected(int position) {
                     if (position == homeTabIndex) {
                         //Home fragment selected. The fragment has been created.
-                        if (mainHomeFragment != null && mainHomeFragment.getViewModel() != null) {
-                            mainHomeFragment.getViewModel().onTabSelected();
+                        if (mainHomeFragment != null && mainHomeFragment.injectDependencies() != null) {
+                            mainHomeFragment.injectDependencies().loadInitialData();
                             MainActivity.this.showMessage("Tab Click", "Home Tab");
                         } else {
                             if (mainHomeFragment == null) {
-                                d.a.a_2.b("mainHomeFragment is NULL");
+                                logging.Logger.error("mainHomeFragment is NULL");
                             }
-                            if (mainHomeFragment.getViewModel() == null) {
-                                d.a.a_2.b("mainHomeFragment.getViewModel() is NULL");
+                            else if (mainHomeFragment.injectDependencies() == null) {
+                                logging.Logger.error("mainHomeFragment.getViewModel() is NULL");
                             }
                         }
                     } else if (position == calendarTabIndex) {
-                        if (calendarFragment != null && calendarFragment.getViewModel() != null) {
-                            calendarFragment.getViewModel().onTabSelected();
+                        if (calendarFragment != null && calendarFragment.injectDependencies() != null) {
+                            calendarFragment.injectDependencies().loadInitialData();
                             MainActivity.this.showMessage("Tab Click", "Calendar Tab");
                         } else {
                             if (calendarFragment == null) {
-                                d.a.a_2.b("mainYearActionItemsFragment is NULL");
+                                logging.Logger.error("mainYearActionItemsFragment is NULL");
                             }
-                            if (calendarFragment.getViewModel() == null) {
-                                d.a.a_2.b("mainYearActionItemsFragment.getViewModel() is NULL");
+                            else if (calendarFragment.injectDependencies() == null) {
+                                logging.Logger.error("mainYearActionItemsFragment.getViewModel() is NULL");
                             }
 
                             //Restart
@@ -940,15 +954,15 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                             startActivity(mainActivityIntent);
                         }
                     } else if (position == galleryTabIndex) {
-                        if (galleryFragment != null && galleryFragment.getViewModel() != null) {
-                            galleryFragment.getViewModel().onTabSelected();
+                        if (galleryFragment != null && galleryFragment.injectDependencies() != null) {
+                            galleryFragment.injectDependencies().loadYears();
                             MainActivity.this.showMessage("Tab Click", "Gallery Tab");
                         } else {
                             if (galleryFragment == null) {
-                                d.a.a_2.b("mainYearGalleryItemsFragment is NULL");
+                                logging.Logger.error("mainYearGalleryItemsFragment is NULL");
                             }
-                            if (galleryFragment.getViewModel() == null) {
-                                d.a.a_2.b("mainYearGalleryItemsFragment.getViewModel() is NULL");
+                            else if (galleryFragment.injectDependencies() == null) {
+                                logging.Logger.error("mainYearGalleryItemsFragment.getViewModel() is NULL");
                             }
 
                             //Restart
@@ -960,15 +974,15 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                             startActivity(mainActivityIntent);
                         }
                     } else if (position == moreInfoTabIndex) {
-                        if (moreInfoFragment != null && moreInfoFragment.getViewModel() != null) {
-                            moreInfoFragment.getViewModel().onTabSelected();
+                        if (moreInfoFragment != null && moreInfoFragment.injectDependencies() != null) {
+                            moreInfoFragment.injectDependencies().refreshIfNeeded();
                             MainActivity.this.showMessage("Tab Click", "Schedules / More Info Tab");
                         } else {
                             if (moreInfoFragment == null) {
-                                d.a.a_2.b("moreInfoFragment is NULL");
+                                logging.Logger.error("moreInfoFragment is NULL");
                             }
-                            if (moreInfoFragment.getViewModel() == null) {
-                                d.a.a_2.b("moreInfoFragment.getViewModel() is NULL");
+                            else if (moreInfoFragment.injectDependencies() == null) {
+                                logging.Logger.error("moreInfoFragment.getViewModel() is NULL");
                             }
 
                             //Restart
@@ -984,15 +998,15 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                             startActivity(mainActivityIntent);
                         }
                     } else if (position == exhibitionTabIndex) {
-                        if (exhibitionFragment != null && exhibitionFragment.getViewModel() != null) {
-                            exhibitionFragment.getViewModel().onTabSelected();
+                        if (exhibitionFragment != null && exhibitionFragment.injectDependencies() != null) {
+                            exhibitionFragment.injectDependencies().loadIfEmpty();
                             MainActivity.this.showMessage("Tab Click", "Exhibitions Tab");
                         } else {
                             if (exhibitionFragment == null) {
-                                d.a.a_2.b("exhibitionListFragment is NULL");
+                                logging.Logger.error("exhibitionListFragment is NULL");
                             }
-                            if (exhibitionFragment.getViewModel() == null) {
-                                d.a.a_2.b("exhibitionListFragment.getViewModel() is NULL");
+                            else if (exhibitionFragment.injectDependencies() == null) {
+                                logging.Logger.error("exhibitionListFragment.getViewModel() is NULL");
                             }
 
                             //Restart
@@ -1025,7 +1039,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
             // Ads consent may have arrived before the home fragment existed. The stored state is
             // replayed here so its ads refresh once it is created.
             if (updateState == AdsUtil.AdsConsentState.YES) {
-                mainHomeFragment.getViewModel().refreshAds();
+                mainHomeFragment.openFestDayList();
             }
         }
     }
@@ -1052,6 +1066,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
 
             bottomNavigation.getMenu().add(0, 0, 0, getString(R.string.tab_home)).setIcon(R.drawable.ic_twotone_home_24px);
             bottomNavigation.getMenu().add(0, 1, 0, getString(R.string.tab_calendars)).setIcon(R.drawable.ic_twotone_date_range_24px);
+            for (int i = 2; i < fragments.size(); i++) bottomNavigation.getMenu().add(0, i, 0, getString(tabStrings.get(i))).setIcon(tabIcons.get(i));
 
             bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                 @Override
@@ -1213,6 +1228,12 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
     }
 
     @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_settings:
@@ -1229,7 +1250,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
         return super.onOptionsItemSelected(item);
     }
 
-    private void shareApp() {
+    public void shareApp() {
         DialogUtils.showConfirmDialog(context, R.string.share_dialog_title, R.string.share_dialog_message, R.string.yes, R.string.no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
@@ -1322,7 +1343,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
     @Override
     public void closeDrawer() {
         if (drawer != null) {
-            drawer.openDrawer();
+            drawer.closeDrawer();
         }
     }
 
@@ -1377,12 +1398,12 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                     Calendar minDate = Calendar.getInstance();
                     minDate.set(1938, 0, 1);
 
-                    datePickerDialog.b(maxDate);
-                    datePickerDialog.a(minDate);
-                    datePickerDialog.a(DatePickerDialog.Version.VERSION_1);
-                    datePickerDialog.d(CalendarSettings.getFirstDayOfWeek(MainActivity.this.context));
-                    datePickerDialog.b(ResourceUtils.getColor(context, R.color.mdtp_ok_text));
-                    datePickerDialog.c(ResourceUtils.getColor(context, R.color.mdtp_cancel_text));
+                    datePickerDialog.setMaxDate(maxDate);
+                    datePickerDialog.setMinDate(minDate);
+                    datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_1);
+                    datePickerDialog.setFirstDayOfWeek(CalendarSettings.getFirstDayOfWeek(MainActivity.this.context));
+                    datePickerDialog.setOkColor(ResourceUtils.getColor(context, R.color.mdtp_ok_text));
+                    datePickerDialog.setCancelColor(ResourceUtils.getColor(context, R.color.mdtp_cancel_text));
                     datePickerDialog.show(getFragmentManager(), "datePickerDialog");
 
                     dateCallbackEnabled = true;
@@ -1410,7 +1431,8 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
         // When the home fragment is missing, the activity restarts itself without animation
         // instead of refreshing.
         if (mainHomeFragment != null) {
-            mainHomeFragment.getViewModel().refreshData();
+            mainHomeFragment.injectDependencies().clearCacheAsync();
+            mainHomeFragment.injectDependencies().loadFestDays();
         } else {
             //Restart
             Intent mainActivityIntent = new Intent(context, MainActivity.class);

@@ -12,7 +12,9 @@ import dagger.Provides;
 /**
  * MainModule provides the ViewModel and its factory for MainActivity.
  */
-@Module
+@Module(includes = {com.velrobex.yunocalendar.revamp.ui.main.home.MainHomeFragmentModule.class, com.velrobex.yunocalendar.revamp.ui.main.yearactionitems.YearActionFragmentModule.class,
+        com.velrobex.yunocalendar.revamp.ui.main.yearaction.YearActionFragmentModule.class, com.velrobex.yunocalendar.revamp.ui.main.yeargallery.YearGalleryFragmentModule.class,
+        com.velrobex.yunocalendar.revamp.ui.main.yeargallery.items.YearGalleryItemsFragmentModule.class})
 public class MainModule {
 
     /**

@@ -55,10 +55,10 @@ public class MainViewModel extends BaseViewModel<MainView> {
     }
 
     public void initDateTools(){
-        dateTitle.set(getString(R.string.date_tools));
+        dateTitle.set(getString3(R.string.date_tools));
         setToolbarAppName();
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        getData().showDateTools();
+        getData().setupTabs();
     }
 
     public void refreshRegion(){
@@ -84,13 +84,13 @@ public class MainViewModel extends BaseViewModel<MainView> {
         CalendarCache.clearCache();
         refreshRegion();
 
-        getData().onRegionChanged();
+        getData().refreshCurrentTab();
 
     }
 
     public void logScreenView(){
         // This only schedules the reminder job; nothing else happens here.
-        ReminderJob.scheduleReminderJob();
+        ReminderJob.schedulePeriodicJob();
     }
 
     /**
@@ -148,10 +148,10 @@ public class MainViewModel extends BaseViewModel<MainView> {
 
         // The save runs with subscribeScheduler and reports on observeScheduler. A failure leaves
         // the migrated flag unset.
-        getDataManager().saveCalendarNotes(roomNotes)
-                .b(getSchedulerProvider().subscribeScheduler())
-                .a(getSchedulerProvider().observeScheduler())
-                .a(() -> onSyncSuccess(), throwable -> onSyncError(throwable));
+        getDataManager2().saveNotes(roomNotes)
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe(() -> onSyncSuccess(), throwable -> onSyncError(throwable));
 
     }
 
@@ -168,30 +168,28 @@ public class MainViewModel extends BaseViewModel<MainView> {
      * 12 MiB). Exactly 12 MiB is kept.
      */
     public void clearCacheIfLarge(){
-        io.reactivex.a_2.a(new Runnable() {
+        io.reactivex.Completable.fromRunnable(new Runnable() {
             @Override
             public void run() {
-                long cacheSize = CacheUtils.getCacheSize(getDataManager().getContext());
-                d.a.a_2.a("Cache size: " + cacheSize, new Object[0]);
+                long cacheSize = CacheUtils.getCacheSize(getDataManager2().getContext());
+                logging.Logger.debug("Cache size: " + cacheSize, new Object[0]);
                 if (cacheSize > 12582912L){
                     if (CacheUtils.clearCache(context)){
-                        d.a.a_2.a("Clear cache success.", new Object[0]);
+                        logging.Logger.debug("Clear cache success.", new Object[0]);
                     } else {
-                        d.a.a_2.a("Clear cache fail.", new Object[0]);
+                        logging.Logger.debug("Clear cache fail.", new Object[0]);
                     }
                 }
             }
-        } ).b(getSchedulerProvider().subscribeScheduler())
-                .a(getSchedulerProvider().observeScheduler())
-                .a();
+        } ).subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe();
     }
 
     public void updateAppName(){
         int year = Calendar.getInstance().get(Calendar.YEAR);
         String title;
-        // The title comes from the app_name string in com.noelchew.sparkpostutil.library's R, not
-        // this app's R.
-        title = getString(com.noelchew.sparkpostutil.library.R.string.app_name);
+        title = getString3(R.string.app_name);
         pageTitle.set(title);
         notesAvailable.set(false);
     }
@@ -200,7 +198,7 @@ public class MainViewModel extends BaseViewModel<MainView> {
      * Both title setters also hide the loading indicator.
      */
     public void setToolbarAppName(){
-        setToolbarTitle(getString(R.string.toolbar_app_name));
+        setToolbarTitle(getString3(R.string.toolbar_app_name));
         loadingVisible.set(false);
     }
 
@@ -226,13 +224,13 @@ public class MainViewModel extends BaseViewModel<MainView> {
                         onVersionCheckPassed();
                     }
                 } else {
-                    getData().showUpgradeRequired();
+                    getData().showUpdateDialog();
                 }
             }
 
             @Override
             public void onCheckFailed() {
-                d.a.a_2.b("Error occurred while fetching Remote Config data (version code).");
+                logging.Logger.error("Error occurred while fetching Remote Config data (version code).");
             }
 
             @Override
@@ -259,20 +257,20 @@ public class MainViewModel extends BaseViewModel<MainView> {
     public void refreshDataAsync(){
         // Runs reset() using the scheduler pair. The subscription is held in the composite
         // disposable.
-        getCompositeDisposable().a(
-                io.reactivex.a_2.a((io.reactivex.c.a_2) () -> refreshData())
-                        .b(getSchedulerProvider().subscribeScheduler())
-                        .a(getSchedulerProvider().observeScheduler())
-                        .a()
+        getCompositeDisposable().add(
+                io.reactivex.Completable.fromAction((io.reactivex.functions.Action) () -> refreshData())
+                        .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                        .observeOn(getSchedulerProvider().observeScheduler())
+                        .subscribe()
         );
     }
 
     private void refreshData(){
-        getDataManager().reset();
+        getDataManager2().reset();
     }
 
     public void onCalendarClicked(){
-        getData().openCalendar();
+        getData().openTodayCalendar();
     }
 
     public void onHolidaysClicked(){
@@ -280,7 +278,7 @@ public class MainViewModel extends BaseViewModel<MainView> {
     }
 
     public void onExhibitionsClicked(){
-        getData().openExhibitions();
+        getData().selectExhibitionTab();
     }
 
     public void onSettingsClicked(){
@@ -288,15 +286,15 @@ public class MainViewModel extends BaseViewModel<MainView> {
     }
 
     public void onFeedbackClicked(){
-        getData().openFeedback();
+        getData().openSettings();
     }
 
     public void onAboutClicked(){
-        getData().openAbout();
+        getData().openSettings();
     }
 
     public void onShareClicked(){
-        getData().openShare();
+        getData().shareApp();
     }
 
     public ObservableField<String> getToolbarTitle() {

@@ -29,10 +29,10 @@ import com.velrobex.yunocalendar.revamp.data.model.Exhibition;
 import com.velrobex.yunocalendar.revamp.ui.base.BaseFragment2;
 import com.velrobex.yunocalendar.revamp.ui.calendar.CalendarMonthFragment;
 import com.velrobex.yunocalendar.revamp.ui.eventlist.EventAdapter;
-import com.velrobex.yunocalendar.revamp.ui.eventlist.EventListener;
+import com.velrobex.yunocalendar.revamp.ui.eventlist.EventViewModel.EventListener;
 import com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionDetailsActivity;
-import com.velrobex.yunocalendar.revamp.ui.festday.adapter.FestDayAdapter;
-import com.velrobex.yunocalendar.revamp.ui.festday.adapter.listener.FestDayCellListener;
+import com.velrobex.yunocalendar.revamp.ui.festive.FestDayAdapter;
+import com.velrobex.yunocalendar.revamp.ui.festive.FestDayViewModel.FestDayCellListener;
 import com.velrobex.yunocalendar.revamp.ui.holiday.MainHolidayActivity;
 import com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensActivity;
 import com.velrobex.yunocalendar.revamp.ui.main.MainActivity;
@@ -50,7 +50,7 @@ import javax.inject.Inject;
  * Home tab showing upcoming device calendar events, holidays, a month calendar and a native ad.
  * Loading is driven by the injected presenter.
  */
-public class MainHomeFragment extends BaseFragment2<OverviewPresenter, FragmentMainHomeBinding> implements
+public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, OverviewPresenter> implements
         OverviewView {
 
     private FragmentMainHomeBinding binding;
@@ -91,7 +91,7 @@ public class MainHomeFragment extends BaseFragment2<OverviewPresenter, FragmentM
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e){
-                MessageHelper.show(o(), R.string.calendar_app_missing);
+                MessageHelper.show(getActivity(), R.string.calendar_app_missing);
             }
         }
 
@@ -108,7 +108,7 @@ public class MainHomeFragment extends BaseFragment2<OverviewPresenter, FragmentM
         }
 
         @Override
-        public void onCleared() {
+        public void onClick() {
 
         }
     };
@@ -124,7 +124,7 @@ public class MainHomeFragment extends BaseFragment2<OverviewPresenter, FragmentM
             eventsAdapter = new EventAdapter(new ArrayList<>(),
                     false);
 
-            eventsAdapter.setEventListener(eventsAdapterListener);
+            eventsAdapter.setListener(eventsAdapterListener);
             binding.recyclerViewEvents.setAdapter(eventsAdapter);
             injectDependencies().loadUpcomingEvents();
         }
@@ -144,7 +144,7 @@ public class MainHomeFragment extends BaseFragment2<OverviewPresenter, FragmentM
             CalendarSettings.resetFirstDayOfWeek();
 
             Intent intent = new Intent(context, CalendarEventsActivity.class);
-            a(intent);
+            startActivity(intent);
         }
 
         @Override
@@ -158,14 +158,14 @@ public class MainHomeFragment extends BaseFragment2<OverviewPresenter, FragmentM
         @Override
         public void onBound() {
             // Both a bind and a day click open MainHolidayActivity; the day itself is not passed.
-            Intent intent = new Intent(o(), MainHolidayActivity.class);
-            a(intent);
+            Intent intent = new Intent(getActivity(), MainHolidayActivity.class);
+            startActivity(intent);
         }
 
         @Override
         public void onDayClick(FestDay day, int position) {
-            Intent intent = new Intent(o(), MainHolidayActivity.class);
-            a(intent);
+            Intent intent = new Intent(getActivity(), MainHolidayActivity.class);
+            startActivity(intent);
         }
 
         @Override
@@ -200,16 +200,16 @@ public class MainHomeFragment extends BaseFragment2<OverviewPresenter, FragmentM
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        injectDependencies().attachView(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectDependencies().setData(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View homeView = super.onCreateView(inflater, container, savedInstanceState);
         binding = getBinding();
-        context = o();
+        context = getActivity();
         return homeView;
     }
 
@@ -220,18 +220,19 @@ public class MainHomeFragment extends BaseFragment2<OverviewPresenter, FragmentM
         setupHolidayList();
         observeEvents();
         observeHolidays();
-        // Records the orientation before A() calls openYearList, so the month view is rebuilt only
+        // Records the orientation before onResume() calls openYearList, so the month view is rebuilt only
         // when the setting changes later.
-        hasCalendarPermission = CalendarSettings.isVerticalOrientation(o());
+        hasCalendarPermission = CalendarSettings.isVerticalOrientation(getActivity());
         injectDependencies().refreshRegionInfo();
+        injectDependencies().loadExhibition();
     }
 
     /**
      * Every call refreshes the date, holidays, month view and upcoming events.
      */
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
         injectDependencies().updateCurrentDate();
         injectDependencies().loadFestDays();
         openYearList();
@@ -239,23 +240,23 @@ public class MainHomeFragment extends BaseFragment2<OverviewPresenter, FragmentM
     }
 
     private void setupEventsList() {
-        binding.recyclerViewEvents.setLayoutManager(new LinearLayoutManager(o(), LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerViewEvents.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // 8388611 is Gravity.START
-        new com.wdullaer.materialdatetimepicker.a_2(8388611).a(binding.recyclerViewEvents);
-        eventsAdapter.setEventListener(eventsAdapterListener);
+        new com.wdullaer.materialdatetimepicker.GravitySnapHelper(8388611).attachToRecyclerView(binding.recyclerViewEvents);
+        eventsAdapter.setListener(eventsAdapterListener);
         binding.recyclerViewEvents.setAdapter(eventsAdapter);
     }
 
     private void setupHolidayList() {
-        binding.recyclerViewHolidays.setLayoutManager(new LinearLayoutManager(o(), LinearLayoutManager.HORIZONTAL, false));
-        new com.wdullaer.materialdatetimepicker.a_2(8388611).a(binding.recyclerViewHolidays);
+        binding.recyclerViewHolidays.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        new com.wdullaer.materialdatetimepicker.GravitySnapHelper(8388611).attachToRecyclerView(binding.recyclerViewHolidays);
         holidayAdapter.setListener(holidayListener);
         binding.recyclerViewHolidays.setAdapter(holidayAdapter);
     }
 
     private void observeEvents(){
         // Loaded events are passed back to the presenter to fill the list.
-        injectDependencies().getUpcomingEventsData().a(this, events -> onEventsLoaded(events));
+        injectDependencies().getUpcomingEventsData().observe(this, events -> onEventsLoaded(events));
     }
 
     private void onEventsLoaded(List events){
@@ -267,12 +268,12 @@ public class MainHomeFragment extends BaseFragment2<OverviewPresenter, FragmentM
     }
 
     private void observeHolidays() {
-        injectDependencies().getFestDaysData().a(this, holidays -> onHolidaysLoaded(holidays));
+        injectDependencies().getFestDaysData().observe(this, holidays -> onHolidaysLoaded(holidays));
     }
 
     @Override
     public void openYearList(){
-        boolean isVertical = CalendarSettings.isVerticalOrientation(o());
+        boolean isVertical = CalendarSettings.isVerticalOrientation(getActivity());
         // Rebuilds on the first call or when the orientation setting changed; otherwise only the
         // current month is refreshed.
         if (calendarMonthFragment == null || isVertical != hasCalendarPermission){
@@ -288,7 +289,7 @@ public class MainHomeFragment extends BaseFragment2<OverviewPresenter, FragmentM
                 public void onCellClick(CalCell cell) {
                     // Weekday label cells are not dates, so clicks on them are ignored.
                     if (cell.getType() != CalCell.VIEW_TYPE_WEEKDAY_LABEL){
-                        InteractiveScreensActivity.launchForDateAndFinish(o(), cell.getYear(), cell.getMonth(), cell.getDay(),
+                        InteractiveScreensActivity.launchForDateAndFinish(getActivity(), cell.getYear(), cell.getMonth(), cell.getDay(),
                                 false);
                     }
                 }
@@ -304,17 +305,17 @@ public class MainHomeFragment extends BaseFragment2<OverviewPresenter, FragmentM
                 public void onItemSelected(String item1, String item2, String item3) {
                     Calendar today = Calendar.getInstance();
                     // Passes -1 for the day, unlike openTodayEvents, which passes today's date.
-                    InteractiveScreensActivity.launchForDate(o(), today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1,
+                    InteractiveScreensActivity.launchForDate(getActivity(), today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1,
                             -1);
                 }
             });
 
-            r().a().b(R.id.frame_layout_calendar_month, calendarMonthFragment,
-                    "CalendarMonthFragment").a((String) null).c();
+            getChildFragmentManager().beginTransaction().replace(R.id.frame_layout_calendar_month, calendarMonthFragment,
+                    "CalendarMonthFragment").addToBackStack((String) null).commit();
         } else {
             // The child's presenter may not exist yet, so the refresh is skipped until it does.
             if (calendarMonthFragment.injectDependencies() != null){
-                calendarMonthFragment.injectDependencies().refreshMonth(calendarMonthFragment.getYear(), calendarMonthFragment.getMonth(), true);
+                calendarMonthFragment.injectDependencies().loadMonth(calendarMonthFragment.getMonth2(), calendarMonthFragment.getYear(), true);
             }
         }
         // Updated after both branches, so the next call compares against the current setting.
@@ -325,14 +326,14 @@ public class MainHomeFragment extends BaseFragment2<OverviewPresenter, FragmentM
     public void openFestDayList(){
         // Ads are set up only while the activity is still present.
         if (!isActivityGone()){
-            AdsUtil.setupNativeAds(y(), o(), binding.nativeAdContainer, a(R.string.home_native_ads_ad_unit_id));
+            AdsUtil.setupNativeAds(getLayoutInflater(), getActivity(), binding.nativeAdContainer, getString(R.string.home_native_ads_ad_unit_id));
         }
     }
 
     @Override
     public void displayRegionInfo(RegionAdditionalInfo regionAdditionalInfo) {
         showMessage("Action", "Pressed Additional Region Info");
-        RegionAdditionalInfoRegionPickerActivity.start(o(), regionAdditionalInfo);
+        RegionAdditionalInfoRegionPickerActivity.start(getActivity(), regionAdditionalInfo);
     }
 
     @Override
@@ -342,7 +343,7 @@ public class MainHomeFragment extends BaseFragment2<OverviewPresenter, FragmentM
 
         CalendarSettings.resetFirstDayOfWeek();
 
-        ExhibitionDetailsActivity.start(o(), exhibition, binding.featuredExhibitionView);
+        ExhibitionDetailsActivity.start(getActivity(), exhibition, binding.featuredExhibitionView);
     }
 
     @Override
@@ -355,10 +356,10 @@ public class MainHomeFragment extends BaseFragment2<OverviewPresenter, FragmentM
     public void openSettings(){
         // Switches MainActivity to the calendar tab. Does nothing if the fragment is hosted
         // elsewhere or the binding is null.
-        if (o() != null && o() instanceof MainActivity){
+        if (getActivity() != null && getActivity() instanceof MainActivity){
             showMessage("Action", "Clicked View More Calendars");
-            if (((MainActivity) o()).setupBinding() != null){
-                ((MainActivity) o()).setupBinding().getData().selectCalendarTab();
+            if (((MainActivity) getActivity()).getViewModel() != null){
+                ((MainActivity) getActivity()).getViewModel().getData().selectCalendarTab();
             }
         }
     }
@@ -366,10 +367,10 @@ public class MainHomeFragment extends BaseFragment2<OverviewPresenter, FragmentM
     @Override
     public void openSearch(){
         // Switches MainActivity to the exhibition tab, with the same host and binding checks.
-        if (o() != null && o() instanceof MainActivity){
+        if (getActivity() != null && getActivity() instanceof MainActivity){
             showMessage("Action", "Clicked View More Exhibitions");
-            if (((MainActivity) o()).setupBinding() != null){
-                ((MainActivity) o()).setupBinding().getData().selectExhibitionTab();
+            if (((MainActivity) getActivity()).getViewModel() != null){
+                ((MainActivity) getActivity()).getViewModel().getData().selectExhibitionTab();
             }
         }
     }

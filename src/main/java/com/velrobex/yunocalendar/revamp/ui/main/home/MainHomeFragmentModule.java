@@ -9,10 +9,13 @@ import dagger.android.AndroidInjector;
  */
 @Module(subcomponents = MainHomeFragmentModule.MainHomeFragmentSubcomponent.class)
 public abstract class MainHomeFragmentModule {
+  @dagger.Binds @dagger.multibindings.IntoMap @dagger.multibindings.ClassKey(MainHomeFragment.class)
+  abstract AndroidInjector.Factory<?> bind(MainHomeFragmentSubcomponent.Builder builder);
 
   @Subcomponent(modules = MainHomeModule.class)
   public interface MainHomeFragmentSubcomponent extends AndroidInjector<MainHomeFragment> {
 
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<MainHomeFragment> {}
   }
 }

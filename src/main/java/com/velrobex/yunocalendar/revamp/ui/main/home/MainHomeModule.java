@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat;
 import com.velrobex.yunocalendar.revamp.binding.scheduler.SchedulerProvider;
 import com.velrobex.yunocalendar.revamp.data.AppDataSource;
 import com.velrobex.yunocalendar.revamp.ui.eventlist.EventAdapter;
-import com.velrobex.yunocalendar.revamp.ui.festday.adapter.FestDayAdapter;
+import com.velrobex.yunocalendar.revamp.ui.festive.FestDayAdapter;
 
 import java.util.ArrayList;
 

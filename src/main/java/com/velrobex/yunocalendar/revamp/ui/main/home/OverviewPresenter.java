@@ -1,15 +1,14 @@
 package com.velrobex.yunocalendar.revamp.ui.main.home;
 
-import androidx.databinding.k;
-import androidx.databinding.l;
-import androidx.databinding.m;
-import androidx.databinding.o;
-import androidx.databinding.p;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableList;
 
 import com.velrobex.calendardatamodel.model.FestDay;
 import com.velrobex.calendardatamodel.model.FestYear;
 import com.velrobex.hongkongcalendar.R;
-import com.velrobex.yunocalendar.AppActivity;
 import com.velrobex.yunocalendar.calendarevent.CalendarEvent;
 import com.velrobex.yunocalendar.datecalculator.util.DateFormatUtils;
 import com.velrobex.yunocalendar.helpers.FestDayFilterHolder;
@@ -21,8 +20,8 @@ import com.velrobex.yunocalendar.revamp.data.model.Exhibition;
 import com.velrobex.yunocalendar.revamp.ui.base.BaseViewModel;
 import logging.Logger;
 
-import io.reactivex.f_2;
-import io.reactivex.n;
+import io.reactivex.Single;
+import io.reactivex.ObservableSource;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,25 +37,25 @@ import java.util.Locale;
  */
 public class OverviewPresenter extends BaseViewModel<OverviewView> {
 
-    public l hasUpcomingEvents = new l(false);
-    public l hasFestDays = new l(false);
-    public l isLoading2 = new l(false);
-    public m<String> currentDate = new m<>("");
-    public m<String> regionName = new m<>("");
-    public m<String> regionDescription = new m<>("");
-    public m<String> exhibitionName = new m<>("");
-    public m<String> exhibitionDescription = new m<>("");
-    public m<String> exhibitionDate = new m<>("");
-    public m<String> exhibitionLocation = new m<>("");
+    public ObservableBoolean hasUpcomingEvents = new ObservableBoolean(false);
+    public ObservableBoolean hasFestDays = new ObservableBoolean(false);
+    public ObservableBoolean isLoading2 = new ObservableBoolean(false);
+    public ObservableField<String> currentDate = new ObservableField<>("");
+    public ObservableField<String> regionName = new ObservableField<>("");
+    public ObservableField<String> regionDescription = new ObservableField<>("");
+    public ObservableField<String> exhibitionName = new ObservableField<>("");
+    public ObservableField<String> exhibitionDescription = new ObservableField<>("");
+    public ObservableField<String> exhibitionDate = new ObservableField<>("");
+    public ObservableField<String> exhibitionLocation = new ObservableField<>("");
 
-    public o selectedTab = new o(0);
+    public ObservableInt selectedTab = new ObservableInt(0);
 
-    public l hasRegionInfo = new l(false);
+    public ObservableBoolean hasRegionInfo = new ObservableBoolean(false);
 
-    private p<CalendarEvent> upcomingEventItems = new k<>();
-    private p<FestDay> festDayItems = new k<>();
-    private androidx.lifecycle.o<List<CalendarEvent>> upcomingEventsData;
-    private androidx.lifecycle.o<List<FestDay>> festDaysData;
+    private ObservableList<CalendarEvent> upcomingEventItems = new ObservableArrayList<>();
+    private ObservableList<FestDay> festDayItems = new ObservableArrayList<>();
+    private androidx.lifecycle.MutableLiveData<List<CalendarEvent>> upcomingEventsData;
+    private androidx.lifecycle.MutableLiveData<List<FestDay>> festDaysData;
 
     private RegionAdditionalInfo regionInfo;
     private Exhibition exhibition;
@@ -68,8 +67,8 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
         // false.
         setShowError(false);
         setIsLoading(true);
-        upcomingEventsData = new androidx.lifecycle.o<>();
-        festDaysData = new androidx.lifecycle.o<>();
+        upcomingEventsData = new androidx.lifecycle.MutableLiveData<>();
+        festDaysData = new androidx.lifecycle.MutableLiveData<>();
     }
 
     /**
@@ -90,7 +89,7 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
      * reset.
      */
     public void loadInitialData() {
-        if (!getShowError().b()) {
+        if (!getShowError().get()) {
             updateCurrentDate();
             getData().openYearList();
             setShowError(true);
@@ -104,64 +103,91 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
         // The pattern comes from resources and the locale from the language setting, so the text
         // follows the chosen language.
         String formattedDate = new SimpleDateFormat(context.getString(R.string.full_date_format_pattern), locale).format(currentDate);
-        this.currentDate.a(formattedDate);
+        this.currentDate.set(formattedDate);
     }
 
     /**
      * Without a network no request is made and the region card stays hidden.
      */
     public void refreshRegionInfo() {
-        if (AppActivity.isNetworkAvailable()) {
+        if (com.noelchew.storage.NetworkChecker.isConnected(context)) {
             fetchRegionInfo();
         } else {
-            hasRegionInfo.a(false);
+            hasRegionInfo.set(false);
         }
     }
 
     private void fetchRegionInfo() {
-        getCompositeDisposable().a(getDataManager2().getRegionAdditionalInfo()
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .a(x -> showRegionInfo(x),
+        getCompositeDisposable().add(getDataManager2().getRegionAdditionalInfo()
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe(x -> showRegionInfo(x),
                         t -> onRegionInfoError(t)));
     }
 
     private void showRegionInfo(RegionAdditionalInfo additionalInfo) {
         // Kept for onRegionInfoClick, which ignores clicks until this has run.
         regionInfo = additionalInfo;
-        hasRegionInfo.a(true);
+        hasRegionInfo.set(true);
     }
 
     private void onRegionInfoError(Throwable throwable) {
         getData().handleError(throwable);
-        hasRegionInfo.a(false);
+        hasRegionInfo.set(false);
+    }
+
+    /**
+     * Features the first exhibition that has not ended.
+     */
+    public void loadExhibition() {
+        try {
+            getCompositeDisposable().add(getDataManager2().getExhibitions()
+                    .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                    .observeOn(getSchedulerProvider().observeScheduler())
+                    .subscribe(list -> showExhibition(list), t -> Logger.error(t)));
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+    }
+
+    private void showExhibition(ArrayList<Exhibition> exhibitions) {
+        for (Exhibition item : exhibitions) {
+            if (!item.hasPassed()) {
+                exhibition = item;
+                exhibitionName.set(item.getEventName());
+                exhibitionDescription.set(item.getCategoryName(getDataManager2().getCurrentLanguage()));
+                exhibitionDate.set(item.getCountdownText(context));
+                exhibitionLocation.set(item.getEventLocation());
+                return;
+            }
+        }
     }
 
     public void loadUpcomingEvents() {
-        getCompositeDisposable().a(getDataManager2().getEvents(10)
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .a(response -> onUpcomingEventsLoaded(response),
+        getCompositeDisposable().add(getDataManager2().getEvents(10)
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe(response -> onUpcomingEventsLoaded(response),
                         t -> onUpcomingEventsError(t)));
     }
 
     private void onUpcomingEventsLoaded(ArrayList<CalendarEvent> response) {
         // Any non-null result counts as having events, even an empty list.
         if (response != null) {
-            upcomingEventsData.b(response);
+            upcomingEventsData.setValue(response);
             for (int i = 0; i < response.size(); i++) {
-                Logger.debug("Upcoming Event   " + response.get(i).getTitle() + " " + DateFormatUtils.formatDate(new Date(response.get(i).getInstanceStart()), "dd MMM yyyy"), new Object[0]);
+                Logger.debug("Upcoming Event   " + response.get(i).getLabel() + " " + DateFormatUtils.formatDate(new Date(response.get(i).getInstanceStart()), "dd MMM yyyy"), new Object[0]);
             }
-            hasUpcomingEvents.a(true);
+            hasUpcomingEvents.set(true);
         } else {
-            Logger.debug("response: " + response.toString(), new Object[0]);
-            hasUpcomingEvents.a(false);
+            Logger.debug("response: " + response, new Object[0]);
+            hasUpcomingEvents.set(false);
         }
     }
 
     private void onUpcomingEventsError(Throwable throwable) {
         getData().handleError(throwable);
-        hasUpcomingEvents.a(false);
+        hasUpcomingEvents.set(false);
     }
 
     public void loadFestDays() {
@@ -170,41 +196,40 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
         nextMonthCalendar.add(Calendar.MONTH, 1);
 
         // Put emtpy list on initial load
-        festDaysData.b(new ArrayList<FestDay>());
+        festDaysData.setValue(new ArrayList<FestDay>());
 
         // Both years are read before filtering, so days early in the next year can still be shown.
-        getCompositeDisposable().a(getDataManager2().getFestYear(currentCalendar.get(Calendar.YEAR))
-                .a(festYear -> toFestDays(festYear))
-                .a(data -> loadNextYearFestDays(nextMonthCalendar, data))
-                .a()
-                .a(data -> filterFutureFestDays(data))
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .a(response -> onFestDaysLoaded(response),
+        getCompositeDisposable().add(getDataManager2().getFestYear(currentCalendar.get(Calendar.YEAR))
+                .flatMap(festYear -> toFestDays(festYear))
+                .flatMap(data -> loadNextYearFestDays(nextMonthCalendar, data))
+                .singleOrError()
+                .flatMap(data -> filterFutureFestDays(data))
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe(response -> onFestDaysLoaded(response),
                         t -> onFestDaysError(t)));
     }
 
-    private static n<ArrayList> toFestDays(FestYear festYear) {
-        return io.reactivex.l.a(festYear.getFestDays());
+    private static ObservableSource<ArrayList> toFestDays(FestYear festYear) {
+        return io.reactivex.Observable.just(festYear.getFestDays());
     }
 
-    private n<ArrayList> loadNextYearFestDays(Calendar nextMonthCalendar,
+    private ObservableSource<ArrayList> loadNextYearFestDays(Calendar nextMonthCalendar,
                                               ArrayList dataResult) {
-        // The year after next month's year is loaded. In November 2024 that is 2025, but in
-        // December 2024 next month is January 2025, so 2026 is loaded.
-        return getDataManager2().getFestYear(nextMonthCalendar.get(Calendar.YEAR) + 1)
-                .a(responseNextYear -> appendFestDays(dataResult, responseNextYear));
+        // The year after the current one is loaded.
+        return getDataManager2().getFestYear(Calendar.getInstance().get(Calendar.YEAR) + 1)
+                .flatMap(responseNextYear -> appendFestDays(dataResult, responseNextYear));
     }
 
-    private static n<ArrayList> appendFestDays(ArrayList dataResult,
+    private static ObservableSource<ArrayList> appendFestDays(ArrayList dataResult,
                                                FestYear responseNextYear) {
         // Appends to the same list it was given and emits it again, so the current year's days
         // come first until sorted.
         dataResult.addAll(responseNextYear.getFestDays());
-        return io.reactivex.l.a(dataResult);
+        return io.reactivex.Observable.just(dataResult);
     }
 
-    private io.reactivex.i<ArrayList<FestDay>> filterFutureFestDays(ArrayList<FestDay> data) {
+    private io.reactivex.SingleSource<ArrayList<FestDay>> filterFutureFestDays(ArrayList<FestDay> data) {
         // Sorted by FestDay's own ordering before passed days are dropped, so the result keeps
         // that order.
         Collections.sort(data);
@@ -216,13 +241,13 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
         }
 
         // The fest-day filter is applied last, and only to days that have not passed.
-        return f_2.a(FestDayFilterHolder.filterFestDays(filteredData, context));
+        return Single.just(FestDayFilterHolder.filterFestDays(filteredData, context));
     }
 
     private void onFestDaysLoaded(ArrayList<FestDay> response) {
         if (response != null) {
             // Reuses the list set in loadFestDays. It is cleared, refilled, then set again.
-            List<FestDay> newFestDays = festDaysData.a();
+            List<FestDay> newFestDays = festDaysData.getValue();
             newFestDays.clear();
             // More than 8 days keeps the first 7, while 8 or fewer keeps all. For example, 10
             // gives 7 and 8 gives 8.
@@ -231,31 +256,31 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
             } else {
                 newFestDays.addAll(response);
             }
-            festDaysData.b(newFestDays);
-            hasFestDays.a(true);
+            festDaysData.setValue(newFestDays);
+            hasFestDays.set(true);
         } else {
             // On a null result the flag follows whatever list is already held.
-            if (festDaysData.a() != null && !festDaysData.a().isEmpty()) {
-                hasFestDays.a(true);
+            if (festDaysData.getValue() != null && !festDaysData.getValue().isEmpty()) {
+                hasFestDays.set(true);
             } else {
-                hasFestDays.a(false);
+                hasFestDays.set(false);
             }
         }
     }
 
     private void onFestDaysError(Throwable throwable) {
         getData().handleError(throwable);
-        hasFestDays.a(false);
+        hasFestDays.set(false);
     }
 
     /**
      * The reset runs on the io scheduler and nothing is done when it completes.
      */
     public void clearCacheAsync() {
-        getCompositeDisposable().a(io.reactivex.a_2.a((io.reactivex.c.a_2) () -> clearCache())
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .a()
+        getCompositeDisposable().add(io.reactivex.Completable.fromAction((io.reactivex.functions.Action) () -> clearCache())
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe()
         );
     }
 
@@ -279,7 +304,7 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
     }
 
     public void onExhibitionClick() {
-        // Ignored while exhibition is null, and this class never assigns it.
+        // Ignored until loadExhibition has found one.
         if (exhibition != null) {
             getData().displayExhibition(exhibition);
         }
@@ -297,19 +322,19 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
         getData().openSearch();
     }
 
-    public androidx.lifecycle.o<List<CalendarEvent>> getUpcomingEventsData() {
+    public androidx.lifecycle.MutableLiveData<List<CalendarEvent>> getUpcomingEventsData() {
         return upcomingEventsData;
     }
 
-    public p<CalendarEvent> getUpcomingEventItems() {
+    public ObservableList<CalendarEvent> getUpcomingEventItems() {
         return upcomingEventItems;
     }
 
-    public androidx.lifecycle.o<List<FestDay>> getFestDaysData() {
+    public androidx.lifecycle.MutableLiveData<List<FestDay>> getFestDaysData() {
         return festDaysData;
     }
 
-    public p<FestDay> getFestDayItems() {
+    public ObservableList<FestDay> getFestDayItems() {
         return festDayItems;
     }
 }

@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.Subscribe;
  * newInstance puts the year in the bundle.
  */
 public class YearActionFragment extends BaseFragment2<MainScreenBaseBinding, YearActionViewModel> implements YearActionView{
-    YearActionAdapter adapter;
-    GridLayoutManager layoutManager;
+    @javax.inject.Inject YearActionAdapter adapter;
+    @javax.inject.Inject GridLayoutManager layoutManager;
     Context context;
 
 
@@ -40,7 +40,7 @@ public class YearActionFragment extends BaseFragment2<MainScreenBaseBinding, Yea
     int year;
 
     private MainScreenBaseBinding binding;
-    YearActionViewModel viewModel;
+    @javax.inject.Inject YearActionViewModel viewModel;
 
     /**
      * Item clicks open the interactive screens at the clicked position, with a list rebuilt for
@@ -87,25 +87,25 @@ public class YearActionFragment extends BaseFragment2<MainScreenBaseBinding, Yea
     }
 
     /**
-     * The year is stored under the key "year", and the same key is read back in a(). If the key is
+     * The year is stored under the key "year", and the same key is read back in onCreate(). If the key is
      * missing, the current calendar year is used.
      */
     public static YearActionFragment newInstance(int year){
         YearActionFragment f =new YearActionFragment();
         Bundle args = new Bundle();
         args.putInt("year", year);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel.setData(this);
         adapter.setItemListener(itemListener);
         // The year must be read before setYear. Without a "year" argument, the page falls back to
         // the current calendar year.
-        year = k().getInt("year", Calendar.getInstance().get(Calendar.YEAR));
+        year = getArguments().getInt("year", Calendar.getInstance().get(Calendar.YEAR));
         injectDependencies().setYear(year);
     }
 
@@ -114,7 +114,7 @@ public class YearActionFragment extends BaseFragment2<MainScreenBaseBinding, Yea
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         binding = getBinding();
         // Item clicks use this context, so it has to be set before any tile can be clicked.
-        context = o();
+        context = getActivity();
         setupRecyclerView();
         observeActionItems();
 
@@ -131,22 +131,22 @@ public class YearActionFragment extends BaseFragment2<MainScreenBaseBinding, Yea
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // The isRegistered check keeps the call below from running while this fragment is already
         // registered.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void f() {
-        // This only runs while registered, and it runs before super.f().
+    public void onStop() {
+        // This only runs while registered, and it runs before super.onStop().
         if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
         }
-        super.f();
+        super.onStop();
     }
 
 
@@ -154,10 +154,10 @@ public class YearActionFragment extends BaseFragment2<MainScreenBaseBinding, Yea
         binding.recyclerView.setLayoutManager(layoutManager);
         // The grid's size does not depend on how many items the adapter holds.
         binding.recyclerView.setHasFixedSize(true);
-        int margin = p()
+        int margin = getResources()
                 .getDimensionPixelSize(R.dimen.main_activity_action_square_margin);
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(margin);
-        binding.recyclerView.a(itemDecoration);
+        binding.recyclerView.addItemDecoration(itemDecoration);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setAdapter(adapter);
     }
@@ -170,7 +170,7 @@ public class YearActionFragment extends BaseFragment2<MainScreenBaseBinding, Yea
     }
 
     private void observeActionItems() {
-        injectDependencies().getActionItemsLiveData().a(this, actionItems -> updateActionItems(actionItems));
+        injectDependencies().getActionItemsLiveData().observe(this, actionItems -> updateActionItems(actionItems));
     }
 
 

@@ -36,7 +36,7 @@ public class YearActionViewModel extends BaseViewModel<YearActionView> {
 
     private final ObservableList<MainScreenActionItem> actionItems = new ObservableArrayList<>();
 
-    private final androidx.lifecycle.o<List<MainScreenActionItem>> actionItemsLiveData = new androidx.lifecycle.o<>();
+    private final androidx.lifecycle.MutableLiveData<List<MainScreenActionItem>> actionItemsLiveData = new androidx.lifecycle.MutableLiveData<>();
 
 
 
@@ -65,11 +65,11 @@ public class YearActionViewModel extends BaseViewModel<YearActionView> {
         setIsLoading(true);
         // Every call adds another subscription to the composite. Success goes to onItemsLoaded and
         // errors go to onLoadError, and both end the loading state.
-        getCompositeDisposable().a(Observable.a(300L, TimeUnit.MILLISECONDS)
-                .a(aLong -> fetchActionItems(year, aLong))
-                .b(getSchedulerProvider().subscribeScheduler())
-                .a(getSchedulerProvider().observeScheduler())
-                .a(mainScreenActionItems -> onItemsLoaded(mainScreenActionItems),
+        getCompositeDisposable().add(Observable.timer(300L, TimeUnit.MILLISECONDS)
+                .flatMap(aLong -> fetchActionItems(year, aLong))
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe(mainScreenActionItems -> onItemsLoaded(mainScreenActionItems),
                         throwable -> onLoadError(throwable)));
     }
 
@@ -78,13 +78,13 @@ public class YearActionViewModel extends BaseViewModel<YearActionView> {
      */
     private ObservableSource<ArrayList<MainScreenActionItem>> fetchActionItems(int year, Long aLong) {
         ArrayList<MainScreenActionItem> actionItems = MainScreenItems.buildActionItems(context, year);
-        return Observable.a(actionItems);
+        return Observable.just(actionItems);
     }
 
     private void onItemsLoaded(ArrayList<MainScreenActionItem> items) {
         // The list reaches actionItems only through the fragment's observer, which calls
         // replaceActionItems.
-        actionItemsLiveData.b(items);
+        actionItemsLiveData.setValue(items);
         setShowError(true);
         setIsLoading(false);
     }
@@ -115,7 +115,7 @@ public class YearActionViewModel extends BaseViewModel<YearActionView> {
         return actionItems;
     }
 
-    public androidx.lifecycle.o<List<MainScreenActionItem>> getActionItemsLiveData() {
+    public androidx.lifecycle.MutableLiveData<List<MainScreenActionItem>> getActionItemsLiveData() {
         return actionItemsLiveData;
     }
 

@@ -25,7 +25,7 @@ import java.util.Calendar;
 public class YearActionItemsFragment extends BaseFragment2 implements YearActionView {
 
     Context context;
-    YearActionPresenter presenter;
+    @javax.inject.Inject YearActionPresenter presenter;
 
     public static YearActionItemsFragment newInstance() {
         return new YearActionItemsFragment();
@@ -56,21 +56,21 @@ public class YearActionItemsFragment extends BaseFragment2 implements YearAction
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The view is attached first because loadInitialData calls back into showYears.
         injectDependencies().setData(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         binding = (YearActionItemsBinding) getBinding();
-        context = o();
+        context = getActivity();
         injectDependencies().loadInitialData();
 
         return view;
@@ -101,7 +101,7 @@ public class YearActionItemsFragment extends BaseFragment2 implements YearAction
     }
 
     private void setupViewPager(ViewPager viewPager, ArrayList<Integer> years) {
-        final YearPagerAdapter adapter = new YearPagerAdapter(r());
+        final YearPagerAdapter adapter = new YearPagerAdapter(getChildFragmentManager());
 
         for (int count = 0; count < years.size(); count++) {
             String pageTitle = String.valueOf(years.get(count));
@@ -111,25 +111,25 @@ public class YearActionItemsFragment extends BaseFragment2 implements YearAction
         // Keeps every year page alive, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(years.size());
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Loads the data of the newly selected year page
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Pages whose presenter is not injected yet are skipped. Each presenter loads only
                 // once, so reselecting a tab does no extra loading.
-                if (adapter.a(position) != null && adapter.a(position) instanceof YearActionFragment && ((YearActionFragment) adapter.a(position)).injectDependencies() != null) {
+                if (adapter.getItem(position) != null && adapter.getItem(position) instanceof YearActionFragment && ((YearActionFragment) adapter.getItem(position)).injectDependencies() != null) {
 
-                    ((YearActionFragment) (adapter.a(position))).injectDependencies().loadInitialData();
-                    showMessage("MainYearActionItemsFragment", "Year: " + String.valueOf(((YearActionFragment) (adapter.a(position))).getYear()));
+                    ((YearActionFragment) (adapter.getItem(position))).injectDependencies().reloadIfNeeded();
+                    showMessage("MainYearActionItemsFragment", "Year: " + String.valueOf(((YearActionFragment) (adapter.getItem(position))).getYear()));
                 }
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -21,7 +21,7 @@ public class YearActionPresenter extends BaseViewModel<YearActionView> {
      * at once.
      */
     public void loadInitialData() {
-        if (!getShowError().b()) {
+        if (!getShowError().get()) {
             loadYearItems();
             setShowError(true);
             setIsLoading(false);

@@ -26,7 +26,7 @@ public class YearGalleryFragment extends BaseFragment2 implements YearGalleryVie
     private FragmentMainYearGalleryItemsBinding binding;
     Context context;
 
-    YearGalleryPresenter presenter;
+    @javax.inject.Inject YearGalleryPresenter presenter;
 
     @Override
     public BaseViewModel createViewModel() {
@@ -50,7 +50,7 @@ public class YearGalleryFragment extends BaseFragment2 implements YearGalleryVie
         // binding must be set here, before loadYears, because showYears reads the pager and tabs
         // from it.
         binding = (FragmentMainYearGalleryItemsBinding) getBinding();
-        context = o();
+        context = getActivity();
         injectDependencies().loadYears();
         return view;
     }
@@ -74,7 +74,7 @@ public class YearGalleryFragment extends BaseFragment2 implements YearGalleryVie
     }
 
     private void setupPager(ViewPager viewPager, ArrayList<Integer> years) {
-        YearPagerAdapter adapter = new YearPagerAdapter(r());
+        YearPagerAdapter adapter = new YearPagerAdapter(getChildFragmentManager());
         for(int i = 0; i<years.size(); i++) {
             String title = String.valueOf(years.get(i));
             adapter.addFragment(YearGalleryItemsFragment.newInstance(years.get(i)), title);
@@ -82,9 +82,9 @@ public class YearGalleryFragment extends BaseFragment2 implements YearGalleryVie
         // A limit equal to the page count keeps every year's page alive once it is created.
         viewPager.setOffscreenPageLimit(years.size());
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 // Pages whose view model is not yet injected are skipped. Otherwise the page at
                 // index i is refreshed and its year is reported through showMessage.
                 if(adapter.getItem(i) != null
@@ -101,7 +101,7 @@ public class YearGalleryFragment extends BaseFragment2 implements YearGalleryVie
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

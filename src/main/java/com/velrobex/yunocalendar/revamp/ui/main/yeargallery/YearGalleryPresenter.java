@@ -19,7 +19,7 @@ public class YearGalleryPresenter extends BaseViewModel<YearGalleryView> {
 
     public void loadYears() {
         // The years are only shown once
-        if (!getShowError().b()) {
+        if (!getShowError().get()) {
             showYearsView();
             // showError is set true only here, after the years have been shown.
             setShowError(true);

@@ -1,18 +1,18 @@
 package com.velrobex.yunocalendar.revamp.ui.main.gallery.adapter;
 
 import androidx.databinding.ObservableField;
-import androidx.databinding.o;
+import androidx.databinding.ObservableInt;
 
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.model.GalleryItem;
-import com.velrobex.yunocalendar.revamp.ui.actioncard.ActionCardClickHandler;
+import com.velrobex.yunocalendar.revamp.ui.detail.ActionCardClickHandler;
 
 /**
  * Binding state for one gallery row. Every item gets the same thumbnail drawable.
  */
 public class GalleryItemViewModel {
     public final ItemClickListener listener;
-    public final o thumbnail;
+    public final ObservableInt thumbnail;
     public final ObservableField<String> title;
     private final GalleryItem item;
     private final int position;
@@ -21,7 +21,7 @@ public class GalleryItemViewModel {
         this.item = item;
         this.position = position;
         this.listener = listener;
-        this.thumbnail = new o(R.drawable.thumb_calendar_1);
+        this.thumbnail = new ObservableInt(R.drawable.thumb_calendar_1);
         // Throws NullPointerException for a null item, so only real gallery items may be bound.
         this.title = new ObservableField<>(item.getDisplayText());
     }

@@ -36,6 +36,6 @@ public class GalleryViewHolder extends BaseViewHolder<GalleryItem> {
         // fixed at bind time.
         itemViewModel = new GalleryItemViewModel(item, position, listener);
         binding.setViewModel(itemViewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 }

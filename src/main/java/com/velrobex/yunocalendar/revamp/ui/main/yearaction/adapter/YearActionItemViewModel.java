@@ -5,7 +5,7 @@ import androidx.databinding.ObservableInt;
 
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.model.MainScreenActionItem;
-import com.velrobex.yunocalendar.revamp.ui.actioncard.ActionCardClickHandler;
+import com.velrobex.yunocalendar.revamp.ui.detail.ActionCardClickHandler;
 
 /**
  * Per-tile binding state: the icon comes from the item's type and the title from its display text.

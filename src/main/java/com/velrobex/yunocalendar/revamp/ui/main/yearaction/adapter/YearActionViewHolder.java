@@ -37,6 +37,6 @@ public class YearActionViewHolder extends BaseViewHolder<MainScreenActionItem> {
         // only on empty and footer rows, which use other holders.
         itemViewModel = new YearActionItemViewModel(item, position, listener);
         binding.setViewModel(itemViewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 }

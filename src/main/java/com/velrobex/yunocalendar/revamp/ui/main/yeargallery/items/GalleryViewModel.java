@@ -2,8 +2,8 @@ package com.velrobex.yunocalendar.revamp.ui.main.yeargallery.items;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
-import androidx.databinding.l;
-import androidx.lifecycle.o;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velrobex.yunocalendar.helpers.GalleryItemLoader;
 import com.velrobex.yunocalendar.model.GalleryItem;
@@ -19,9 +19,9 @@ import java.util.concurrent.TimeUnit;
  * Loads the gallery items for one year and publishes a non-empty result through the live data.
  */
 public class GalleryViewModel extends BaseViewModel<YearGalleryItemsView> {
-    public l loading = new l(false);
+    public ObservableBoolean loading = new ObservableBoolean(false);
     private final ObservableList<GalleryItem> items = new ObservableArrayList<>();
-    private final o<List<GalleryItem>> itemsLiveData = new o<>();
+    private final MutableLiveData<List<GalleryItem>> itemsLiveData = new MutableLiveData<>();
     int year;
 
 
@@ -39,7 +39,7 @@ public class GalleryViewModel extends BaseViewModel<YearGalleryItemsView> {
 
     public void refresh() {
         // Items are only loaded until a non-empty result has arrived
-        if (!getShowError().b()) {
+        if (!getShowError().get()) {
             loadYear(year);
         }
     }
@@ -47,12 +47,12 @@ public class GalleryViewModel extends BaseViewModel<YearGalleryItemsView> {
     public void loadYear(final int year) {
         setIsLoading(true);
         // Each call adds its own subscription to the composite disposable.
-        getCompositeDisposable().a(
-                io.reactivex.l.a(300L, TimeUnit.MILLISECONDS)
-                        .c(time -> loadGalleryItems(year, time))
-                        .b(getSchedulerProvider().subscribeScheduler())
-                        .a(getSchedulerProvider().observeScheduler())
-                        .a(items -> onItemsLoaded(items),
+        getCompositeDisposable().add(
+                io.reactivex.Observable.timer(300L, TimeUnit.MILLISECONDS)
+                        .map(time -> loadGalleryItems(year, time))
+                        .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                        .observeOn(getSchedulerProvider().observeScheduler())
+                        .subscribe(items -> onItemsLoaded(items),
                                 error -> onError(error))
         );
     }
@@ -66,13 +66,13 @@ public class GalleryViewModel extends BaseViewModel<YearGalleryItemsView> {
         // A null or empty result leaves showError false, so a later refresh loads again. isLoading
         // stays true.
         if (items == null || items.isEmpty()) {
-            loading.a(true);
+            loading.set(true);
 
         } else {
-            itemsLiveData.b(items);
+            itemsLiveData.setValue(items);
             setShowError(true);
             setIsLoading(false);
-            loading.a(false);
+            loading.set(false);
         }
     }
 
@@ -92,7 +92,7 @@ public class GalleryViewModel extends BaseViewModel<YearGalleryItemsView> {
         return items;
     }
 
-    public o<List<GalleryItem>> getItemsLiveData() {
+    public MutableLiveData<List<GalleryItem>> getItemsLiveData() {
         return itemsLiveData;
     }
 

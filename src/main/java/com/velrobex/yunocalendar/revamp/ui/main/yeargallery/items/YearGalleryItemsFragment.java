@@ -30,18 +30,18 @@ public class YearGalleryItemsFragment extends BaseFragment2 implements YearGalle
 
     private GalleryBaseBinding binding;
     Context context;
-    GalleryAdapter adapter;
-    GridLayoutManager layoutManager;
+    @javax.inject.Inject GalleryAdapter adapter;
+    @javax.inject.Inject GridLayoutManager layoutManager;
     int year;
 
-    GalleryViewModel presenter;
+    @javax.inject.Inject GalleryViewModel presenter;
 
     private GalleryItemViewModel.ItemClickListener itemClickListener = new GalleryItemViewModel.ItemClickListener() {
         @Override
         public void onItemClick(GalleryItem item, int position) {
             // Opens the photo pager on the items the live data currently holds, starting at the
             // clicked position.
-            PhotoViewPagerActivity.startAtIndex(o(), injectDependencies().getItemsLiveData().a(), position);
+            PhotoViewPagerActivity.startAtIndex(getActivity(), injectDependencies().getItemsLiveData().getValue(), position);
         }
 
         @Override
@@ -72,7 +72,7 @@ public class YearGalleryItemsFragment extends BaseFragment2 implements YearGalle
 
         Bundle args = new Bundle();
         args.putInt("year", year);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,7 +88,7 @@ public class YearGalleryItemsFragment extends BaseFragment2 implements YearGalle
         presenter.setData(this);
         adapter.setListener(itemClickListener);
         // Without a "year" argument the page falls back to the current year.
-        year = k().getInt("year", Calendar.getInstance().get(Calendar.YEAR));
+        year = getArguments().getInt("year", Calendar.getInstance().get(Calendar.YEAR));
         // setYear must come before any refresh, since refresh loads whatever year the view model
         // holds.
         injectDependencies().setYear(year);
@@ -100,7 +100,7 @@ public class YearGalleryItemsFragment extends BaseFragment2 implements YearGalle
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // setupRecyclerView needs binding, so it is assigned first.
         binding = (GalleryBaseBinding) getBinding();
-        context = o();
+        context = getActivity();
         setupRecyclerView();
         observeItems();
         return view;
@@ -119,9 +119,9 @@ public class YearGalleryItemsFragment extends BaseFragment2 implements YearGalle
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setHasFixedSize(true);
         // The margin dimension, in pixels, is used as the item spacing.
-        final int spans = p().getDimensionPixelSize(R.dimen.main_activity_action_square_margin);
+        final int spans = getResources().getDimensionPixelSize(R.dimen.main_activity_action_square_margin);
         SpacingItemDecoration decoration = new SpacingItemDecoration(spans);
-        binding.recyclerView.a(decoration);
+        binding.recyclerView.addItemDecoration(decoration);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setAdapter(adapter);
     }
@@ -133,7 +133,7 @@ public class YearGalleryItemsFragment extends BaseFragment2 implements YearGalle
     }
 
     private void observeItems() {
-        injectDependencies().getItemsLiveData().a(this, items -> showGalleryItems(items));
+        injectDependencies().getItemsLiveData().observe(this, items -> showGalleryItems(items));
     }
 
     @Override
