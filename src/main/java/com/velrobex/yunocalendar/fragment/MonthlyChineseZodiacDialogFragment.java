@@ -80,7 +80,7 @@ public class MonthlyChineseZodiacDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // The key must match the one written in newInstance. A fragment built with the empty
         // constructor alone has no such entry.
-        monthlyZodiac = ChineseZodiac.fromJson(k().getString("monthlyChineseZodiac"));
+        monthlyZodiac = ChineseZodiac.fromJson(getArguments().getString("monthlyChineseZodiac"));
     }
 
     @Override
@@ -91,8 +91,8 @@ public class MonthlyChineseZodiacDialogFragment extends DialogFragment {
         // The list always holds exactly one zodiac, so the grid has a single cell.
         ArrayList<ChineseZodiac> list = new ArrayList<>();
         list.add(monthlyZodiac);
-        adapter = new ZodiacAdapter(o(), list, null);
-        layoutManager = new GridLayoutManager(o(), 1);
+        adapter = new ZodiacAdapter(getActivity(), list, null);
+        layoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // Posted so the resizing runs after the RecyclerView has laid out its single cell. The
@@ -100,7 +100,7 @@ public class MonthlyChineseZodiacDialogFragment extends DialogFragment {
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                MonthlyChineseZodiacLayout layout = (MonthlyChineseZodiacLayout) layoutManager.c(0);
+                MonthlyChineseZodiacLayout layout = (MonthlyChineseZodiacLayout) layoutManager.findViewByPosition(0);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getIvZodiac().getLayoutParams();
                 // The integer resource is used directly as a height in pixels.
                 layoutParams.height = getResources().getInteger(R.integer.large_dialog_cell_chinese_zodiac_view_width_height);
@@ -124,7 +124,7 @@ public class MonthlyChineseZodiacDialogFragment extends DialogFragment {
                 layout.getTvLabel1().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_chinese_chinese_age_label));
                 layout.getTvLabel2().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_chinese_chinese_age_label));
                 // The six trailing spaces are part of the shown label text.
-                String age = a(R.string.monthly_chinese_zodiac_age);
+                String age = getString(R.string.monthly_chinese_zodiac_age);
                 layout.getTvLabel1().setText(age+"      ");
                 layout.getTvLabel2().setText(age+"      ");
             }

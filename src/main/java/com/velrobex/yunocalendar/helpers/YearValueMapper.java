@@ -3,8 +3,7 @@ package com.velrobex.yunocalendar.helpers;
 public class YearValueMapper {
 
     /**
-     * Only 2017 and 2018 are mapped. Every other year gives 0, and as written both mapped years
-     * also give 0.
+     * Only 2017 and 2018 are mapped, each to its school-terms image. Every other year gives 0.
      */
     public static int getYearValue(int year) {
         if (year == 2017) {
@@ -17,13 +16,13 @@ public class YearValueMapper {
     }
 
     private static int getValueFor2017() {
-        int total = 0;
+        int total = com.velrobex.hongkongcalendar.R.drawable.school_terms_2017;
 
         return total;
     }
 
     private static int getValueFor2018() {
-        int total = 0;
+        int total = com.velrobex.hongkongcalendar.R.drawable.school_terms_2018;
         return total;
     }
 

@@ -66,6 +66,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -77,11 +79,11 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class CalendarMonthFragment extends BaseFragment2 implements CalendarView {
 
-  CalendarViewModel presenter;
+  @Inject CalendarViewModel presenter;
 
-  CalendarCellAdapter gridAdapter;
-  WeekNumberAdapter upperAdapter;
-  ZodiacListAdapter zodiacAdapter;
+  @Inject CalendarCellAdapter gridAdapter;
+  @Inject WeekNumberAdapter upperAdapter;
+  @Inject ZodiacListAdapter zodiacAdapter;
 
   ProgressBar progressBar;
   PhotoView photoView;
@@ -194,7 +196,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     args.putBoolean("directLoad", directLoad);
     args.putBoolean("isInMainHomeFragment", isInMainHomeFragment);
     args.putInt("tabPosition", tabPosition);
-    fragment.g(args);
+    fragment.setArguments(args);
 
     return fragment;
   }
@@ -221,9 +223,9 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
 
   private LayoutMonthCalendarBinding binding;
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    presenter.attachView(this);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    presenter.setData(this);
   }
 
   @Override
@@ -232,7 +234,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     View view = super.onCreateView(inflater, container, savedInstanceState);
     binding = (LayoutMonthCalendarBinding) getBinding();
 
-    Bundle bundle = k();
+    Bundle bundle = getArguments();
     if (bundle != null) {
       year = bundle.getInt("year", 0);
       month = bundle.getInt("month", 1);
@@ -271,7 +273,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     // month a second time.
     if(directLoad) {
       hasInitiatedLoad = true;
-      injectDependencies().initCalendar((AppCompatActivity) o(), year, month, isInMainHomeFragment);
+      injectDependencies().initCalendar((AppCompatActivity) getActivity(), year, month, isInMainHomeFragment);
     }
 
 
@@ -286,7 +288,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     // Both grids take their span count from the same getWeekStart call, so the header columns line
     // up with the cell columns.
     monthGridLayoutManager = new GridLayoutManager(
-        o(), injectDependencies().getWeekStart(year, month));
+        getActivity(), injectDependencies().getWeekStart(year, month));
     monthGridView.setLayoutManager(monthGridLayoutManager);
     monthGridView.setHasFixedSize(true);
     monthGridView.setAdapter(gridAdapter);
@@ -296,7 +298,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     gridAdapter.setCellListener(gridCellListener);
 
     upperLayoutManager = new GridLayoutManager(
-        o(), injectDependencies().getWeekStart(year, month));
+        getActivity(), injectDependencies().getWeekStart(year, month));
     upperRecyclerView.setLayoutManager(upperLayoutManager);
     upperRecyclerView.setHasFixedSize(true);
     upperRecyclerView.setAdapter(upperAdapter);
@@ -307,7 +309,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     // The zodiac row exists only outside the home screen; there it is hidden and never observed.
     if(!isInMainHomeFragment){
       zodiacRecyclerView.setLayoutManager(
-          new SpanningLinearLayoutManager(o(), SpanningLinearLayoutManager.HORIZONTAL, false));
+          new SpanningLinearLayoutManager(getActivity(), SpanningLinearLayoutManager.HORIZONTAL, false));
       zodiacRecyclerView.setAdapter(zodiacAdapter);
       observeZodiacs();
       zodiacAdapter.setItemListener(zodiacCellListener);
@@ -315,7 +317,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
       zodiacRecyclerView.setVisibility(View.GONE);
     }
 
-    boolean isInVerticalOrientation = CalendarSettings.isVerticalOrientation(o());
+    boolean isInVerticalOrientation = CalendarSettings.isVerticalOrientation(getActivity());
     gridAdapter.setSelectable(isInVerticalOrientation);
 
     // The snapshot view stays hidden until zoom mode is entered.
@@ -327,7 +329,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
   }
 
   private void renderCells(List cells){
-    injectDependencies().setCells(cells);
+    injectDependencies().replaceCells(cells);
   }
 
   private void observeZodiacs(){
@@ -335,11 +337,11 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
   }
 
   private void renderZodiacs(List zodiacs){
-    injectDependencies().setZodiacs(zodiacs);
+    injectDependencies().replaceZodiacs(zodiacs);
   }
 
   private void renderEvents(List events){
-    injectDependencies().setNotes(events);
+    injectDependencies().replaceNotes(events);
   }
 
   private void observeEvents(){
@@ -351,8 +353,8 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     // From here on updateZoomMode is allowed to take a snapshot.
     hasLoaded = true;
 
-    if(o() != null && o() instanceof InteractiveScreensActivity){
-      ((InteractiveScreensActivity) o()).setupBinding().showMonthPosition(year, month);
+    if(getActivity() != null && getActivity() instanceof InteractiveScreensActivity){
+      ((InteractiveScreensActivity) getActivity()).setupBinding().showMonth(year, month);
     }
 
     if(!isInMainHomeFragment){
@@ -384,8 +386,8 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
                 height));
             zoomLayout.setAlignment(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
             zoomLayout.setTransformation(2);
-            zoomLayout.b(1f, 1);
-            zoomLayout.a(2.8f, 1);
+            zoomLayout.setMinZoom(1f, 1);
+            zoomLayout.setMaxZoom(2.8f, 1);
             zoomLayout.setFlingEnabled(true);
             zoomLayout.setScrollEnabled(true);
             zoomLayout.setZoomEnabled(true);
@@ -411,7 +413,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     monthGridView.postDelayed(new Runnable() {
       @Override
       public void run() {
-        if(o() != null && ((InteractiveScreensActivity) o()).isZoomMode()) {
+        if(getActivity() != null && ((InteractiveScreensActivity) getActivity()).isZoomMode()) {
           contentLayout.getViewTreeObserver()
               .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -442,11 +444,11 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
       if(event.isForceReload()){
         Logger.debug("Received LoadCalendarCell event.isForceReload()");
         hasInitiatedLoad = true;
-        injectDependencies().initCalendar((AppCompatActivity) o(), year, month, isInMainHomeFragment);
+        injectDependencies().initCalendar((AppCompatActivity) getActivity(), year, month, isInMainHomeFragment);
       } else if (!hasInitiatedLoad) {
         Logger.debug("Received LoadCalendarCell !hasInitiatedLoad");
         hasInitiatedLoad = true;
-        injectDependencies().initCalendar((AppCompatActivity) o(), year, month, isInMainHomeFragment);
+        injectDependencies().initCalendar((AppCompatActivity) getActivity(), year, month, isInMainHomeFragment);
       }
 
       // Scheduled whether or not a load was started here.
@@ -493,7 +495,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
       // the tab the menu click came from zooms.
       if(zoomInitialized &&
           event.getTabPosition() == this.tabPosition){// zoom only the tab the menu click came from
-        zoomLayout.a(1.5f,
+        zoomLayout.zoomTo(1.5f,
             true);
       }
     } else {
@@ -543,11 +545,11 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
         }
       });
       photoView.setVisibility(View.VISIBLE);
-      EventBus.getDefault().d(new ChangeToZoomMode());
+      EventBus.getDefault().post(new ChangeToZoomMode());
     } else {
       photoView.setVisibility(View.GONE);
       photoView.setImageDrawable(null);
-      EventBus.getDefault().d(new ChangeToTouchMode());
+      EventBus.getDefault().post(new ChangeToTouchMode());
     }
   }
 
@@ -573,32 +575,32 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     // The name holds the cache directory, a minute stamp, "_9_", the language and then year and
     // month digits with no separator. A snapshot from an earlier minute or another language is not
     // found and is drawn again.
-    File imagePath = new File(o().getCacheDir()
-        + "/" + DateFormatUtils.formatDate(new Date(), "yyyyMMdd_hhmm") + "_9_"
-        + LanguagePrefs.getPreferredLanguage(o())
+    File imagePath = new File(getActivity().getCacheDir()
+        + "/" + DateFormatUtils.formatDate(new Date(), "yyyyMMdd_HHmm") + "_9_"
+        + LanguagePrefs.getPreferredLanguage(getActivity())
         + "_" + this.year + this.month);
 
     return imagePath;
   }
 
   @Override
-  public void e() {
-    super.e();
+  public void onStart() {
+    super.onStart();
     // Returns early when the host is MainActivity, so nothing below runs there.
-    if(this.o() != null && this.o() instanceof MainActivity){
+    if(this.getActivity() != null && this.getActivity() instanceof MainActivity){
       return;
     }
-    if (!EventBus.getDefault().b(this)) {
-      EventBus.getDefault().a(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 
   @Override
-  public void f() {
-    if (EventBus.getDefault().b(this)) {
-      EventBus.getDefault().c(this);
+  public void onStop() {
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
-    super.f();
+    super.onStop();
   }
 
   @Override
@@ -631,7 +633,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
   public void showNotes() {
     // Builds the items for the previous year and opens the first type-1 item whose month is 11. If
     // none matches, index 0 opens.
-    ArrayList<MainScreenActionItem> items = MainScreenItems.buildActionItems(o(), year - 1);
+    ArrayList<MainScreenActionItem> items = MainScreenItems.buildActionItems(getActivity(), year - 1);
     int selectedCalendarIndex = 0;
     for (int i = 0; i < items.size(); i++) {
       if (items.get(i).getType() == 1) {
@@ -642,11 +644,11 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
       }
     }
 
-    Toast.makeText(o(),
+    Toast.makeText(getActivity(),
         R.string.loading,
         Toast.LENGTH_SHORT).show();
     InteractiveScreensActivity.launchWithTabs(
-        o(),
+        getActivity(),
         items,
         selectedCalendarIndex, true);
   }
@@ -655,7 +657,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
   public void showAbout() {
     // Builds the items for the next year and opens the first type-1 item whose month is 0. If none
     // matches, index 0 opens.
-    ArrayList<MainScreenActionItem> items = MainScreenItems.buildActionItems(o(), year + 1);
+    ArrayList<MainScreenActionItem> items = MainScreenItems.buildActionItems(getActivity(), year + 1);
     int selectedCalendarIndex = 0;
     for (int i = 0; i < items.size(); i++) {
       if (items.get(i).getType() == 1) {
@@ -665,10 +667,10 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
         }
       }
     }
-    Toast.makeText(o(),
+    Toast.makeText(getActivity(),
         R.string.loading, Toast.LENGTH_SHORT).show();
     InteractiveScreensActivity.launchWithTabs(
-        o(),
+        getActivity(),
         items,
         selectedCalendarIndex, true);
   }
@@ -699,7 +701,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
       contentLayout.setBackground(null);
     }
 
-    FullScreenImageActivity.startFromFilePath(o(), getCacheFile().getAbsolutePath());
+    FullScreenImageActivity.startFromFilePath(getActivity(), getCacheFile().getAbsolutePath());
   }
 
 

@@ -66,9 +66,9 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
      * Data source results go into these holders, while the observable lists above change only
      * through the replace methods.
      */
-    private final androidx.lifecycle.o<List<CalCell>> monthData;
-    private final androidx.lifecycle.o<List<ChineseZodiac>> zodiacData;
-    private final androidx.lifecycle.o<List<String>> notesData;
+    private final androidx.lifecycle.MutableLiveData<List<CalCell>> monthData;
+    private final androidx.lifecycle.MutableLiveData<List<ChineseZodiac>> zodiacData;
+    private final androidx.lifecycle.MutableLiveData<List<String>> notesData;
 
     private int month;
     private int year;
@@ -79,9 +79,9 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
         this.cells = new ObservableArrayList<>();
         this.zodiacList = new ObservableArrayList<>();
         this.notes = new ObservableArrayList<>();
-        this.monthData = new androidx.lifecycle.o<>();
-        this.zodiacData = new androidx.lifecycle.o<>();
-        this.notesData = new androidx.lifecycle.o<>();
+        this.monthData = new androidx.lifecycle.MutableLiveData<>();
+        this.zodiacData = new androidx.lifecycle.MutableLiveData<>();
+        this.notesData = new androidx.lifecycle.MutableLiveData<>();
         // Starts with no error and loading on, so bound views show progress until the first load
         // finishes.
         setShowError(false);
@@ -205,7 +205,7 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
      * On a fresh start the cell width is one third of the screen width, e.g. 1080 px gives 360. A
      * resumed call keeps the earlier width and hides the loading indicator.
      */
-    public void initCalendar(androidx.appcompat.app.e activity, int month, int year, boolean resumed) {
+    public void initCalendar(androidx.appcompat.app.AppCompatActivity activity, int month, int year, boolean resumed) {
         if (!resumed) {
             int width = ResourceUtils.getScreenWidth(activity) / 3;
             this.cellWidth.set((float) width);
@@ -257,10 +257,10 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
      * only handleError runs.
      */
     public void loadMonth(int month, int year, boolean resumed) {
-        getCompositeDisposable().a(getDataManager2().getCalMonth(month, year)
-                .b(getSchedulerProvider().subscribeScheduler())
-                .a(getSchedulerProvider().observeScheduler())
-                .a(calMonth -> {
+        getCompositeDisposable().add(getDataManager2().getCalMonth(month, year)
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe(calMonth -> {
                     fetchMonth(month, year, resumed);
                             // Title and lunar label are set after fetchMonth returns, which has
                             // only started its own requests by then.
@@ -292,13 +292,13 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
         // Both branches make the same getCalCells2 request. Only this one sets initialized on
         // success. Cells go to monthData, not to the cells list.
         if (!initialized) {
-            getCompositeDisposable().a(getDataManager2().getCalCells2(month, year)
-                    .b(getSchedulerProvider().subscribeScheduler())
-                    .a(getSchedulerProvider().observeScheduler())
-                    .a(calCells -> {
+            getCompositeDisposable().add(getDataManager2().getCalCells2(month, year)
+                    .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                    .observeOn(getSchedulerProvider().observeScheduler())
+                    .subscribe(calCells -> {
                         initialized = true;
                         Logger.debug("Month data received from repo", new Object[0]);
-                        monthData.b(calCells);
+                        monthData.setValue(calCells);
                         // Success and failure both end with setShowError(true) and loading turned
                         // off.
                         setShowError(true);
@@ -311,12 +311,12 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
                         setIsLoading(false);
                     }));
         } else {
-            getCompositeDisposable().a(getDataManager2().getCalCells2(month, year)
-                    .b(getSchedulerProvider().subscribeScheduler())
-                    .a(getSchedulerProvider().observeScheduler())
-                    .a(calCells -> {
+            getCompositeDisposable().add(getDataManager2().getCalCells2(month, year)
+                    .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                    .observeOn(getSchedulerProvider().observeScheduler())
+                    .subscribe(calCells -> {
                         Logger.debug("Month data received from repo", new Object[0]);
-                        monthData.b(calCells);
+                        monthData.setValue(calCells);
                         setShowError(true);
                         setIsLoading(false);
                         getData().showCalendar();
@@ -371,11 +371,11 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
      * Failures here are logged to Crashlytics, reported to the view, and end the loading state.
      */
     public void loadZodiacs(int month, int year) {
-        getCompositeDisposable().a(getDataManager2().getZodiacMonth(month, year)
-                .b(getSchedulerProvider().subscribeScheduler())
-                .a(getSchedulerProvider().observeScheduler())
-                .a(chineseZodiacMonth -> {
-                    zodiacData.b(chineseZodiacMonth.getChineseZodiacs());
+        getCompositeDisposable().add(getDataManager2().getZodiacMonth(month, year)
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe(chineseZodiacMonth -> {
+                    zodiacData.setValue(chineseZodiacMonth.getChineseZodiacs());
                 }, throwable -> {
                     throwable.printStackTrace();
                     Crashlytics.logException(throwable);
@@ -390,11 +390,11 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
      * unchanged, unlike cell and zodiac failures.
      */
     private void loadNotes(int month, int year) {
-        getCompositeDisposable().a(getDataManager2().getHolidayNames(month, year)
-                .b(getSchedulerProvider().subscribeScheduler())
-                .a(getSchedulerProvider().observeScheduler())
-                .a(holidays -> {
-                    notesData.b(holidays);
+        getCompositeDisposable().add(getDataManager2().getHolidayNames(month, year)
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe(holidays -> {
+                    notesData.setValue(holidays);
                 }, throwable -> {
                     throwable.printStackTrace();
                     Crashlytics.logException(throwable);
@@ -426,7 +426,7 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
         return this.cells;
     }
 
-    public androidx.lifecycle.o<List<CalCell>> getMonthData() {
+    public androidx.lifecycle.MutableLiveData<List<CalCell>> getMonthData() {
         return this.monthData;
     }
 
@@ -434,7 +434,7 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
         return this.zodiacList;
     }
 
-    public androidx.lifecycle.o<List<ChineseZodiac>> getZodiacData() {
+    public androidx.lifecycle.MutableLiveData<List<ChineseZodiac>> getZodiacData() {
         return zodiacData;
     }
 
@@ -442,7 +442,7 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
         return this.notes;
     }
 
-    public androidx.lifecycle.o<List<String>> getNotesData() {
+    public androidx.lifecycle.MutableLiveData<List<String>> getNotesData() {
         return notesData;
     }
 }

@@ -45,6 +45,6 @@ public class CellEventViewHolder extends BaseViewHolder<CalendarEvent> {
   public void bind(int position, CalendarEvent event) {
     viewModel = new CellEventViewModel(context, event, position, listener);
     binding.setViewModel(viewModel);
-    binding.b();
+    binding.executePendingBindings();
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import com.noelchew.ui.ResourceUtils;
 import com.velrobex.yunocalendar.calendarevent.CalendarEvent;
 import com.velrobex.yunocalendar.decoration.CellColorDrawable;
-import com.velrobex.yunocalendar.revamp.ui.actioncard.ActionCardClickHandler;
+import com.velrobex.yunocalendar.revamp.ui.detail.ActionCardClickHandler;
 
 public class CellEventViewModel {
 
@@ -31,7 +31,7 @@ public class CellEventViewModel {
     this.event = event;
     this.listener = listener;
     this.position = position;
-    title.set(event.getTitle());
+    title.set(event.getLabel());
     if (!TextUtils.isEmpty(event.getDescription())) {
       subtitleVisible.set(true);
       subtitle.set(event.getDescription());

@@ -64,14 +64,16 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class CalCellDetailsDialogFragment extends BaseFragment implements CellDetailsView {
 
-    CellDetailsViewModel presenter;
-    CalendarCellAdapter cellDetailsAdapter;
-    FestDayAdapter festDayAdapter;
-    HighlightTagAdapter flowTagAdapter;
-    PlainTagAdapter flowNoteAdapter;
-    CellEventsAdapter eventAdapter;
+    @Inject CellDetailsViewModel presenter;
+    @Inject CalendarCellAdapter cellDetailsAdapter;
+    @Inject FestDayAdapter festDayAdapter;
+    @Inject HighlightTagAdapter flowTagAdapter;
+    @Inject PlainTagAdapter flowNoteAdapter;
+    @Inject CellEventsAdapter eventAdapter;
     private HomeBinding binding;
 
     private CalCell calCell;
@@ -95,15 +97,15 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
     public static void showCellDetails(int containerViewId, FragmentManager fm, CalCell calCell) {
         final String FRAGMENT_TAG = "CalCellDetailsDFrgmt";
         try {
-            FragmentTransaction ft = fm.a();
-            Fragment prev = fm.a(FRAGMENT_TAG);
+            FragmentTransaction ft = fm.beginTransaction();
+            Fragment prev = fm.findFragmentByTag(FRAGMENT_TAG);
             if (prev != null) {
                 Log.d(FRAGMENT_TAG, "Not showing DialogFragment because previous fragment is not dismissed.");
                 return;
             }
-            ft.a((String) null);
+            ft.addToBackStack((String) null);
             CalCellDetailsDialogFragment newFragment = CalCellDetailsDialogFragment.newInstance(calCell);
-            newFragment.a(ft, FRAGMENT_TAG);
+            newFragment.show(ft, FRAGMENT_TAG);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -117,52 +119,52 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
         // calCell must not be null. The key "calendarCellData" has to match the one read back in
         // a(Bundle).
         args.putString("calendarCellData", calCell.toJson());
-        fragment.g(args);
-        fragment.a(0, R.style.CalendarCellDetailsDialog);
+        fragment.setArguments(args);
+        fragment.setStyle(0, R.style.CalendarCellDetailsDialog);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        presenter.attachView(this);
+        presenter.setData(this);
         // Rebuilds calCell from the JSON stored in the arguments. Every later use of calCell
         // relies on this field.
-        calCell = CalCell.fromJson(k().getString("calendarCellData"));
+        calCell = CalCell.fromJson(getArguments().getString("calendarCellData"));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         binding = (HomeBinding) getBinding();
         // The window does not resize when the keyboard opens for the notes dialog.
-        b().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
-        binding.firstList.setLayoutManager(new GridLayoutManager(o(), 1));
+        binding.firstList.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         binding.firstList.setAdapter(cellDetailsAdapter);
 
-        binding.fourthList.setLayoutManager(new LinearLayoutManager(o()));
+        binding.fourthList.setLayoutManager(new LinearLayoutManager(getActivity()));
         festDayAdapter.setCellListener(festDayListener);
         binding.fourthList.setAdapter(festDayAdapter);
 
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
-        flowLayoutManager.c(true);
-        flowLayoutManager.a(Alignment.LEFT);
-        flowLayoutManager.d(false);
+        flowLayoutManager.setAutoMeasureEnabled(true);
+        flowLayoutManager.setAlignment(Alignment.LEFT);
+        flowLayoutManager.setMeasurementCacheEnabled(false);
         binding.thirdList.setLayoutManager(flowLayoutManager);
         binding.thirdList.setAdapter(flowTagAdapter);
 
         // A second FlowLayoutManager with the same settings is needed. A RecyclerView layout
         // manager can be attached to only one RecyclerView at a time.
         FlowLayoutManager flowLayoutManager2 = new FlowLayoutManager();
-        flowLayoutManager2.c(true);
-        flowLayoutManager2.a(Alignment.LEFT);
-        flowLayoutManager2.d(false);
+        flowLayoutManager2.setAutoMeasureEnabled(true);
+        flowLayoutManager2.setAlignment(Alignment.LEFT);
+        flowLayoutManager2.setMeasurementCacheEnabled(false);
         binding.fifthList.setLayoutManager(flowLayoutManager2);
         binding.fifthList.setAdapter(flowNoteAdapter);
 
-        binding.secondList.setLayoutManager(new LinearLayoutManager(o()));
+        binding.secondList.setLayoutManager(new LinearLayoutManager(getActivity()));
         eventAdapter.setOnEventClickListener(eventListener);
         binding.secondList.setAdapter(eventAdapter);
 
@@ -187,7 +189,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
      * and getEventListLive feeds setEvents.
      */
     private void observeFestDays() {
-        injectDependencies().getCellListLive().a(this, cellList -> setFestDays(cellList));
+        injectDependencies().getCellListLive().observe(this, cellList -> setFestDays(cellList));
     }
 
     private void setFestDays(List cellList) {
@@ -195,7 +197,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
     }
 
     private void observeEvents() {
-        injectDependencies().getFestDayListLive().a(this, festDayList -> setEvents(festDayList));
+        injectDependencies().getFestDayListLive().observe(this, festDayList -> setEvents(festDayList));
     }
 
     private void setEvents(List eventList) {
@@ -203,7 +205,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
     }
 
     private void observeTags() {
-        injectDependencies().getChineseEventsLive().a(this, tagList -> setTags(tagList));
+        injectDependencies().getChineseEventsLive().observe(this, tagList -> setTags(tagList));
     }
 
     private void setTags(List tagList) {
@@ -211,7 +213,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
     }
 
     private void observeNotes() {
-        injectDependencies().getEnglishEventsLive().a(this, noteList -> setNotes(noteList));
+        injectDependencies().getEnglishEventsLive().observe(this, noteList -> setNotes(noteList));
     }
 
     private void setNotes(List noteList) {
@@ -219,7 +221,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
     }
 
     private void observeRelatedDays() {
-        injectDependencies().getEventListLive().a(this, relatedDayList -> setRelatedDays(relatedDayList));
+        injectDependencies().getEventListLive().observe(this, relatedDayList -> setRelatedDays(relatedDayList));
     }
 
     private void setRelatedDays(List relatedDayList) {
@@ -227,14 +229,14 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
 
         // Reload once more than a second has passed since the calendar app was launched.
         if (System.currentTimeMillis() - startCalendarAppTime > 1000) {
@@ -247,9 +249,9 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.a().d(new ShowCalendarEvents());
-                        EventBus.a().d(new LoadCalendarCell(calCell.getYear(), calCell.getMonth(), true));
-                        EventBus.a().d(new RemoveAllCalendarMonthFragmentExceptSpecifiedEvent(calCell.getYear(), calCell.getMonth()));
+                        EventBus.getDefault().post(new ShowCalendarEvents());
+                        EventBus.getDefault().post(new LoadCalendarCell(calCell.getYear(), calCell.getMonth(), true));
+                        EventBus.getDefault().post(new RemoveAllCalendarMonthFragmentExceptSpecifiedEvent(calCell.getYear(), calCell.getMonth()));
                     }
                 }, 100);
             }
@@ -258,28 +260,28 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // The check keeps a(this) from running again while b(this) is true, so repeated calls do
         // not add this object twice. The @Subscribe methods below get events only between e() and
         // f().
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void f() {
+    public void onStop() {
         // Removal happens before super.f() and only when b(this) reports the object as present.
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        super.f();
+        super.onStop();
     }
 
     @Subscribe
@@ -301,14 +303,14 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
 
     @Override
     public void showDate(Date date) {
-        new AlertDialog.Builder(o())
-                .a(R.string.add_event_prompt_title)
-                .b(R.string.add_event_prompt_message)
-                .b(R.string.no, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.add_event_prompt_title)
+                .setMessage(R.string.add_event_prompt_message)
+                .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                     }
                 })
-                .a(R.string.yes, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
                         try {
@@ -323,21 +325,21 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
                             startActivityForResult(intent, 9110);
                             injectDependencies().release();
                         } catch (ActivityNotFoundException e) {
-                            UtilsExt.showToast(o(), R.string.calendar_app_missing);
+                            UtilsExt.showToast(getActivity(), R.string.calendar_app_missing);
                         }
                     }
                 })
-                .b().show();
+                .create().show();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results for request code 9110 are kept here and never passed to super. All three
         // calendar launches in this class use 9110.
         if (requestCode == 9110) {
 
         } else {
-            super.a(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -352,7 +354,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
     }
 
     @Override
-    public void adjustCellStyle() {
+    public void showCellDetails() {
         /**
          * Use for changing the style for DialogFragment.
          */
@@ -361,12 +363,12 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
         cellRecyclerView.post(new Runnable() {
             @Override
             public void run() {
-                View relativeLayout = cellRecyclerView.getLayoutManager().c(0);
+                View relativeLayout = cellRecyclerView.getLayoutManager().findViewByPosition(0);
                 // When c(0) returns null nothing is styled. The fragment may also be detached or
                 // its activity invalid by the time the Runnable runs.
                 if (relativeLayout == null)
                     return;
-                if (o() == null || isActivityInvalid())
+                if (getActivity() == null || isActivityInvalid())
                     return;
 
                 // Check for the view type, and adjust styles accordingly...
@@ -379,53 +381,53 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
                     // size. The integer resource is used directly as pixels for both width and
                     // height.
                     View childRelativeLayout = ((RelativeLayout) relativeLayout).getChildAt(0);
-                    childRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(p().getInteger(R.integer.large_dialog_cell_width_height), p().getInteger(R.integer.large_dialog_cell_width_height)));
+                    childRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(getResources().getInteger(R.integer.large_dialog_cell_width_height), getResources().getInteger(R.integer.large_dialog_cell_width_height)));
                     TextView dayOfWeekTextView = relativeLayout.findViewById(R.id.text_view_day_of_week);
                     // getDimension already returns pixels, so sizes are set with COMPLEX_UNIT_PX
                     // to avoid scaling them a second time.
-                    dayOfWeekTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_weekday_label_english_text_size));
+                    dayOfWeekTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_weekday_label_english_text_size));
                 } else if (calendarCellType == CalendarCell.VIEW_TYPE_NORMAL_DAY) {
                     TextView copyright = relativeLayout.findViewById(R.id.text_view_copyright);
-                    copyright.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_copyright_size));
+                    copyright.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_copyright_size));
 
                     TextView dayOfMonth = relativeLayout.findViewById(R.id.text_view_day_of_month);
-                    dayOfMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_day_of_month));
+                    dayOfMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_day_of_month));
 
                     TextView chineseDate = relativeLayout.findViewById(R.id.text_view_chinese_date);
-                    chineseDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
+                    chineseDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
 
                     TextView hijriOrSolarTermsDate = relativeLayout.findViewById(R.id.text_view_hijri_date);
-                    hijriOrSolarTermsDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
+                    hijriOrSolarTermsDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
                 } else if (calendarCellType == CalendarCell.VIEW_TYPE_SATURDAY) {
                     TextView dayOfMonth = relativeLayout.findViewById(R.id.text_view_day_of_month);
-                    dayOfMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_day_of_month));
+                    dayOfMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_day_of_month));
 
                     TextView chineseDate = relativeLayout.findViewById(R.id.text_view_chinese_date);
-                    chineseDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
+                    chineseDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
 
                     TextView hijriOrSolarTermsDate = relativeLayout.findViewById(R.id.text_view_hijri_date);
-                    hijriOrSolarTermsDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
+                    hijriOrSolarTermsDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
                 } else if (calendarCellType == CalendarCell.VIEW_TYPE_SUNDAY) {
                     TextView dayOfMonth = relativeLayout.findViewById(R.id.text_view_day_of_month);
-                    dayOfMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_day_of_month));
+                    dayOfMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_day_of_month));
 
                     TextView chineseDate = relativeLayout.findViewById(R.id.text_view_chinese_date);
-                    chineseDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
+                    chineseDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
 
                     TextView hijriOrSolarTermsDate = relativeLayout.findViewById(R.id.text_view_hijri_date);
-                    hijriOrSolarTermsDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
+                    hijriOrSolarTermsDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
                 } else if (calendarCellType == CalendarCell.VIEW_TYPE_SINGLE_FESTIVE_DAY) {
                     TextView dayOfMonth = relativeLayout.findViewById(R.id.text_view_day_of_month);
-                    dayOfMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_day_of_month_small));
+                    dayOfMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_day_of_month_small));
 
                     TextView chineseDate = relativeLayout.findViewById(R.id.text_view_chinese_date);
-                    chineseDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
+                    chineseDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
 
                     TextView hijriOrSolarTermsDate = relativeLayout.findViewById(R.id.text_view_hijri_date);
-                    hijriOrSolarTermsDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
+                    hijriOrSolarTermsDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
 
                     TextView festiveDay = relativeLayout.findViewById(R.id.text_view_festive_day);
-                    festiveDay.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_festive));
+                    festiveDay.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_festive));
 
                     View translucentLayer = relativeLayout.findViewById(R.id.view_translucent_layer);
                     translucentLayer.setBackgroundResource(R.drawable.bg_gradient_translucent_gray_large);
@@ -447,19 +449,19 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
                     holiday2.setLayoutParams(params2);
 
                     TextView dayOfMonth = relativeLayout.findViewById(R.id.text_view_day_of_month);
-                    dayOfMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_day_of_month_small));
+                    dayOfMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_day_of_month_small));
 
                     TextView chineseDate = relativeLayout.findViewById(R.id.text_view_chinese_date);
-                    chineseDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
+                    chineseDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
 
                     TextView hijriOrSolarTermsDate = relativeLayout.findViewById(R.id.text_view_hijri_date);
-                    hijriOrSolarTermsDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
+                    hijriOrSolarTermsDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_hijri_lunar));
 
                     TextView festiveDay1 = relativeLayout.findViewById(R.id.text_view_festive_day1);
-                    festiveDay1.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_festive));
+                    festiveDay1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_festive));
 
                     TextView festiveDay2 = relativeLayout.findViewById(R.id.text_view_festive_day2);
-                    festiveDay2.setTextSize(TypedValue.COMPLEX_UNIT_PX, p().getDimension(R.dimen.large_dialog_cell_festive));
+                    festiveDay2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.large_dialog_cell_festive));
 
                     View translucentLayer = relativeLayout.findViewById(R.id.view_translucent_layer);
                     translucentLayer.setBackgroundResource(R.drawable.bg_gradient_translucent_gray_large);
@@ -473,17 +475,17 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
 
     @Override
     public void closeNotesEditor() {
-        a();
+        dismiss();
     }
 
     @Override
     public void showNotes(String existingNote) {
-        View dialogView = View.inflate(m(), R.layout.dialog_input, null);
+        View dialogView = View.inflate(requireContext(), R.layout.dialog_input, null);
         final EditText editText = (EditText) dialogView.findViewById(R.id.edit_text);
         editText.setHint(R.string.notes_hint);
         editText.setText(existingNote);
-        AlertDialog alertDialog = new AlertDialog.Builder(m()).a(R.string.notes).b(dialogView)
-                .a(true).a(R.string.notes_save, new DialogInterface.OnClickListener() {
+        AlertDialog alertDialog = new AlertDialog.Builder(requireContext()).setTitle(R.string.notes).setView(dialogView)
+                .setCancelable(true).setPositiveButton(R.string.notes_save, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         CharSequence inputText = editText.getText();
@@ -491,7 +493,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
                         // listener and only closes the dialog.
                         injectDependencies().saveNotes(inputText.toString());
                     }
-                }).b(R.string.cancel, null).b();
+                }).setNegativeButton(R.string.cancel, null).create();
         // Forces the keyboard up as soon as the notes dialog appears.
         alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         alertDialog.show();
@@ -501,33 +503,33 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
 
     private FestDayViewModel.CellListener festDayListener = new FestDayViewModel.CellListener() {
         @Override
-        public void onImageClick(FestDay festDay, int position) {
+        public void onDayClicked(FestDay festDay, int position) {
             // A non-empty image URL prefers a drawable bundled under getImageName(); getIdentifier
             // returns 0 when no such drawable exists, and the URL is used then. An empty URL
             // always shows no_image, even if a drawable with that name exists.
             if (!TextUtils.isEmpty(festDay.getImageUrl())) {
-                int imageResId = o().getResources().getIdentifier(festDay.getImageName(), "drawable", o().getPackageName());
+                int imageResId = getActivity().getResources().getIdentifier(festDay.getImageName(), "drawable", getActivity().getPackageName());
                 if (imageResId == 0) {
-                    PhotoViewPagerActivity.startWithItem(o(), new GalleryItem(FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getLanguageSetting(), festDay), festDay.getImageUrl()));
+                    PhotoViewPagerActivity.startWithItem(getActivity(), new GalleryItem(FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay), festDay.getImageUrl()));
                 } else {
-                    PhotoViewPagerActivity.startWithItem(o(), new GalleryItem(FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getLanguageSetting(), festDay), imageResId));
+                    PhotoViewPagerActivity.startWithItem(getActivity(), new GalleryItem(FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay), imageResId));
                 }
             } else {
-                PhotoViewPagerActivity.startWithItem(o(), new GalleryItem(FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getLanguageSetting(), festDay), R.drawable.no_image));
+                PhotoViewPagerActivity.startWithItem(getActivity(), new GalleryItem(FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay), R.drawable.no_image));
             }
         }
 
         @Override
-        public void onAddToCalendarClick(final FestDay festDay, int position) {
-            new AlertDialog.Builder(m())
-                    .a(R.string.add_to_calendar_title)
-                    .b(String.format(a(R.string.add_to_calendar_message),
-                            FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getLanguageSetting(), festDay)))
-                    .b(R.string.no, new DialogInterface.OnClickListener() {
+        public void onDetailClicked(final FestDay festDay, int position) {
+            new AlertDialog.Builder(requireContext())
+                    .setTitle(R.string.add_to_calendar_title)
+                    .setMessage(String.format(getString(R.string.add_to_calendar_message),
+                            FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay)))
+                    .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
-                    }).a(R.string.yes, new DialogInterface.OnClickListener() {
+                    }).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
@@ -542,15 +544,15 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
                                 .setData(CalendarContract.Events.CONTENT_URI)
                                 .putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
                                 .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendar.getTimeInMillis())
-                                .putExtra(CalendarContract.Events.TITLE, FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getLanguageSetting(), festDay));
+                                .putExtra(CalendarContract.Events.TITLE, FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay));
                         startCalendarAppTime = System.currentTimeMillis();
                         startActivityForResult(intent, 9110);
                         injectDependencies().release();
                     } catch (ActivityNotFoundException e) {
-                        UtilsExt.showToast(o(), R.string.calendar_app_missing);
+                        UtilsExt.showToast(getActivity(), R.string.calendar_app_missing);
                     }
                 }
-            }).b().show();
+            }).create().show();
         }
 
         @Override
@@ -579,7 +581,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
                     startActivityForResult(intent, 9110);
                     injectDependencies().release();
                 } catch (ActivityNotFoundException e) {
-                    UtilsExt.showToast(o(), R.string.calendar_app_missing);
+                    UtilsExt.showToast(getActivity(), R.string.calendar_app_missing);
                 }
             }
         }

@@ -1,8 +1,11 @@
 package com.velrobex.yunocalendar.revamp.ui.celldetails2;
 
+import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Registers the subcomponent that injects CalCellDetailsDialogFragment, with CellDetailsModule
@@ -11,6 +14,9 @@ import dagger.android.AndroidInjector;
 @Module( subcomponents =
         CellDetailsFragmentModule.CellDetailsFragmentSubcomponent.class )
 public abstract class CellDetailsFragmentModule {
+
+    @Binds @IntoMap @ClassKey(CalCellDetailsDialogFragment.class)
+    abstract AndroidInjector.Factory<?> bindCellDetailsInjector(CellDetailsFragmentSubcomponent.Builder builder);
 
     @Subcomponent(modules = CellDetailsModule.class)
     public interface CellDetailsFragmentSubcomponent extends AndroidInjector<CalCellDetailsDialogFragment> {

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.noelchew.permissions.PermissionUtils;
 import com.velrobex.calendardatamodel.model.CalCell;
@@ -26,7 +26,7 @@ import com.velrobex.yunocalendar.revamp.data.AppDataSource;
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2;
 import com.velrobex.yunocalendar.revamp.ui.base.BaseViewModel;
 
-import io.reactivex.n;
+import io.reactivex.ObservableSource;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -67,15 +67,15 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
     private ObservableBoolean contentVisible = new ObservableBoolean(false);
 
     private final ObservableList<CalCell> cellList = new ObservableArrayList<>();
-    private final o<List<CalCell>> cellListLive = new o<>();
+    private final MutableLiveData<List<CalCell>> cellListLive = new MutableLiveData<>();
     private final ObservableList<FestDay> festDayList = new ObservableArrayList<>();
-    private final o<List<FestDay>> festDayListLive = new o<>();
+    private final MutableLiveData<List<FestDay>> festDayListLive = new MutableLiveData<>();
     private final ObservableList<String> chineseEventList = new ObservableArrayList<>();
-    private final o<List<String>> chineseEventsLive = new o<>();
+    private final MutableLiveData<List<String>> chineseEventsLive = new MutableLiveData<>();
     private final ObservableList<String> englishEventList = new ObservableArrayList<>();
-    private final o<List<String>> englishEventsLive = new o<>();
+    private final MutableLiveData<List<String>> englishEventsLive = new MutableLiveData<>();
     private final ObservableList<CalendarEvent> eventList = new ObservableArrayList<>();
-    private final o<List<CalendarEvent>> eventListLive = new o<>();
+    private final MutableLiveData<List<CalendarEvent>> eventListLive = new MutableLiveData<>();
 
     private CalCell cell;
     private Calendar calendar;
@@ -97,7 +97,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         calendar.set(Calendar.MONTH, cell.getMonth() -1);
         calendar.set(Calendar.DAY_OF_MONTH, cell.getDay());
 
-        Locale locale = LanguagePrefs.getLocale(getDataManager().getContext());
+        Locale locale = LanguagePrefs.getLocale(getDataManager2().getContext());
         // Weekday name followed by a comma and a space, then the medium-length date, both in the
         // user's chosen locale.
         DateFormat dayFormat = new SimpleDateFormat("EEEE, ", locale);
@@ -124,23 +124,23 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         long differenceInDays = TimeUnit.MILLISECONDS.toDays(today.getTimeInMillis() - date.getTimeInMillis());
 
         if (differenceInDays == 0) {
-            relativeDayText.set(getString(R.string.calendar_cell_details_today));
+            relativeDayText.set(getString3(R.string.calendar_cell_details_today));
             relativeDayVisible.set(true);
         } else if (differenceInDays > 0) {
             if (differenceInDays == 1) {
-                relativeDayText.set(getString(R.string.calendar_cell_details_tomorrow));
+                relativeDayText.set(getString3(R.string.calendar_cell_details_tomorrow));
             } else {
                 // From 2 upward the count is formatted into the text, e.g. 5 days ahead passes 5.
-                relativeDayText.set(getString(R.string.calendar_cell_details_days_to_go, differenceInDays));
+                relativeDayText.set(getString2(R.string.calendar_cell_details_days_to_go, differenceInDays));
             }
             relativeDayVisible.set(true);
         } else {
             if (differenceInDays == -1) {
-                relativeDayText.set(getString(R.string.calendar_cell_details_yesterday));
+                relativeDayText.set(getString3(R.string.calendar_cell_details_yesterday));
             } else {
                 // Negated so the "days ago" text gets a positive count, e.g. -4 is passed as 4.
                 // Every branch shows the relative-day row.
-                relativeDayText.set(getString(R.string.calendar_cell_details_days_ago, differenceInDays * -1));
+                relativeDayText.set(getString2(R.string.calendar_cell_details_days_ago, differenceInDays * -1));
             }
             relativeDayVisible.set(true);
         }
@@ -160,10 +160,10 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         }
 
         // The stored note for this date arrives asynchronously.
-        getDataManager().getNote2(calendar)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(s -> {
+        getDataManager2().getNote2(calendar)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     updateNotesText(s);
                 });
 
@@ -188,7 +188,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
     public void refreshCellList() {
         ArrayList<CalCell> calCells = new ArrayList<>();
         calCells.add(cell);
-        cellListLive.b(calCells);
+        cellListLive.setValue(calCells);
 
         getData().showCellDetails();
     }
@@ -198,11 +198,11 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
      */
     public void scheduleCellRefresh() {
         if (cell.getType() == CalendarCell.VIEW_TYPE_DOUBLE_FESTIVE_DAY) {
-            getCompositeDisposable().a(
-                    io.reactivex.l.a(200, TimeUnit.MILLISECONDS)
-                            .b(getSchedulerProvider().subscribeScheduler())
-                            .a(getSchedulerProvider().observeScheduler())
-                            .b(tick -> {
+            getCompositeDisposable().add(
+                    io.reactivex.Observable.timer(200, TimeUnit.MILLISECONDS)
+                            .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                            .observeOn(getSchedulerProvider().observeScheduler())
+                            .subscribe(tick -> {
                                 reloadCell(tick);
                             })
             );
@@ -215,14 +215,14 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
     private void reloadCell(Long tick) {
         ArrayList<CalCell> calCells = new ArrayList<>();
         calCells.add(cell);
-        cellListLive.b(calCells);
+        cellListLive.setValue(calCells);
     }
 
     private void updateFestDays() {
         // A null festival list and an empty one both hide the section.
         if (cell.getFestDays() != null && !cell.getFestDays().isEmpty()) {
             festDaysVisible.set(true);
-            festDayListLive.b(cell.getFestDays());
+            festDayListLive.setValue(cell.getFestDays());
         } else {
             festDaysVisible.set(false);
         }
@@ -233,7 +233,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         int year = calendar.get(Calendar.YEAR);
         // The almanac section is offered only for the years 2017 to 2020
         if (year >= 2017 && year <= 2020 &&
-                CalendarSettings.isShowTongShengInCell(getDataManager().getContext())) {
+                CalendarSettings.isShowTongShengInCell(getDataManager2().getContext())) {
             errorVisible.set(true);
             contentVisible.set(false);
             progressVisible.set(false);
@@ -250,14 +250,14 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
      * hidden.
      */
     public void loadNotes() {
-        if (CalendarSettings.isShowTongShengInCell(getDataManager().getContext())) {
+        if (CalendarSettings.isShowTongShengInCell(getDataManager2().getContext())) {
             errorVisible.set(false);
             progressVisible.set(true);
-            getCompositeDisposable().a(
-                getDataManager().getEventInfo(calendar)
-                    .b(getSchedulerProvider().subscribeScheduler())
-                    .a(getSchedulerProvider().observeScheduler())
-                    .a(data -> bindNoteSummary(data), e -> handleError(e))
+            getCompositeDisposable().add(
+                getDataManager2().getEventInfo(calendar)
+                    .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                    .observeOn(getSchedulerProvider().observeScheduler())
+                    .subscribe(data -> bindNoteSummary(data), e -> handleError(e))
             );
         } else {
             errorVisible.set(false);
@@ -274,13 +274,13 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         progressVisible.set(false);
         contentVisible.set(true);
 
-        if (LanguagePrefs.getPreferredLanguage(getDataManager().getContext()).contains("zh") &&
-                !LanguagePrefs.getPreferredLanguage(getDataManager().getContext()).toLowerCase().contains("tw")) {
-            this.chineseEventsLive.b(NoteFormatter.formatNote(data.getYiOne()));
-            this.englishEventsLive.b(NoteFormatter.formatNote(data.getJiOne()));
+        if (LanguagePrefs.getPreferredLanguage(getDataManager2().getContext()).contains("zh") &&
+                !LanguagePrefs.getPreferredLanguage(getDataManager2().getContext()).toLowerCase().contains("tw")) {
+            this.chineseEventsLive.setValue(NoteFormatter.formatNote(data.getYiOne()));
+            this.englishEventsLive.setValue(NoteFormatter.formatNote(data.getJiOne()));
         } else {
-            this.chineseEventsLive.b(NoteFormatter.formatNote(data.getYiOne(), getDataManager().getContext()));
-            this.englishEventsLive.b(NoteFormatter.formatNote(data.getJiOne(), getDataManager().getContext()));
+            this.chineseEventsLive.setValue(NoteFormatter.formatNote(data.getYiOne(), getDataManager2().getContext()));
+            this.englishEventsLive.setValue(NoteFormatter.formatNote(data.getJiOne(), getDataManager2().getContext()));
         }
     }
 
@@ -292,7 +292,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
     private void handleError(Throwable throwable) {
         if (throwable != null) {
             if (throwable instanceof ConnectException || throwable instanceof UnknownHostException) {
-                getData().handleError(new Throwable(getString(com.noelchew.sparkpostutil.library.R.string.ncutils_network_error)));
+                getData().handleError(new Throwable(getString3(R.string.ncutils_network_error)));
             } else {
                 getData().handleError(throwable);
             }
@@ -307,20 +307,20 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
      * Results go to handleEvents and failures to handleEventsError.
      */
     public void loadEvents() {
-        getCompositeDisposable().a(
-            io.reactivex.l.a(100, TimeUnit.MILLISECONDS)
-            .a(tick -> fetchCellEvents(tick))
-            .b(getSchedulerProvider().subscribeScheduler())
-            .a(getSchedulerProvider().observeScheduler())
-            .a(e -> handleEvents(e), e -> handleEventsError(e))
+        getCompositeDisposable().add(
+            io.reactivex.Observable.timer(100, TimeUnit.MILLISECONDS)
+            .flatMap(tick -> fetchCellEvents(tick))
+            .subscribeOn(getSchedulerProvider().subscribeScheduler())
+            .observeOn(getSchedulerProvider().observeScheduler())
+            .subscribe(e -> handleEvents(e), e -> handleEventsError(e))
         );
     }
 
     /**
      * The argument is ignored; the events are always for the bound date.
      */
-    private n<ArrayList<CalendarEvent>> fetchCellEvents(Long tick) {
-        return getDataManager().getEventsForDate(calendar);
+    private ObservableSource<ArrayList<CalendarEvent>> fetchCellEvents(Long tick) {
+        return getDataManager2().getEventsForDate(calendar);
     }
 
     /**
@@ -331,17 +331,17 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         eventsLoading.set(true);
         if (e.isEmpty()) {
             eventsLoading.set(true);
-            if (PermissionUtils.hasPermissions(getDataManager().getContext(), new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.READ_CALENDAR})) {
-                eventButtonText.set(getString(R.string.add_event));
+            if (PermissionUtils.hasPermissions(getDataManager2().getContext(), new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR})) {
+                eventButtonText.set(getString3(R.string.add_event));
             } else {
-                eventButtonText.set(getString(R.string.show_events));
+                eventButtonText.set(getString3(R.string.show_events));
             }
             hasEvents.set(false);
         } else {
             eventsLoading.set(true);
             hasEvents.set(true);
-            eventListLive.b(e);
-            eventButtonText.set(getString(R.string.add_event));
+            eventListLive.setValue(e);
+            eventButtonText.set(getString3(R.string.add_event));
         }
     }
 
@@ -354,7 +354,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
     }
 
     public void release() {
-        getDataManager().reset();
+        getDataManager2().reset();
     }
 
     /**
@@ -363,18 +363,18 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
      */
     public void saveNotes(String newNotes) {
         if (!TextUtils.equals(newNotes, notes.get())) {
-            d.a.a_2.a("Notes are not equal", new Object[0]);
+            logging.Logger.debug("Notes are not equal", new Object[0]);
 
             if (TextUtils.isEmpty(newNotes)) {
-                getDataManager().clearNote(calendar)
-                        .b(getSchedulerProvider().subscribeScheduler())
-                        .a(getSchedulerProvider().observeScheduler())
-                        .a(() -> postLoadCellEvent(), e -> handleClearError(e));
+                getDataManager2().deleteNote(calendar)
+                        .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                        .observeOn(getSchedulerProvider().observeScheduler())
+                        .subscribe(() -> postLoadCellEvent(), e -> handleClearError(e));
             } else {
-                getDataManager().saveNote(calendar, newNotes)
-                        .b(getSchedulerProvider().subscribeScheduler())
-                        .a(getSchedulerProvider().observeScheduler())
-                        .a(() -> postLoadCellEventAfterSave(), e -> handleSaveError(e));
+                getDataManager2().saveNote(calendar, newNotes)
+                        .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                        .observeOn(getSchedulerProvider().observeScheduler())
+                        .subscribe(() -> postLoadCellEventAfterSave(), e -> handleSaveError(e));
             }
 
             // Set immediately, before the save or clear completes, and left unchanged if either
@@ -388,7 +388,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
      * 3.
      */
     private void postLoadCellEvent() {
-        org.greenrobot.eventbus.c_2.a().d(new LoadCalendarCell(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoadCalendarCell(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, true));
     }
 
     private void handleClearError(Throwable e) {
@@ -399,7 +399,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
      * Sends the same event as postLoadCellEvent.
      */
     private void postLoadCellEventAfterSave() {
-        org.greenrobot.eventbus.c_2.a().d(new LoadCalendarCell(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoadCalendarCell(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, true));
     }
 
     private void handleSaveError(Throwable e) {
@@ -453,12 +453,12 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
      * GetCalendarPermission with code 1 is raised.
      */
     public void onAddEventClicked() {
-        if (PermissionUtils.hasPermissions(getDataManager().getContext(), new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.READ_CALENDAR})) {
+        if (PermissionUtils.hasPermissions(getDataManager2().getContext(), new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR})) {
             //Show add event screen
             getData().showDate(calendar.getTime());
         } else {
             //Call for calendar permission
-            org.greenrobot.eventbus.c_2.a().d(new GetCalendarPermission(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new GetCalendarPermission(1));
         }
     }
 
@@ -466,7 +466,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         return cellList;
     }
 
-    public o<List<CalCell>> getCellListLive() {
+    public MutableLiveData<List<CalCell>> getCellListLive() {
         return cellListLive;
     }
 
@@ -474,7 +474,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         return festDayList;
     }
 
-    public o<List<FestDay>> getFestDayListLive() {
+    public MutableLiveData<List<FestDay>> getFestDayListLive() {
         return festDayListLive;
     }
 
@@ -482,7 +482,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         return chineseEventList;
     }
 
-    public o<List<String>> getChineseEventsLive() {
+    public MutableLiveData<List<String>> getChineseEventsLive() {
         return chineseEventsLive;
     }
 
@@ -490,7 +490,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         return englishEventList;
     }
 
-    public o<List<String>> getEnglishEventsLive() {
+    public MutableLiveData<List<String>> getEnglishEventsLive() {
         return englishEventsLive;
     }
 
@@ -498,7 +498,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         return eventList;
     }
 
-    public o<List<CalendarEvent>> getEventListLive() {
+    public MutableLiveData<List<CalendarEvent>> getEventListLive() {
         return eventListLive;
     }
 

@@ -12,7 +12,7 @@ import com.noelchew.ui.ResourceUtils;
 import com.noelchew.util.DateUtils;
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.helpers.LanguagePrefs;
-import com.velrobex.yunocalendar.revamp.ui.actioncard.ActionCardClickHandler;
+import com.velrobex.yunocalendar.revamp.ui.detail.ActionCardClickHandler;
 import com.velrobex.yunocalendar.calendarevent.CalendarEvent;
 
 import java.text.SimpleDateFormat;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrobex.calendardatamodel.model.FestDay;
 import com.velrobex.yunocalendar.revamp.data.AppDataSource;
-import com.velrobex.yunocalendar.revamp.ui.actioncard.ActionCardClickHandler;
+import com.velrobex.yunocalendar.revamp.ui.detail.ActionCardClickHandler;
 import com.velrobex.yunocalendar.revamp.ui.actioncard.ActionCardHolder;
 import com.velrobex.yunocalendar.revamp.ui.base.BaseViewHolder;
 import com.velrobex.yunocalendar.revamp.ui.cellview.ProgressHolder;

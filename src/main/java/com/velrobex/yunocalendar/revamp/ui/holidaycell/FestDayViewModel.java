@@ -10,7 +10,7 @@ import androidx.databinding.ObservableInt;
 import com.velrobex.calendardatamodel.model.FestDay;
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.revamp.data.AppDataSource;
-import com.velrobex.yunocalendar.revamp.ui.actioncard.ActionCardClickHandler;
+import com.velrobex.yunocalendar.revamp.ui.detail.ActionCardClickHandler;
 import com.velrobex.yunocalendar.util.FestivalLabels;
 import com.velrobex.yunocalendar.util.RegionNames;
 

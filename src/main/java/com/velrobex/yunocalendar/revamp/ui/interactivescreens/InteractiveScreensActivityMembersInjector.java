@@ -1,7 +1,7 @@
 package com.velrobex.yunocalendar.revamp.ui.interactivescreens;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -19,7 +19,7 @@ public final class InteractiveScreensActivityMembersInjector {
    * The activity holds the factory passed here in its viewModelFactory field.
    */
   public static void injectViewModelFactory(
-      InteractiveScreensActivity instance, u.b_2 viewModelFactory) {
+      InteractiveScreensActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

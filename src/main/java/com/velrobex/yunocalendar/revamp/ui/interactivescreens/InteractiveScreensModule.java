@@ -1,18 +1,22 @@
 package com.velrobex.yunocalendar.revamp.ui.interactivescreens;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.Module;
+import dagger.Provides;
 
 import com.velrobex.yunocalendar.revamp.SingleViewModelFactory;
 import com.velrobex.yunocalendar.revamp.binding.scheduler.SchedulerProvider;
 import com.velrobex.yunocalendar.revamp.data.AppDataSource;
 
+@Module
 public class InteractiveScreensModule {
 
     /**
      * Builds a new presenter from the data source and scheduler provider on every call. The module
      * keeps no state of its own.
      */
-    InteractiveScreensPresenter providePresenter(AppDataSource dataSource,
+    @Provides InteractiveScreensPresenter providePresenter(AppDataSource dataSource,
                                                  SchedulerProvider schedulerProvider){
         return new InteractiveScreensPresenter(dataSource,schedulerProvider);
     }
@@ -20,7 +24,7 @@ public class InteractiveScreensModule {
     /**
      * Wraps the given presenter in a SingleViewModelFactory typed to InteractiveScreensPresenter.
      */
-    u.b_2 provideViewModelFactory(InteractiveScreensPresenter loginViewModel){
+    @Provides ViewModelProvider.Factory provideViewModelFactory(InteractiveScreensPresenter loginViewModel){
         return new SingleViewModelFactory<InteractiveScreensPresenter>(loginViewModel);
     }
 }

@@ -5,8 +5,8 @@ import com.velrobex.yunocalendar.revamp.binding.scheduler.SchedulerProvider;
 import com.velrobex.yunocalendar.revamp.data.AppDataSource;
 import com.velrobex.yunocalendar.revamp.ui.base.BaseViewModel;
 
-import io.reactivex.l;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
@@ -22,7 +22,7 @@ public class InteractiveScreensPresenter extends BaseViewModel<InteractiveScreen
      * pos is not used. The view is always told to show its month fragments.
      */
     public void checkYearDataThenDisplayMonthFragments(int pos){
-        d.a.a_2.a("checkYearDataThenDisplayMonthFragments", new Object[0]);
+        logging.Logger.debug("checkYearDataThenDisplayMonthFragments", new Object[0]);
         getData().displayMonthFragments2();
     }
 
@@ -36,13 +36,13 @@ public class InteractiveScreensPresenter extends BaseViewModel<InteractiveScreen
      * showCalendarCellDialog.
      */
     public void loadCalendarCellDelayed(int year, Calendar calendar){
-        d.a.a_2.a("showSpecificCalendarCellDialog start 200ms delay", new Object[0]);
-        getCompositeDisposable().a(
-                l.a(200, TimeUnit.MILLISECONDS)
-                        .a(aLong -> fetchCalendarCell(year, calendar, aLong))
-                        .b(getSchedulerProvider().subscribeScheduler())
-                        .a(getSchedulerProvider().observeScheduler())
-                        .a(this::onCellLoaded,this::onCellError)
+        logging.Logger.debug("showSpecificCalendarCellDialog start 200ms delay", new Object[0]);
+        getCompositeDisposable().add(
+                Observable.timer(200, TimeUnit.MILLISECONDS)
+                        .flatMap(aLong -> fetchCalendarCell(year, calendar, aLong))
+                        .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                        .observeOn(getSchedulerProvider().observeScheduler())
+                        .subscribe(this::onCellLoaded,this::onCellError)
 
         );
     }
@@ -50,8 +50,8 @@ public class InteractiveScreensPresenter extends BaseViewModel<InteractiveScreen
     /**
      * The timer value aLong is ignored. Only year and calendar decide which cell is fetched.
      */
-    private n fetchCalendarCell(int year, Calendar calendar, Long aLong){
-        d.a.a_2.a("showSpecificCalendarCellDialog getDataManager().getCalendarCellByDate(calendar)", new Object[0]);
+    private ObservableSource<CalCell> fetchCalendarCell(int year, Calendar calendar, Long aLong){
+        logging.Logger.debug("showSpecificCalendarCellDialog getDataManager().getCalendarCellByDate(calendar)", new Object[0]);
         return getDataManager2().getCalCell(year, calendar);
     }
 

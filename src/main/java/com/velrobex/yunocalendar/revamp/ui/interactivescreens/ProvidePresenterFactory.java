@@ -3,23 +3,23 @@ package com.velrobex.yunocalendar.revamp.ui.interactivescreens;
 import com.velrobex.yunocalendar.revamp.binding.scheduler.SchedulerProvider;
 import com.velrobex.yunocalendar.revamp.data.AppDataSource;
 
-import dagger.a.b_2;
-import dagger.a.e;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies InteractiveScreensPresenter through the module, using the data-source and scheduler
  * providers.
  */
-public final class ProvidePresenterFactory implements b_2 {
+public final class ProvidePresenterFactory implements Factory {
   private  InteractiveScreensModule module;
 
-  private  a_2<AppDataSource> dataManagerProvider;
+  private  Provider<AppDataSource> dataManagerProvider;
 
-  private  a_2<SchedulerProvider> schedulerProvider;
+  private  Provider<SchedulerProvider> schedulerProvider;
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 
@@ -33,9 +33,9 @@ public final class ProvidePresenterFactory implements b_2 {
    */
   public static InteractiveScreensPresenter providePresenterFromProviders(
           InteractiveScreensModule module,
-          a_2<AppDataSource> dataManagerProvider,
-          a_2<SchedulerProvider> schedulerProviderProvider) {
-    return providePresenter(module, dataManagerProvider.b(), schedulerProviderProvider.b());
+          Provider<AppDataSource> dataManagerProvider,
+          Provider<SchedulerProvider> schedulerProviderProvider) {
+    return providePresenter(module, dataManagerProvider.get(), schedulerProviderProvider.get());
   }
 
   /**
@@ -46,6 +46,6 @@ public final class ProvidePresenterFactory implements b_2 {
           InteractiveScreensModule module,
           AppDataSource dataManager,
           SchedulerProvider schedulerProvider) {
-    return e.a(module.providePresenter(dataManager, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePresenter(dataManager, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,26 +1,26 @@
 package com.velrobex.yunocalendar.revamp.ui.interactivescreens;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.a.b_2;
-import dagger.a.e;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the view-model factory for the interactive screens. The presenter comes from
  * presenterProvider, and the module method builds the factory.
  */
-public final class ProvideViewModelFactoryFactory implements b_2 {
+public final class ProvideViewModelFactoryFactory implements Factory {
   private  InteractiveScreensModule module;
 
-  private  a_2<InteractiveScreensPresenter> presenterProvider;
+  private  Provider<InteractiveScreensPresenter> presenterProvider;
 
   @Override
-  public Object b() {
+  public Object get() {
     return createViewModelFactory();
   }
 
-  public u.b_2 createViewModelFactory() {
+  public ViewModelProvider.Factory createViewModelFactory() {
     return provideViewModelFactoryFromProvider(module, presenterProvider);
   }
 
@@ -28,16 +28,16 @@ public final class ProvideViewModelFactoryFactory implements b_2 {
    * This static form lets a caller pass the module and provider directly. The presenter is taken
    * from the provider before the module method runs.
    */
-  public static u.b_2 provideViewModelFactoryFromProvider(
-      InteractiveScreensModule module, a_2<InteractiveScreensPresenter> presenterProvider) {
-    return proxyProvideViewModelFactory(module, presenterProvider.b());
+  public static ViewModelProvider.Factory provideViewModelFactoryFromProvider(
+      InteractiveScreensModule module, Provider<InteractiveScreensPresenter> presenterProvider) {
+    return proxyProvideViewModelFactory(module, presenterProvider.get());
   }
 
   /**
    * Use this entry point when the caller already holds a presenter. No provider is involved.
    */
-  public static u.b_2 proxyProvideViewModelFactory(
+  public static ViewModelProvider.Factory proxyProvideViewModelFactory(
       InteractiveScreensModule module, InteractiveScreensPresenter presenter) {
-    return e.a(module.provideViewModelFactory(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideViewModelFactory(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

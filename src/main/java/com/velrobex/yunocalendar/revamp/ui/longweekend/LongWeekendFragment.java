@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.noelchew.ui.DimensionUtils;
 import com.noelchew.ui.ResourceUtils;
@@ -49,9 +49,11 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 
+import javax.inject.Inject;
+
 import org.apmem.tools.layouts.FlowLayout;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one year's long weekends as month views in a flow layout. After the first layout the
@@ -67,7 +69,7 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
     int tabPosition =-1;
     boolean zoomInitialized=false;
 
-    LongWeekendPresenter presenter;
+    @Inject LongWeekendPresenter presenter;
 
     Context context;
 
@@ -97,7 +99,7 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
         args.putInt("year", year);
         args.putBoolean("isSpecialScreenKey", isSpecialScreen);
         args.putInt("tabPosition", tabPosition);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -147,27 +149,27 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter.setData(this);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         injectDependencies().loadCopyright();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view=super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view=super.onCreateView(inflater, container, savedInstanceState);
         binding8=(LongWeekendFragmentBinding)getBinding();
-        context=o();
+        context=getActivity();
         showRegionPrompt=false;
         // Missing arguments fall back to the current year, a regular screen and tab -1.
-        year =k().getInt("year", Calendar.getInstance().get(Calendar.YEAR));
-        isSpecialScreen =k().getBoolean("isSpecialScreenKey",false);
-        tabPosition =k().getInt("tabPosition",-1);
+        year =getArguments().getInt("year", Calendar.getInstance().get(Calendar.YEAR));
+        isSpecialScreen =getArguments().getBoolean("isSpecialScreenKey",false);
+        tabPosition =getArguments().getInt("tabPosition",-1);
 
         titleText =  view.findViewById(R.id.text_view_title);
         contentLayout=(LinearLayout) view.findViewById(R.id.linear_layout_content);
@@ -187,7 +189,7 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
         }else{
             loadYear();
         }
-        c_2.a().d(new ShowHideZoomMenuItem(true));
+        EventBus.getDefault().post(new ShowHideZoomMenuItem(true));
         return view;
     }
 
@@ -200,7 +202,7 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancelled() {
 
             }
         });
@@ -213,7 +215,7 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
     private void loadYear(){
         promptLayout.setVisibility(View.GONE);
         if(isSpecialScreen){
-            injectDependencies().loadYear(year, null);
+            injectDependencies().loadYear(year, "special");
         }else{
             injectDependencies().loadYear(year, null);
             showMessage("Long Weekend - "+ year);
@@ -226,9 +228,9 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
         // The margin is 32 dp, whatever the name says. Each month view is the screen width minus
         // this margin. For example, a 1080 px screen at density 3 gives 1080 - 96 = 984 px.
         int padding16=DimensionUtils.dpToPx(context,32);
-        // The host activity must be an androidx.appcompat.app.e, or this cast throws
+        // The host activity must be an androidx.appcompat.app.AppCompatActivity, or this cast throws
         // ClassCastException.
-        int screenWidth= ResourceUtils.getScreenWidth((androidx.appcompat.app.e)o());
+        int screenWidth= ResourceUtils.getScreenWidth((androidx.appcompat.app.AppCompatActivity)getActivity());
         int itemSize=screenWidth-padding16;
 
         // Clearing first means a repeated delivery replaces the months instead of adding a second
@@ -271,8 +273,8 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
                     zoomLayout.setLayoutParams(new RelativeLayout.LayoutParams(width,height));
                     zoomLayout.setAlignment(49);
                     zoomLayout.setTransformation(2);
-                    zoomLayout.b(1.0f, 1);
-                    zoomLayout.a(2.8f, 1);
+                    zoomLayout.setMinZoom(1.0f, 1);
+                    zoomLayout.setMaxZoom(2.8f, 1);
                     zoomLayout.setFlingEnabled(true);
                     zoomLayout.setScrollEnabled(true);
                     zoomLayout.setZoomEnabled(true);
@@ -295,29 +297,29 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
             // next number. A null cell shows nothing and leaves the count unchanged.
             cellSelectionCount++;
             CalCellDetailsDialogFragment.showCellDetails(cellSelectionCount
-                    ,q(),cell);
+                    ,getFragmentManager(),cell);
         }else{
             //do nothing
         }
     }
 
     @Override
-    public void e() {
-        super.e();
-        if (!c_2.a().b(this)) {
-            c_2.a().a(this);
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void f() {
-        if (c_2.a().b(this)) {
-            c_2.a().c(this);
+    public void onStop() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        super.f();
+        super.onStop();
     }
 
-    @l
+    @Subscribe
     public void onEvent(OnZoomMenuClick event) {
         // Zoom events are ignored while the region prompt is visible. They take effect only after
         // loadYear has hidden it.
@@ -326,7 +328,7 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
                 // Only the fragment whose tabPosition matches the event reacts. zoomLayout is null
                 // until the delayed setup has run, so zoomInitialized must be checked first.
                 if(zoomInitialized && event.getTabPosition()== tabPosition){
-                    zoomLayout.a(1.5f, true);
+                    zoomLayout.zoomTo(1.5f, true);
                 }
             }else{
                 setZoomMode(event.isEnterZoomMode());
@@ -353,9 +355,9 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
                 cellBitmap=null;
                 contentLayout.setBackground(null);
             }
-            e_2.b(context)
-                    .a(getImageFile(year))
-                    .a(photoView);
+            Glide.with(context)
+                    .load(getImageFile(year))
+                    .into(photoView);
             ViewAnimator.fadeIn(photoView,10,500, new ViewAnimator.OnStartCallback() {
                 @Override
                 public void run() {
@@ -363,13 +365,13 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
                 }
             });
             photoView.setVisibility(View.VISIBLE);
-            c_2.a().d(new ChangeToZoomMode());
+            EventBus.getDefault().post(new ChangeToZoomMode());
         }else{
             // Leaving zoom mode hides the PhotoView and drops its image before returning to touch
             // mode.
             photoView.setVisibility(View.GONE);
             photoView.setImageDrawable(null);
-            c_2.a().d(new ChangeToTouchMode());
+            EventBus.getDefault().post(new ChangeToTouchMode());
         }
     }
 
@@ -391,22 +393,22 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
     }
 
     /**
-     * The name is built from the cache directory, the current time formatted as "yyyyMMdd_hhmm",
+     * The name is built from the cache directory, the current time formatted as "yyyyMMdd_HHmm",
      * "_9", the preferred language, the year and the screen kind. Because the time is part of the
      * name, a snapshot is found again only within the same minute. Special and regular screens
      * differ only in the suffix, so they never share a file.
      */
     private File getImageFile(int year){
         if(isSpecialScreen){
-            return new File(o().getCacheDir()+ "/"+
-                DateFormatUtils.formatDate(new Date(),"yyyyMMdd_hhmm")
+            return new File(getActivity().getCacheDir()+ "/"+
+                DateFormatUtils.formatDate(new Date(),"yyyyMMdd_HHmm")
                 + "_9"
                 + "_" + LanguagePrefs.getPreferredLanguage(context)
                 + "_" + year
                 + "_" + "speciallongweekend");
         }else{
-            return new File(o().getCacheDir()+ "/"+
-                    DateFormatUtils.formatDate(new Date(),"yyyyMMdd_hhmm")
+            return new File(getActivity().getCacheDir()+ "/"+
+                    DateFormatUtils.formatDate(new Date(),"yyyyMMdd_HHmm")
                     + "_9"
                     + "_" + LanguagePrefs.getPreferredLanguage(context)
                     + "_" + year
@@ -429,9 +431,9 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
                 cellBitmap.recycle();
                 cellBitmap=null;
             }
-            FullScreenImageActivity.startFromFilePath(o(),getImageFile(year).getAbsolutePath());
+            FullScreenImageActivity.startFromFilePath(getActivity(),getImageFile(year).getAbsolutePath());
         }else{
-            Toast.makeText(o(), R.string.error_occurred, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.error_occurred, Toast.LENGTH_SHORT).show();
         }
     }
 

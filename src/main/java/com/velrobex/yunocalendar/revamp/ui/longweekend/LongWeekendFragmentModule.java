@@ -1,14 +1,25 @@
 package com.velrobex.yunocalendar.revamp.ui.longweekend;
 
-import dagger.android.b_2;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
+@Module(subcomponents = LongWeekendFragmentModule.LongWeekendFragmentSubcomponent.class)
 public abstract class LongWeekendFragmentModule {
+
+    @Binds @IntoMap @ClassKey(LongWeekendFragment.class)
+    abstract AndroidInjector.Factory<?> bindLongWeekendFragmentInjector(LongWeekendFragmentSubcomponent.LongWeekendFragmentSubcomponentBuilder builder);
 
     /**
      * Subcomponent type for LongWeekendFragment. Its builder adds no members of its own.
      */
-    public interface LongWeekendFragmentSubcomponent extends b_2<LongWeekendFragment> {
-        abstract class LongWeekendFragmentSubcomponentBuilder extends b_2.a_2<LongWeekendFragment> {
+    @Subcomponent(modules = LongWeekendModule.class)
+    public interface LongWeekendFragmentSubcomponent extends AndroidInjector<LongWeekendFragment> {
+        @Subcomponent.Builder
+        abstract class LongWeekendFragmentSubcomponentBuilder extends AndroidInjector.Builder<LongWeekendFragment> {
 
         }
     }

@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.longweekend;
 
-import androidx.databinding.m;
+import androidx.databinding.ObservableField;
 
 import com.velrobex.calendardatamodel.model.CalCell;
 import com.velrobex.calendardatamodel.model.longweekend.LongWeekendYear;
@@ -16,7 +16,7 @@ public class LongWeekendPresenter extends BaseViewModel<LongWeekendView> {
     /**
      * Bound title. It stays empty until loadCopyright sets it.
      */
-    private m<String> title = new m<>("");
+    private ObservableField<String> title = new ObservableField<>("");
 
     /**
      * Starts with the loading flag on and the error flag off. loadCopyright switches both.
@@ -29,7 +29,7 @@ public class LongWeekendPresenter extends BaseViewModel<LongWeekendView> {
     }
 
     public void loadCopyright() {
-        title.a(getString3(R.string.calendar_copyright));
+        title.set(getString3(R.string.calendar_copyright));
         setShowError(true);
         setIsLoading(false);
     }
@@ -38,11 +38,11 @@ public class LongWeekendPresenter extends BaseViewModel<LongWeekendView> {
      * regionId may be null. LongWeekendFragment always passes null.
      */
     public void loadYear(int year, String regionId) {
-        getCompositeDisposable().a(
+        getCompositeDisposable().add(
                 getDataManager2().getLongWeekendYear(year, regionId)
-                        .b(getSchedulerProvider().subscribeScheduler())
-                        .a(getSchedulerProvider().observeScheduler())
-                        .a(this::onYearLoaded,this::onYearError)
+                        .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                        .observeOn(getSchedulerProvider().observeScheduler())
+                        .subscribe(this::onYearLoaded,this::onYearError)
         );
     }
 
@@ -59,9 +59,9 @@ public class LongWeekendPresenter extends BaseViewModel<LongWeekendView> {
      */
     public void loadCalendarCell(int year, Calendar calendar){
         getDataManager2().getCalCell(year, calendar)
-                .b(getSchedulerProvider().subscribeScheduler())
-                .a(getSchedulerProvider().observeScheduler())
-                .a(this::onCellLoaded,this::onCellError);
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe(this::onCellLoaded,this::onCellError);
     }
 
     private void onCellLoaded(CalCell cal){
@@ -72,7 +72,7 @@ public class LongWeekendPresenter extends BaseViewModel<LongWeekendView> {
         getData().handleError(r);
     }
 
-    public m<String> getTitle() {
+    public ObservableField<String> getTitle() {
         return title;
     }
 }

@@ -3,22 +3,22 @@ package com.velrobex.yunocalendar.revamp.ui.longweekend;
 import com.velrobex.yunocalendar.revamp.binding.scheduler.SchedulerProvider;
 import com.velrobex.yunocalendar.revamp.data.AppDataSource;
 
-import dagger.a.b_2;
-import dagger.a.e;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies LongWeekendPresenter through the module, using the data-source and scheduler providers.
  */
-public final class LongWeekendPresenterFactory implements b_2 {
+public final class LongWeekendPresenterFactory implements Factory {
   private  LongWeekendModule module;
 
-  private  a_2<AppDataSource> dataManagerProvider;
+  private  Provider<AppDataSource> dataManagerProvider;
 
-  private  a_2<SchedulerProvider> schedulerProvider;
+  private  Provider<SchedulerProvider> schedulerProvider;
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 
@@ -32,13 +32,13 @@ public final class LongWeekendPresenterFactory implements b_2 {
    */
   public static LongWeekendPresenter providePresenterFromProviders(
       LongWeekendModule module,
-      a_2<AppDataSource> dataManagerProvider,
-      a_2<SchedulerProvider> schedulerProviderProvider) {
-    return providePresenter(module, dataManagerProvider.b(), schedulerProviderProvider.b());
+      Provider<AppDataSource> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    return providePresenter(module, dataManagerProvider.get(), schedulerProviderProvider.get());
   }
 
   public static LongWeekendPresenter providePresenter(
       LongWeekendModule module, AppDataSource dataManager, SchedulerProvider schedulerProvider) {
-    return e.a(module.providePresenter(dataManager, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePresenter(dataManager, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

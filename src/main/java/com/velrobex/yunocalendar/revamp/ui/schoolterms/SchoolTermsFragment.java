@@ -27,6 +27,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Calendar;
 
+import javax.inject.Inject;
+
 /**
  * Shows the school-terms image for one year in a zoomable view. It also has a region prompt layout
  * with a region picker.
@@ -69,7 +71,7 @@ public class SchoolTermsFragment extends BaseFragment2 {
      */
     int regionId;
 
-    SchoolTermsViewModel viewModel;
+    @Inject SchoolTermsViewModel viewModel;
 
     @Override
     public BaseViewModel createViewModel() {
@@ -103,15 +105,15 @@ public class SchoolTermsFragment extends BaseFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         binding = (PhotoRegionBaseBinding) getBinding();
-        context = o();
+        context = getActivity();
 
         // Reset to false on every view creation, before the check below, so the image is loaded
         // directly.
         showRegionPrompt = false;
         // A missing year falls back to the current calendar year, and a missing tab position to
         // -1.
-        year = k().getInt("year", Calendar.getInstance().get(Calendar.YEAR));
-        tabPosition = k().getInt("tabPosition", -1);
+        year = getArguments().getInt("year", Calendar.getInstance().get(Calendar.YEAR));
+        tabPosition = getArguments().getInt("tabPosition", -1);
 
         photoView = view.findViewById(R.id.photo_view);
         zoomImageView = view.findViewById(R.id.image_view_pinch_zoom);
@@ -130,8 +132,8 @@ public class SchoolTermsFragment extends BaseFragment2 {
         } else {
             loadImage();
         }
-        setTitle(R.string.school_terms_title);
-        EventBus.getDefault().d(new ShowHideZoomMenuItem(false));
+        getActivity().setTitle(R.string.school_terms_title);
+        EventBus.getDefault().post(new ShowHideZoomMenuItem(false));
         return view;
     }
 
@@ -142,7 +144,7 @@ public class SchoolTermsFragment extends BaseFragment2 {
     private void promptForRegion() {
         RegionPickerDialog.showRegionPicker(context, false, true, new RegionPickerDialog.RegionSelectionListener() {
             @Override
-            public void onCancel() {
+            public void onCancelled() {
 
             }
 
@@ -166,7 +168,7 @@ public class SchoolTermsFragment extends BaseFragment2 {
         Glide.with(this)
                 .load(imageResId)
                 .into(photoView);
-        setTitle(R.string.school_terms_title);
+        getActivity().setTitle(R.string.school_terms_title);
 
         // The returned string is not used
         String.valueOf(year);
@@ -177,9 +179,9 @@ public class SchoolTermsFragment extends BaseFragment2 {
         // 0 means no image resource was mapped, so an error toast is shown instead of opening the
         // activity.
         if (imageResId != 0) {
-            FullScreenImageActivity.startFromResource(o(), imageResId);
+            FullScreenImageActivity.startFromResource(getActivity(), imageResId);
         } else {
-            Toast.makeText(o(), R.string.error_occurred, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.error_occurred, Toast.LENGTH_SHORT).show();
         }
     }
 

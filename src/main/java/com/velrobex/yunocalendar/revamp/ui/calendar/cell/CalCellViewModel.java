@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableField;
-import androidx.databinding.o;
+import androidx.databinding.ObservableInt;
 
 import com.velrobex.calendardatamodel.model.CalCell;
 import com.velrobex.hongkongcalendar.R;
@@ -22,7 +22,7 @@ public class CalCellViewModel {
     public final ObservableField<String> title;
     public final ObservableField<String> subtitle;
     public final ObservableField<Drawable> labelBackground;
-    public final o textColor;
+    public final ObservableInt textColor;
 
     /**
      * Every field is set once here; holders build a new view model per bind instead of updating
@@ -42,31 +42,31 @@ public class CalCellViewModel {
         switch (cell.getDayOfWeek()) {
             case 1:
                 this.labelBackground = new ObservableField<>(ContextCompat.getDrawable(context, R.drawable.bg_weekday_label_sunday));
-                this.textColor = new o(ContextCompat.getColor(context, R.color.colorSundayAndPublicHoliday));
+                this.textColor = new ObservableInt(ContextCompat.getColor(context, R.color.colorSundayAndPublicHoliday));
                 break;
             case 2:
                 this.labelBackground = new ObservableField<>(ContextCompat.getDrawable(context, R.drawable.bg_weekday_label_monday));
-                this.textColor = new o(ContextCompat.getColor(context, android.R.color.black));
+                this.textColor = new ObservableInt(ContextCompat.getColor(context, android.R.color.black));
                 break;
             case 3:
                 this.labelBackground = new ObservableField<>(ContextCompat.getDrawable(context, R.drawable.bg_weekday_label_tuesday));
-                this.textColor = new o(ContextCompat.getColor(context, android.R.color.black));
+                this.textColor = new ObservableInt(ContextCompat.getColor(context, android.R.color.black));
                 break;
             case 4:
                 this.labelBackground = new ObservableField<>(ContextCompat.getDrawable(context, R.drawable.bg_weekday_label_wednesday));
-                this.textColor = new o(ContextCompat.getColor(context, android.R.color.black));
+                this.textColor = new ObservableInt(ContextCompat.getColor(context, android.R.color.black));
                 break;
             case 5:
                 this.labelBackground = new ObservableField<>(ContextCompat.getDrawable(context, R.drawable.bg_weekday_label_thursday));
-                this.textColor = new o(ContextCompat.getColor(context, android.R.color.black));
+                this.textColor = new ObservableInt(ContextCompat.getColor(context, android.R.color.black));
                 break;
             case 6:
                 this.labelBackground = new ObservableField<>(ContextCompat.getDrawable(context, R.drawable.bg_weekday_label_friday));
-                this.textColor = new o(ContextCompat.getColor(context, android.R.color.black));
+                this.textColor = new ObservableInt(ContextCompat.getColor(context, android.R.color.black));
                 break;
             default:
                 this.labelBackground = new ObservableField<>(ContextCompat.getDrawable(context, R.drawable.bg_weekday_label_saturday));
-                this.textColor = new o(ContextCompat.getColor(context, android.R.color.black));
+                this.textColor = new ObservableInt(ContextCompat.getColor(context, android.R.color.black));
         }
     }
 

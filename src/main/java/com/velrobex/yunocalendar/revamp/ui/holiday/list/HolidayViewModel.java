@@ -89,9 +89,9 @@ public class HolidayViewModel extends BaseViewModel<HolidayView> {
 
         setIsLoading(true);
 
-        getCompositeDisposable().a(io.reactivex.l.a(300L, TimeUnit.MILLISECONDS)
-                .b(getSchedulerProvider().subscribeScheduler())
-                .a(getSchedulerProvider().observeScheduler())
+        getCompositeDisposable().add(io.reactivex.l.a(300L, TimeUnit.MILLISECONDS)
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
                 .a(delay -> onDelayElapsed(delay), throwable -> onLoadError(throwable)));
     }
 
@@ -112,17 +112,17 @@ public class HolidayViewModel extends BaseViewModel<HolidayView> {
     private void loadHolidays(int year, int month) {
         // Months 1 to 12 narrow to that month; 0 and -1 both load the whole year.
         if (month > 0) {
-            getCompositeDisposable().a(getDataManager2().getFestYear(year)
+            getCompositeDisposable().add(getDataManager2().getFestYear(year)
                     .c(festYear -> filterMonth(month, festYear))
-                    .b(getSchedulerProvider().subscribeScheduler())
-                    .a(getSchedulerProvider().observeScheduler())
+                    .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                    .observeOn(getSchedulerProvider().observeScheduler())
                     .a(this::onMonthLoaded, this::handleError));
         } else {
             //Load Year
-            getCompositeDisposable().a(getDataManager2().getFestYear(year)
+            getCompositeDisposable().add(getDataManager2().getFestYear(year)
                     .c(festYear -> filterYear(festYear))
-                    .b(getSchedulerProvider().subscribeScheduler())
-                    .a(getSchedulerProvider().observeScheduler())
+                    .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                    .observeOn(getSchedulerProvider().observeScheduler())
                     .a(this::onYearLoaded, this::onYearLoadFailed));
 
         }

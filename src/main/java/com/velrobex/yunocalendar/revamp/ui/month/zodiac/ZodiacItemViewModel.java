@@ -11,7 +11,7 @@ import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiac;
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.helpers.LanguagePrefs;
 import com.velrobex.yunocalendar.data.loader.ZodiacLoader;
-import com.velrobex.yunocalendar.revamp.ui.actioncard.ActionCardClickHandler;
+import com.velrobex.yunocalendar.revamp.ui.detail.ActionCardClickHandler;
 
 /**
  * View model for zodiac adapter item.

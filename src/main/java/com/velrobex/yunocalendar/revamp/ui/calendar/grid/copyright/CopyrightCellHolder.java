@@ -32,10 +32,10 @@ public class CopyrightCellHolder extends BaseViewHolder<CalCell> {
 
     public CopyrightCellHolder(CellCopyrightBinding binding,
                                Context context, boolean topToDown) {
-        super(binding.e());
+        super(binding.getRoot());
         // The view has no parent yet, so getRootView returns this same view. The layout's root
         // must therefore be a CalendarCellSquareRelativeLayout, or the cast throws.
-        CalendarCellSquareRelativeLayout root = (CalendarCellSquareRelativeLayout) binding.e().getRootView();
+        CalendarCellSquareRelativeLayout root = (CalendarCellSquareRelativeLayout) binding.getRoot().getRootView();
         root.setTopToDownLayout(topToDown);
         this.binding = binding;
         this.context = context;
@@ -46,6 +46,6 @@ public class CopyrightCellHolder extends BaseViewHolder<CalCell> {
     public void bind(int position, CalCell cell) {
         viewModel = new CopyrightCellViewModel(context);
         binding.setViewModel(viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 }

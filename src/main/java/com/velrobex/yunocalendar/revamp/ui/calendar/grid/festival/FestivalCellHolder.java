@@ -37,10 +37,10 @@ public class FestivalCellHolder extends BaseViewHolder<CalCell> {
     public FestivalCellHolder(CellFestivalBinding binding,
                               Context context, CellClickListener callback,
         boolean preview, boolean topToDown, AppDataSource repository) {
-        super(binding.e());
+        super(binding.getRoot());
         // Before attachment, getRootView returns this same view. The layout root must be a
         // CalendarCellSquareRelativeLayout, or the cast throws.
-        CalendarCellSquareRelativeLayout root = (CalendarCellSquareRelativeLayout) binding.e().getRootView();
+        CalendarCellSquareRelativeLayout root = (CalendarCellSquareRelativeLayout) binding.getRoot().getRootView();
         root.setTopToDownLayout(topToDown);
         this.binding = binding;
         this.context = context;
@@ -55,6 +55,6 @@ public class FestivalCellHolder extends BaseViewHolder<CalCell> {
         // over. The repository is needed even in preview.
         viewModel = new FestivalCellViewModel(context, cell, callback, preview, repository);
         binding.setViewModel(viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 }

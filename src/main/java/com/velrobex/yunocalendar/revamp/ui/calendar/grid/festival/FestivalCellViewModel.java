@@ -131,18 +131,18 @@ public class FestivalCellViewModel {
 
             notesDotVisible = new ObservableBoolean(false);
             repository.getNote2(date)
-                    .b(io.reactivex.g.a_2.b())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a(this::updateNotesState, FestivalCellViewModel::onFestivalError);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::updateNotesState, FestivalCellViewModel::onFestivalError);
 
             festListVisible = new ObservableBoolean(false);
 
             // With the event icon setting off, festListVisible stays false.
             if (CalendarSettings.isShowEventIcon(context)) {
                 repository.getEventsForDate(date)
-                        .b(io.reactivex.g.a_2.b())
-                        .a(io.reactivex.a.b.a_2.a())
-                        .a(this::updateFestivalState, FestivalCellViewModel::onNotesError);
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::updateFestivalState, FestivalCellViewModel::onNotesError);
             }
             featuredVisible = new ObservableBoolean(true);
         } else {

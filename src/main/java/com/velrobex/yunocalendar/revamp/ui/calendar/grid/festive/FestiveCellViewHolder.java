@@ -49,6 +49,6 @@ public class FestiveCellViewHolder extends BaseViewHolder<CalCell> {
         // model, not this binding.
         viewModel = new FestiveCellViewModel(context, cell, listener, topToDown, repository);
         binding.setViewModel(viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 }

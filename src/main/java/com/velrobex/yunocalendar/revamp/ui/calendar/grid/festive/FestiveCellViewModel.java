@@ -154,20 +154,20 @@ public class FestiveCellViewModel {
             this.hasNotes = new ObservableBoolean(false);
 
             // Errors are swallowed, so hasNotes stays false when the lookup fails.
-            repository.getNotes(tempCal)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(notes -> updateNotes(notes),
+            repository.getNote2(tempCal)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(notes -> updateNotes(notes),
                             throwable -> handleErrorSilently(throwable));
 
             this.hasFestDays = new ObservableBoolean(false);
 
             // With the setting off, hasFestDays stays false.
             if (CalendarSettings.isShowEventIcon(context)) {
-                repository.getEvents(tempCal)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(scheduledEvents -> updateFestDays(scheduledEvents),
+                repository.getEventsForDate(tempCal)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(scheduledEvents -> updateFestDays(scheduledEvents),
                                 throwable -> handleErrorQuietly(throwable));
             }
 
@@ -181,10 +181,10 @@ public class FestiveCellViewModel {
 
         // Delayed cells fill fest day images and titles from onDelayElapsed instead of right away.
         if(loadDelayed){
-            io.reactivex.l.a(500L, TimeUnit.MILLISECONDS)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(delay -> onDelayElapsed(cell, delay));
+            io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(delay -> onDelayElapsed(cell, delay));
         } else {
             loadFestDays(cell);
         }
@@ -266,7 +266,7 @@ public class FestiveCellViewModel {
         }
 
         // Festival Title
-        this.festivalName.set(FestivalLabels.getFestivalTitle(repository.getLanguage(), festDays.get(0)));
+        this.festivalName.set(FestivalLabels.getFestivalTitle(repository.getCurrentLanguage(), festDays.get(0)));
 
         int secondaryResId = 0;
         if(!TextUtils.isEmpty(festDays.get(1).getImageUrl())){
@@ -292,7 +292,7 @@ public class FestiveCellViewModel {
             secondaryImageRes.set(R.drawable.no_image);
         }
         // Festival Title
-        this.secondaryFestName.set(FestivalLabels.getFestivalTitle(repository.getLanguage(), festDays.get(1)));
+        this.secondaryFestName.set(FestivalLabels.getFestivalTitle(repository.getCurrentLanguage(), festDays.get(1)));
     }
 
     public void onCellClick() {

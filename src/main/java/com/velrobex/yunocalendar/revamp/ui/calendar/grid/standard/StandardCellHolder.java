@@ -33,10 +33,10 @@ public class StandardCellHolder extends BaseViewHolder<CalCell> {
 
     public StandardCellHolder(CalCellDetailBinding binding, Context context,
                               CellClickListener callback, boolean preview, boolean topToDown, AppDataSource repository) {
-        super(binding.e());
+        super(binding.getRoot());
         // Before attachment, getRootView returns this same view. The cast needs the layout root to
         // be a CalendarCellSquareRelativeLayout.
-        CalendarCellSquareRelativeLayout root = (CalendarCellSquareRelativeLayout) binding.e().getRootView();
+        CalendarCellSquareRelativeLayout root = (CalendarCellSquareRelativeLayout) binding.getRoot().getRootView();
         root.setTopToDownLayout(topToDown);
         this.binding = binding;
         this.context = context;
@@ -51,6 +51,6 @@ public class StandardCellHolder extends BaseViewHolder<CalCell> {
         // holder is reused.
         viewModel = new StandardCellViewModel(context, cell, callback, preview, repository);
         binding.setViewModel(viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 }

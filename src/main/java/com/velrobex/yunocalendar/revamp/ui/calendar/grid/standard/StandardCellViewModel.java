@@ -128,18 +128,18 @@ public class StandardCellViewModel {
 
             notesVisible = new ObservableBoolean(false);
             repository.getNote2(date)
-                    .b(io.reactivex.g.a_2.b())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a(this::updateNotesState, StandardCellViewModel::onFestivalError);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::updateNotesState, StandardCellViewModel::onFestivalError);
 
             festivalListVisible = new ObservableBoolean(false);
 
             // With the event icon setting off, festivalListVisible stays false.
             if (CalendarSettings.isShowEventIcon(context)) {
                 repository.getEventsForDate(date)
-                        .b(io.reactivex.g.a_2.b())
-                        .a(io.reactivex.a.b.a_2.a())
-                        .a(this::updateFestivalState, StandardCellViewModel::onNotesError);
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::updateFestivalState, StandardCellViewModel::onNotesError);
             }
 
             alertVisible = new ObservableBoolean(true);
