@@ -115,7 +115,7 @@ public class FullScreenImageActivity extends BaseActivity {
         // The resource id wins over the URL, and the URL wins over the file path. The file path is
         // used only when neither of the others is set.
         if (imageResId != -1) {
-            GlideHelper.getGlideRequests(this).b(imageResId).a(R.drawable.placeholder).c(new RequestListener<Drawable>() {
+            GlideHelper.getGlideRequests(this).loadResourceId(imageResId).setPlaceholder(R.drawable.placeholder).setRequestListener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false leaves the normal handling of the failure and the ready
@@ -128,9 +128,9 @@ public class FullScreenImageActivity extends BaseActivity {
                     EventBus.getDefault().post(new ShowZoomImageAnimation());
                     return false;
                 }
-            }).a(photoView);
+            }).into(photoView);
         } else if (!TextUtils.isEmpty(imageUrl)) {
-            GlideHelper.getGlideRequests(this).b(imageUrl).a(R.drawable.placeholder).c(new RequestListener<Drawable>() {
+            GlideHelper.getGlideRequests(this).loadString(imageUrl).setPlaceholder(R.drawable.placeholder).setRequestListener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -141,9 +141,9 @@ public class FullScreenImageActivity extends BaseActivity {
                     EventBus.getDefault().post(new ShowZoomImageAnimation());
                     return false;
                 }
-            }).a(photoView);
+            }).into(photoView);
         } else {
-            GlideHelper.getGlideRequests(this).b(new File(imageFilePath)).a(R.drawable.placeholder).c(new RequestListener<Drawable>() {
+            GlideHelper.getGlideRequests(this).loadFile(new File(imageFilePath)).setPlaceholder(R.drawable.placeholder).setRequestListener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -154,7 +154,7 @@ public class FullScreenImageActivity extends BaseActivity {
                     EventBus.getDefault().post(new ShowZoomImageAnimation());
                     return false;
                 }
-            }).a(photoView);
+            }).into(photoView);
         }
         findViewById(R.id.icon_text_view_close).setOnClickListener(new View.OnClickListener() {
             @Override

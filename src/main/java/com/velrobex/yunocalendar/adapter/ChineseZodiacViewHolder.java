@@ -47,9 +47,9 @@ public class ChineseZodiacViewHolder extends RecyclerView.ViewHolder {
 			}
 		});
 		Glide
-				.b(context)
-				.a(Integer.valueOf(ZodiacLoader.zodiacIconResource(zodiac.getZodiacId())))
-				.a(zodiacView.getIvZodiac());
+				.with(context)
+				.load(Integer.valueOf(ZodiacLoader.zodiacIconResource(zodiac.getZodiacId())))
+				.into(zodiacView.getIvZodiac());
 
 		// Any language tag containing "zh", such as "zh-HK" or "zh_TW", shows the Chinese name.
 		// Every other tag shows the English name.
@@ -74,9 +74,9 @@ public class ChineseZodiacViewHolder extends RecyclerView.ViewHolder {
 
 		// Both branches set a background, so a recycled view never keeps the this-year highlight.
 		if (zodiac.isThisYearZodiac()) {
-			zodiacView.getLlZodiac().setBackground(ContextCompat.a(context, R.drawable.bg_month_chinese_zodiac_this_year));
+			zodiacView.getLlZodiac().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_month_chinese_zodiac_this_year));
 		} else {
-			zodiacView.getLlZodiac().setBackground(ContextCompat.a(context, R.drawable.bg_month_chinese_zodiac));
+			zodiacView.getLlZodiac().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_month_chinese_zodiac));
 		}
 	}
 

@@ -25,7 +25,7 @@ import com.velrobex.yunocalendar.model.CalendarCell;
 import com.velrobex.yunocalendar.util.FestivalLabels;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.l;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -130,19 +130,19 @@ public class FestiveDayCellViewHolder extends RecyclerView.ViewHolder {
 			}
 		}
 		if (!isPubicHoliday && cal.getDayOfWeek() != Calendar.SUNDAY) {
-			dayOfMonthText.setTextColor(ContextCompat.c(context, R.color.colorDayOfMonthText));
+			dayOfMonthText.setTextColor(ContextCompat.getColor(context, R.color.colorDayOfMonthText));
 		} else {
-			dayOfMonthText.setTextColor(ContextCompat.c(context, R.color.colorSundayAndPublicHoliday));
+			dayOfMonthText.setTextColor(ContextCompat.getColor(context, R.color.colorSundayAndPublicHoliday));
 		}
 		chineseDateText.setText(cal.getChineseLunarDate().getVerticalDisplayText());
 		// Lunar 1st and 15th days are highlighted. The else branch clears the background and
 		// colour so a recycled view does not keep an old highlight.
 		if (cal.getChineseLunarDate().getIntLunarDayOfMonth() == 1 || cal.getChineseLunarDate().getIntLunarDayOfMonth() == 15) {
 			chineseDateText.setBackgroundResource(R.drawable.bg_chinese_first_fifteen_day);
-			chineseDateText.setTextColor(ContextCompat.c(context, R.color.colorChineseDate));
+			chineseDateText.setTextColor(ContextCompat.getColor(context, R.color.colorChineseDate));
 		} else {
 			chineseDateText.setBackground(null);
-			chineseDateText.setTextColor(ContextCompat.c(context, android.R.color.white));
+			chineseDateText.setTextColor(ContextCompat.getColor(context, android.R.color.white));
 		}
 		hijriDateText.setVisibility(View.GONE);
 		// The today frame is never shown in compact mode.
@@ -189,10 +189,10 @@ public class FestiveDayCellViewHolder extends RecyclerView.ViewHolder {
 				return 0;
 			}
 		});
-		l.a(500L, TimeUnit.MILLISECONDS)
-				.b(Schedulers.b())
-				.a(AndroidSchedulers.mainThread())
-				.b(aLong -> {
+		Observable.timer(500L, TimeUnit.MILLISECONDS)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(aLong -> {
 					bindFestDays(visibleFestDays, aLong);
 				});
 	}
@@ -203,14 +203,14 @@ public class FestiveDayCellViewHolder extends RecyclerView.ViewHolder {
 	 */
 	private void bindFestDays(ArrayList<FestDay> visibleFestDays, Long aLong) {
 		if (!TextUtils.isEmpty(visibleFestDays.get(0).getImageUrl())) {
-			Glide.b(context).a(visibleFestDays.get(0).getImageUrl()).a(holiday1Image);
+			Glide.with(context).load(visibleFestDays.get(0).getImageUrl()).into(holiday1Image);
 		}
 
 		// The title's language follows the stored language preference.
 		festiveDay1Text.setText(FestivalLabels.getFestivalTitle(LanguagePrefs.getPreferredLanguage(context), visibleFestDays.get(0)));
 
 		if (!TextUtils.isEmpty(visibleFestDays.get(1).getImageUrl())) {
-			Glide.b(context).a(visibleFestDays.get(1).getImageUrl()).a(holiday2Image);
+			Glide.with(context).load(visibleFestDays.get(1).getImageUrl()).into(holiday2Image);
 		}
 
 		festiveDay2Text.setText(FestivalLabels.getFestivalTitle(LanguagePrefs.getPreferredLanguage(context), visibleFestDays.get(1)));

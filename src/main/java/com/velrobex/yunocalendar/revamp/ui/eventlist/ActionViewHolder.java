@@ -25,7 +25,7 @@ public class ActionViewHolder extends BaseViewHolder {
     }
 
     public ActionViewHolder(final ActionItemBinding binding, Context context, ActionViewModel.ActionListener listener, boolean showPrimary) {
-        super(binding.e());
+        super(binding.getRoot());
         this.binding = binding;
         this.context = context;
         this.listener = listener;

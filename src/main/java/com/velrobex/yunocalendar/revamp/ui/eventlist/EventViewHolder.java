@@ -28,7 +28,7 @@ public class EventViewHolder extends BaseViewHolder<CalendarEvent> {
         return new EventViewHolder(festDayItemBinding, parent.getContext(), listener);
     }
     public EventViewHolder(final EventItemBinding binding, Context context, EventViewModel.EventListener listener) {
-        super(binding.e());
+        super(binding.getRoot());
         this.binding = binding;
         this.context = context;
         this.listener = listener;
@@ -40,6 +40,6 @@ public class EventViewHolder extends BaseViewHolder<CalendarEvent> {
         // and end times back into this event.
         viewModel = new EventViewModel(context, item, position, listener);
         binding.setViewModel(viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 }

@@ -43,7 +43,7 @@ public class EventViewModel {
         this.index = index;
 
         // Title
-        title.set(event.getTitle());
+        title.set(event.getLabel());
         if (!TextUtils.isEmpty(event.getDescription())) {
             hasSubtitle.set(true);
             subtitle.set(event.getDescription());

@@ -2,6 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.holiday;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
@@ -76,8 +77,8 @@ public class MainHolidayActivity extends BaseGoogleSignInActivity
         // setData registers this view before anything loads.
         binding = (HolidayActivityBinding) getBinding();
         holidayViewModel.setData(this);
-        // Loads years only on the first call; see HolidayViewModel.loadIfNeeded.
-        setupBinding().loadIfNeeded();
+        // Loads years only on the first call; a recreated activity gets them from the retained view model.
+        if (wasRecreated) setupBinding().loadYears(); else setupBinding().loadIfNeeded();
 
         showMessage("Holidays Screen");
 
@@ -115,6 +116,12 @@ public class MainHolidayActivity extends BaseGoogleSignInActivity
                 setupBinding().selectPageDelayed(currentPage, 200);
             }
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_holiday, menu);
+        return true;
     }
 
     @Override

@@ -33,9 +33,11 @@ import com.velrobex.yunocalendar.util.FestivalLabels;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+
+import javax.inject.Inject;
 import java.util.List;
 
-import logging.a_2;
+import logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,11 +50,11 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
 
     private FragmentHolidayBinding binding;
 
-    HolidayViewModel viewModel;
+    @Inject HolidayViewModel viewModel;
 
-    HolidayListAdapter adapter;
+    @Inject HolidayListAdapter adapter;
 
-    LinearLayoutManager layoutManager;
+    @Inject LinearLayoutManager layoutManager;
 
     Context context;
 
@@ -79,7 +81,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
         HolidayFragment fragment = new HolidayFragment();
         Bundle arg = new Bundle();
         arg.putInt("year", year);
-        fragment.g(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
@@ -89,8 +91,8 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Runs before any load, so the view model already has this fragment to call back with
         // errors and scroll requests.
@@ -101,7 +103,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
         adapter.setListener(holidayListener);
 
         // Falls back to the current calendar year when the bundle has no "year" entry.
-        year = k().getInt("year", Calendar.getInstance().get(Calendar.YEAR));
+        year = getArguments().getInt("year", Calendar.getInstance().get(Calendar.YEAR));
         injectDependencies().setYear(year);
     }
 
@@ -113,7 +115,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
         // both read them.
         binding = (FragmentHolidayBinding) getBinding();
 
-        context = o();
+        context = getActivity();
 
         setupRecyclerView();
 
@@ -136,8 +138,8 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // EventBus throws when a subscriber that is already registered registers again, so
         // registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -146,12 +148,12 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
     }
 
     @Override
-    public void f() {
+    public void onStop() {
         // Guarded the same way, so repeated calls leave the bus unchanged.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.f();
+        super.onStop();
     }
 
     //Setup Month Spinner
@@ -167,7 +169,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
         // matching the 1-based month that FestDay uses.
         List<String> months = new ArrayList<>();
 
-        months.add(a(R.string.all_months));
+        months.add(getString(R.string.all_months));
 
         for (int i = 0; i < 12; i++) {
             cal.set(Calendar.MONTH, i);
@@ -175,7 +177,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
         }
 
         ArrayAdapter<String> monthAdapater = new ArrayAdapter<> (
-                o(),
+                getActivity(),
                 android.R.layout.simple_spinner_item,
                 months);
         monthAdapater.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -192,8 +194,8 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
 
     private void setupRecyclerView() {
         binding.recyclerView.setLayoutManager(layoutManager);
-        com.wdullaer.materialdatetimepicker.a_2 recyclerViewHelper = new com.wdullaer.materialdatetimepicker.a_2(48);
-        recyclerViewHelper.a(binding.recyclerView);
+        com.wdullaer.materialdatetimepicker.GravitySnapHelper recyclerViewHelper = new com.wdullaer.materialdatetimepicker.GravitySnapHelper(48);
+        recyclerViewHelper.attachToRecyclerView(binding.recyclerView);
 
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setAdapter(adapter);
@@ -221,9 +223,9 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
     private AdapterView.OnItemSelectedListener regionListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            a_2.a("month onItemSelected: " + position, new Object[0]);
+            Logger.debug("month onItemSelected: " + position, new Object[0]);
             if (position >= 0) {
-                region = p().getStringArray(R.array.array_regions_id_include_all)[position];
+                region = getResources().getStringArray(R.array.array_regions_id_include_all)[position];
                 reloadHolidays();
 
                 showMessage("Holiday Filter", "Region: " + region);
@@ -234,7 +236,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
 
         @Override
         public void onNothingSelected(AdapterView<?> parent) {
-            a_2.a("region onNothingSelected", new Object[0]);
+            Logger.debug("region onNothingSelected", new Object[0]);
             region = "";
         }
     };
@@ -242,7 +244,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
     private AdapterView.OnItemSelectedListener monthListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            a_2.a("month onItemSelected: " + position, new Object[0]);
+            Logger.debug("month onItemSelected: " + position, new Object[0]);
             if (position >= 0) {
                 // The position equals the month number: 0 loads the whole year and 3 loads March
                 // only.
@@ -258,7 +260,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
 
         @Override
         public void onNothingSelected(AdapterView<?> parent) {
-            a_2.a("month onNothingSelected", new Object[0]);
+            Logger.debug("month onNothingSelected", new Object[0]);
             month = -1;
         }
     };
@@ -291,15 +293,15 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
 
                         } else {
                             //Only do scrolling if the upcoming event is not current on the screen
-                            int visibleStart = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).n();
-                            int visibleEnd = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).p();
+                            int visibleStart = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                            int visibleEnd = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                             if (i >= visibleStart && i <= visibleEnd) {
 
                             } else {
                                 if ((i + 1) <= adapter.getHolidays().size() - 1) {
-                                    binding.recyclerView.d(i + 1);
+                                    binding.recyclerView.smoothScrollToPosition(i + 1);
                                 } else {
-                                    binding.recyclerView.d(i);
+                                    binding.recyclerView.smoothScrollToPosition(i);
                                 }
                             }
                             // Only the first upcoming holiday is considered; later ones are never
@@ -328,18 +330,18 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
             if (!TextUtils.isEmpty(festDay.getImageUrl())) {
 
                 // getIdentifier returns 0 when no drawable of that name exists in this package.
-                int resId = o().getResources().getIdentifier(festDay.getImageName(), "drawable", o().getPackageName());
+                int resId = getActivity().getResources().getIdentifier(festDay.getImageName(), "drawable", getActivity().getPackageName());
                 if (resId == 0) {
                     //Load Image from URL
-                    PhotoViewPagerActivity.startWithItem(o(),
+                    PhotoViewPagerActivity.startWithItem(getActivity(),
                             new GalleryItem(FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay), festDay.getImageUrl()));
                 } else {
                     //Image is bundledd in app
-                    PhotoViewPagerActivity.startWithItem(o(),
+                    PhotoViewPagerActivity.startWithItem(getActivity(),
                             new GalleryItem(FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay), resId));
                 }
             } else {
-                PhotoViewPagerActivity.startWithItem(o(),
+                PhotoViewPagerActivity.startWithItem(getActivity(),
                         new GalleryItem(FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay), R.drawable.no_image));
             }
         }
@@ -347,11 +349,11 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
         @Override
         public void onDayDetailsClick(FestDay festDay, int position) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                    .a(R.string.add_to_calendar_title)
-                    .b(String.format(a(R.string.add_to_calendar_message), FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay)))
-                    .b(R.string.no, new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.add_to_calendar_title)
+                    .setMessage(String.format(getString(R.string.add_to_calendar_message), FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay)))
+                    .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) { }
-                    }).a(R.string.yes, new DialogInterface.OnClickListener() {
+                    }).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             try {
                                 Calendar cal = Calendar.getInstance();
@@ -366,7 +368,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
                                         .putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
                                         .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, cal.getTimeInMillis())
                                         .putExtra(CalendarContract.Events.TITLE, FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay));
-                                a(intent);
+                                startActivity(intent);
 
                                 showMessage("Holiday Screen", "Started Intent to Save Event");
 
@@ -378,7 +380,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
                             }
                         }
                     });
-            AlertDialog alert = builder.b();
+            AlertDialog alert = builder.create();
             alert.show();
         }
     };

@@ -76,7 +76,7 @@ public class HolidayViewModel extends BaseViewModel<HolidayView> {
     }
 
     public void loadIfNeeded() {
-        if (!getShowError().b() && !loadRequested) {
+        if (!getShowError().get() && !loadRequested) {
             loadRequested = true;
             startLoading();
         }
@@ -89,10 +89,10 @@ public class HolidayViewModel extends BaseViewModel<HolidayView> {
 
         setIsLoading(true);
 
-        getCompositeDisposable().add(io.reactivex.l.a(300L, TimeUnit.MILLISECONDS)
+        getCompositeDisposable().add(io.reactivex.Observable.timer(300L, TimeUnit.MILLISECONDS)
                 .subscribeOn(getSchedulerProvider().subscribeScheduler())
                 .observeOn(getSchedulerProvider().observeScheduler())
-                .a(delay -> onDelayElapsed(delay), throwable -> onLoadError(throwable)));
+                .subscribe(delay -> onDelayElapsed(delay), throwable -> onLoadError(throwable)));
     }
 
     private void onDelayElapsed(Long delay) {
@@ -113,17 +113,17 @@ public class HolidayViewModel extends BaseViewModel<HolidayView> {
         // Months 1 to 12 narrow to that month; 0 and -1 both load the whole year.
         if (month > 0) {
             getCompositeDisposable().add(getDataManager2().getFestYear(year)
-                    .c(festYear -> filterMonth(month, festYear))
+                    .map(festYear -> filterMonth(month, festYear))
                     .subscribeOn(getSchedulerProvider().subscribeScheduler())
                     .observeOn(getSchedulerProvider().observeScheduler())
-                    .a(this::onMonthLoaded, this::handleError));
+                    .subscribe(this::onMonthLoaded, this::handleError));
         } else {
             //Load Year
             getCompositeDisposable().add(getDataManager2().getFestYear(year)
-                    .c(festYear -> filterYear(festYear))
+                    .map(festYear -> filterYear(festYear))
                     .subscribeOn(getSchedulerProvider().subscribeScheduler())
                     .observeOn(getSchedulerProvider().observeScheduler())
-                    .a(this::onYearLoaded, this::onYearLoadFailed));
+                    .subscribe(this::onYearLoaded, this::onYearLoadFailed));
 
         }
     }
@@ -142,7 +142,7 @@ public class HolidayViewModel extends BaseViewModel<HolidayView> {
         } else {
             emptyState.set(false);
         }
-        holidays.b(festDays);
+        holidays.setValue(festDays);
         getData().scrollToUpcomingHoliday();
         setShowError(true);
         setIsLoading(false);
@@ -176,7 +176,7 @@ public class HolidayViewModel extends BaseViewModel<HolidayView> {
         } else {
             emptyState.set(false);
         }
-        holidays.b(festDays);
+        holidays.setValue(festDays);
         getData().scrollToUpcomingHoliday();
         setShowError(true);
         setIsLoading(false);

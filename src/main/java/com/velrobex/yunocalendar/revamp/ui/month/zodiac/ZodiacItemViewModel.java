@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableField;
-import androidx.databinding.o;
+import androidx.databinding.ObservableInt;
 
 import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiac;
 import com.velrobex.hongkongcalendar.R;
@@ -22,7 +22,7 @@ public class ZodiacItemViewModel {
 
     public final ZodiacItemListener listener;
 
-    public final o iconRes;
+    public final ObservableInt iconRes;
     public final ObservableField<String> name;
     public final ObservableField<String> year1;
     public final ObservableField<String> year2;
@@ -41,7 +41,7 @@ public class ZodiacItemViewModel {
     public ZodiacItemViewModel(Context context, ChineseZodiac zodiac, ZodiacItemListener listener) {
         this.zodiac = zodiac;
         this.listener = listener;
-        this.iconRes = new o(ZodiacLoader.zodiacIconResource(zodiac.getZodiacId()));
+        this.iconRes = new ObservableInt(ZodiacLoader.zodiacIconResource(zodiac.getZodiacId()));
 
         // Any preferred language tag containing "zh", for example "zh-HK" or "zh-TW", gets the
         // Chinese name; every other language gets the default name.
