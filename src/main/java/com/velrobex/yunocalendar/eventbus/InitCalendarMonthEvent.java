@@ -1,0 +1,19 @@
+package com.velrobex.yunocalendar.eventbus;
+
+public class InitCalendarMonthEvent {
+    private final int year;
+    private final int month;
+
+    public InitCalendarMonthEvent(int year, int month) {
+        this.year = year;
+        this.month = month;
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+}

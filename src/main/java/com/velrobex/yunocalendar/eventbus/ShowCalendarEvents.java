@@ -1,0 +1,4 @@
+package com.velrobex.yunocalendar.eventbus;
+
+public class ShowCalendarEvents {
+}
