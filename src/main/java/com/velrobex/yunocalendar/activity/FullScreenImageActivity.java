@@ -115,7 +115,7 @@ public class FullScreenImageActivity extends BaseActivity {
         // The resource id wins over the URL, and the URL wins over the file path. The file path is
         // used only when neither of the others is set.
         if (imageResId != -1) {
-            GlideHelper.getGlideRequests(this).loadResourceId(imageResId).setPlaceholder(R.drawable.placeholder).setRequestListener(new RequestListener<Drawable>() {
+            GlideHelper.getGlideRequests(this).load(imageResId).placeholder(R.drawable.placeholder).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false leaves the normal handling of the failure and the ready
@@ -130,7 +130,7 @@ public class FullScreenImageActivity extends BaseActivity {
                 }
             }).into(photoView);
         } else if (!TextUtils.isEmpty(imageUrl)) {
-            GlideHelper.getGlideRequests(this).loadString(imageUrl).setPlaceholder(R.drawable.placeholder).setRequestListener(new RequestListener<Drawable>() {
+            GlideHelper.getGlideRequests(this).load(imageUrl).placeholder(R.drawable.placeholder).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -143,7 +143,7 @@ public class FullScreenImageActivity extends BaseActivity {
                 }
             }).into(photoView);
         } else {
-            GlideHelper.getGlideRequests(this).loadFile(new File(imageFilePath)).setPlaceholder(R.drawable.placeholder).setRequestListener(new RequestListener<Drawable>() {
+            GlideHelper.getGlideRequests(this).load(new File(imageFilePath)).placeholder(R.drawable.placeholder).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
