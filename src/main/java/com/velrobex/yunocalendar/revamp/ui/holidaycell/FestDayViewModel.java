@@ -62,9 +62,9 @@ public class FestDayViewModel {
         } else {
             // Nothing in details changes until this callback delivers the regions.
             repository.getRegions()
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .b(regions -> updateDetails(day, context, repository, regions));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(regions -> updateDetails(day, context, repository, regions));
         }
     }
 
