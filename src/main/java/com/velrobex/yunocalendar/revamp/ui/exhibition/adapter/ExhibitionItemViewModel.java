@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.ObservableField;
 
 import com.velrobex.yunocalendar.revamp.data.model.Exhibition;
-import com.velrobex.yunocalendar.revamp.ui.actioncard.ActionCardClickHandler;
+import com.velrobex.yunocalendar.revamp.ui.detail.ActionCardClickHandler;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
