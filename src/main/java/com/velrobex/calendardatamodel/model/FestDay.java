@@ -1,6 +1,6 @@
 package com.velrobex.calendardatamodel.model;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,18 +27,18 @@ public class FestDay implements Comparable<FestDay> {
    */
   private static final Long MILLISECS_PER_DAY = 86400000L;
 
-  @a_2 private int culture; // 0 national; 1 international; 2 christian; 3 buddhist-taoist; 4 muslim; 5 hindhu; 6 others
-  @a_2 private String imageUrl;
-  @a_2 private boolean isVisible;
-  @a_2 private boolean isPublicHoliday;
-  @a_2 private boolean isNationalHoliday;
-  @a_2 private String regionKeys;
-  @a_2 private String optionalRegionKeys;
-  @a_2 private int year;
-  @a_2 private int month;
-  @a_2 private int day;
-  @a_2 private String imageName;
-  @a_2 private ArrayList<Label> festLabels;
+  @Expose private int culture; // 0 national; 1 international; 2 christian; 3 buddhist-taoist; 4 muslim; 5 hindhu; 6 others
+  @Expose private String imageUrl;
+  @Expose private boolean isVisible;
+  @Expose private boolean isPublicHoliday;
+  @Expose private boolean isNationalHoliday;
+  @Expose private String regionKeys;
+  @Expose private String optionalRegionKeys;
+  @Expose private int year;
+  @Expose private int month;
+  @Expose private int day;
+  @Expose private String imageName;
+  @Expose private ArrayList<Label> festLabels;
   /**
    * getDateTime builds this once and keeps it, so later calls to setYear, setMonth or setDay do
    * not change it.

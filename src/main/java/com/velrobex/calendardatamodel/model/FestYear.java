@@ -1,6 +1,6 @@
 package com.velrobex.calendardatamodel.model;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -8,8 +8,8 @@ import java.util.ArrayList;
  * Groups the fest days of one year. The list is stored as given, not copied.
  */
 public class FestYear {
-  @a_2 int year;
-  @a_2 ArrayList<FestDay> festDays;
+  @Expose int year;
+  @Expose ArrayList<FestDay> festDays;
 
   public FestYear() {
   }

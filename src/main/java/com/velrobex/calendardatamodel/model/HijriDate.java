@@ -1,21 +1,21 @@
 package com.velrobex.calendardatamodel.model;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Holds each date part twice, as an int and as a String. Each setter changes only one form, and
  * nothing here keeps the two forms in agreement.
  */
 public class HijriDate {
-  @a_2 private int intYear;
-  @a_2 private int intLunarMonth;
-  @a_2 private int intLunarDayOfMonth;
-  @a_2 private int intDayOfWeek;
-  @a_2 private String year;
-  @a_2 private String month;
-  @a_2 private String day;
-  @a_2 private String dayOfWeek;
-  @a_2 private String displayText;
+  @Expose private int intYear;
+  @Expose private int intLunarMonth;
+  @Expose private int intLunarDayOfMonth;
+  @Expose private int intDayOfWeek;
+  @Expose private String year;
+  @Expose private String month;
+  @Expose private String day;
+  @Expose private String dayOfWeek;
+  @Expose private String displayText;
 
   public HijriDate() {
   }

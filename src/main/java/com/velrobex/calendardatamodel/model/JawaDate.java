@@ -1,6 +1,6 @@
 package com.velrobex.calendardatamodel.model;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Every part of the date is held as a String. displayText is stored separately and is not derived
@@ -8,18 +8,18 @@ import com.google.gson.a.a_2;
  */
 public class JawaDate {
 
-  @a_2 private String jawaPasaran;
-  @a_2 private String displayText;
-  @a_2 private String jawaDayOfMonth;
-  @a_2 private String jawaMonth;
-  @a_2 private String jawaYear;
-  @a_2 private String jawaWindu;
-  @a_2 private String jawaLambang;
-  @a_2 private String jawaWuku;
+  @Expose private String jawaPasaran;
+  @Expose private String displayText;
+  @Expose private String jawaDayOfMonth;
+  @Expose private String jawaMonth;
+  @Expose private String jawaYear;
+  @Expose private String jawaWindu;
+  @Expose private String jawaLambang;
+  @Expose private String jawaWuku;
   /**
    * The getter and setter pass this array by reference, so a caller's changes to it show up here.
    */
-  @a_2 private String[] jawaDates;
+  @Expose private String[] jawaDates;
 
   public JawaDate() {
   }

@@ -1,6 +1,6 @@
 package com.velrobex.calendardatamodel.model;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -8,8 +8,8 @@ import java.util.ArrayList;
  * Pairs an id with its list of Label names. There is no no-argument constructor.
  */
 public class Region {
-  @a_2 private String id;
-  @a_2 private ArrayList<Label> regionNames;
+  @Expose private String id;
+  @Expose private ArrayList<Label> regionNames;
 
   public Region(String id, ArrayList<Label> regionNames) {
     this.id = id;

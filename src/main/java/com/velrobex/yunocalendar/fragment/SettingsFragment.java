@@ -7,7 +7,7 @@ import android.preference.PreferenceFragment;
 import android.text.TextUtils;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.velrobex.region.RegionResolver;
+import com.velrobex.locale.RegionResolver;
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.ads.AdsUtil;
 import com.velrobex.yunocalendar.dialog.BirthdayDialog;

@@ -1,6 +1,6 @@
 package com.velrobex.calendardatamodel.model.longweekend;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -8,9 +8,9 @@ import java.util.ArrayList;
  * One long weekend inside a LongWeekendMonth: a holiday name, its days and free-text remarks.
  */
 public class LongWeekend {
-  @a_2 private String holidayName;
-  @a_2 private ArrayList<LongWeekendDay> longWeekendDayArrayList;
-  @a_2 private String remarks;
+  @Expose private String holidayName;
+  @Expose private ArrayList<LongWeekendDay> longWeekendDayArrayList;
+  @Expose private String remarks;
 
   /**
    * The day list is kept by reference, not copied.

@@ -1,6 +1,6 @@
 package com.velrobex.calendardatamodel.model.longweekend;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -8,8 +8,8 @@ import java.util.ArrayList;
  * This is the top of the long-weekend tree: one LongWeekendLocalisedYear per locale.
  */
 public class LongWeekendLocalisedData {
-  @a_2 private int year;
-  @a_2 private ArrayList<LongWeekendLocalisedYear> longWeekendData;
+  @Expose private int year;
+  @Expose private ArrayList<LongWeekendLocalisedYear> longWeekendData;
 
   /**
    * The year here is not checked against the years of the entries in the list.

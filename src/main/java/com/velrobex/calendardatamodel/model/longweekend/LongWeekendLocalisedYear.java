@@ -1,14 +1,14 @@
 package com.velrobex.calendardatamodel.model.longweekend;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Ties one locale name to the LongWeekendYear data for that locale.
  */
 public class LongWeekendLocalisedYear {
-  @a_2 private int year;
-  @a_2 private String localeName;
-  @a_2 LongWeekendYear data;
+  @Expose private int year;
+  @Expose private String localeName;
+  @Expose LongWeekendYear data;
 
   /**
    * year is stored apart from data's own year, and the two are not compared.

@@ -1,6 +1,6 @@
 package com.velrobex.calendardatamodel.model.longweekend;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -8,8 +8,8 @@ import java.util.ArrayList;
  * A month title with the long weekends that fall under it. The list is stored by reference.
  */
 public class LongWeekendMonth {
-  @a_2 private String monthTitle;
-  @a_2 private ArrayList<LongWeekend> longWeekends;
+  @Expose private String monthTitle;
+  @Expose private ArrayList<LongWeekend> longWeekends;
 
   public LongWeekendMonth(String monthTitle, ArrayList<LongWeekend> longWeekends) {
     this.monthTitle = monthTitle;

@@ -1,6 +1,6 @@
 package com.velrobex.calendardatamodel.model.longweekend;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -8,10 +8,10 @@ import java.util.ArrayList;
  * Holds one region's long weekends for a year, grouped by month.
  */
 public class LongWeekendYear {
-  @a_2 private int year;
-  @a_2 private String regionId;
-  @a_2 private String title;
-  @a_2 private ArrayList<LongWeekendMonth> longWeekendMonths;
+  @Expose private int year;
+  @Expose private String regionId;
+  @Expose private String title;
+  @Expose private ArrayList<LongWeekendMonth> longWeekendMonths;
 
   /**
    * regionId is a plain String, and nothing here links it to a Region. Arguments are stored

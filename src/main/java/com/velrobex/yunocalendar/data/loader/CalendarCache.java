@@ -8,8 +8,8 @@ import com.velrobex.calendardatamodel.model.CalMonth;
 import com.velrobex.calendardatamodel.model.CalYear;
 import com.velrobex.yunocalendar.helpers.FestDayFilterHolder;
 
-import io.reactivex.l;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -26,18 +26,18 @@ public class CalendarCache {
      * A year already in cellCache returns that map. Otherwise the map is built from loadYear and
      * cacheCellMap stores it under the same year.
      */
-    public static l<HashMap<String, CalCell>> loadCellMap(Context context, int year) {
+    public static Observable<HashMap<String, CalCell>> loadCellMap(Context context, int year) {
         if (!cellCache.containsKey(year)) {
             return loadYear(context, year)
-                    .a(calYear -> wrapCellMap(calYear))
-                    .a(calCellHashMap -> cacheCellMap(year, calCellHashMap));
+                    .flatMap(calYear -> wrapCellMap(calYear))
+                    .doOnNext(calCellHashMap -> cacheCellMap(year, calCellHashMap));
         } else {
-            return l.a(cellCache.get(year));
+            return Observable.just(cellCache.get(year));
         }
     }
 
-    private static n wrapCellMap(CalYear calYear) {
-        return l.a(buildCellMap(calYear));
+    private static ObservableSource<HashMap<String, CalCell>> wrapCellMap(CalYear calYear) {
+        return Observable.just(buildCellMap(calYear));
     }
 
     private static void cacheCellMap(int year, HashMap calCellHashMap) {
@@ -73,22 +73,22 @@ public class CalendarCache {
     /**
      * The asset name is the year minus 2000, with no padding: 2024 reads "24" and 2005 reads "5".
      */
-    public static l<CalYear> loadYear(Context context, int year) {
+    public static Observable<CalYear> loadYear(Context context, int year) {
         if (!yearCache.containsKey(year)) {
             return AssetLoader.readAssetBytes(context, String.valueOf(year - 2000))
-                    .a(bytes -> decodeBytes(bytes))
-                    .a(s -> parseYearText(context, s))
-                    .a(calYear -> cacheYear(year, calYear));
+                    .flatMap(bytes -> decodeBytes(bytes))
+                    .flatMap(s -> parseYearText(context, s))
+                    .doOnNext(calYear -> cacheYear(year, calYear));
         } else {
-            return l.a(yearCache.get(year));
+            return Observable.just(yearCache.get(year));
         }
     }
 
-    private static n decodeBytes(byte[] bytes) {
+    private static ObservableSource<String> decodeBytes(byte[] bytes) {
         return AssetLoader.bytesToString(bytes);
     }
 
-    private static n parseYearText(Context context, String s) {
+    private static ObservableSource<CalYear> parseYearText(Context context, String s) {
         return parseYearJson(s, context);
     }
 
@@ -99,8 +99,8 @@ public class CalendarCache {
     /**
      * Parses the year JSON and filters the festival days of every cell that has any.
      */
-    private static l<CalYear> parseYearJson(String data, Context context) {
-        return l.b(new Callable() {
+    private static Observable<CalYear> parseYearJson(String data, Context context) {
+        return Observable.fromCallable(new Callable() {
             @Override
             public Object call() {
                 Gson gson = new Gson();

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.velrobex.calendardatamodel.model.FestYear;
 
-import io.reactivex.l;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.Callable;
 
@@ -15,22 +15,22 @@ public class FestYearLoader {
      * Not cached, so each call reads, gunzips and parses "<year-2000>_fest" again. For example,
      * 2024 reads "24_fest".
      */
-    public static l<FestYear> loadFestYear(Context context, int year) {
+    public static Observable<FestYear> loadFestYear(Context context, int year) {
         return AssetLoader.readAssetBytes(context, String.valueOf(year - 2000) + "_fest")
-                .a(bytes -> decodeBytes(bytes))
-                .a(s -> parseFestText(s));
+                .flatMap(bytes -> decodeBytes(bytes))
+                .flatMap(s -> parseFestText(s));
     }
 
-    private static n decodeBytes(byte[] bytes) {
+    private static ObservableSource<String> decodeBytes(byte[] bytes) {
         return AssetLoader.bytesToString(bytes);
     }
 
-    private static n parseFestText(String s) {
+    private static ObservableSource<FestYear> parseFestText(String s) {
         return parseFestJson(s);
     }
 
-    private static l<FestYear> parseFestJson(String data) {
-        return l.b(new Callable() {
+    private static Observable<FestYear> parseFestJson(String data) {
+        return Observable.fromCallable(new Callable() {
             @Override
             public Object call() {
                 Gson gson = new Gson();

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.velrobex.calendardatamodel.model.longweekend.LongWeekendLocalisedData;
 
-import io.reactivex.l;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.Callable;
 
@@ -16,24 +16,24 @@ public class LongWeekendLoader {
      * Not cached: every call parses fresh, so the month shift below is applied exactly once per
      * returned object.
      */
-    public static l<LongWeekendLocalisedData> loadLongWeekends(Context context, int year, String identifier) {
+    public static Observable<LongWeekendLocalisedData> loadLongWeekends(Context context, int year, String identifier) {
         // With identifier "x", 2024 reads "24_longweekend_x". A null or empty identifier reads
         // "24_longweekend".
         return AssetLoader.readAssetBytes(context, !TextUtils.isEmpty(identifier) ? String.valueOf(year - 2000) + "_longweekend_" + identifier : String.valueOf(year - 2000) + "_longweekend")
-                .a(bytes -> decodeBytes(bytes))
-                .a(s -> parseLongWeekendText(s));
+                .flatMap(bytes -> decodeBytes(bytes))
+                .flatMap(s -> parseLongWeekendText(s));
     }
 
-    private static n decodeBytes(byte[] bytes) {
+    private static ObservableSource<String> decodeBytes(byte[] bytes) {
         return AssetLoader.bytesToString(bytes);
     }
 
-    private static n parseLongWeekendText(String s) {
+    private static ObservableSource<LongWeekendLocalisedData> parseLongWeekendText(String s) {
         return parseLongWeekendJson(s);
     }
 
-    private static l<LongWeekendLocalisedData> parseLongWeekendJson(String data) {
-        return l.b(new Callable() {
+    private static Observable<LongWeekendLocalisedData> parseLongWeekendJson(String data) {
+        return Observable.fromCallable(new Callable() {
             @Override
             public Object call() {
                 Gson gson = new Gson();

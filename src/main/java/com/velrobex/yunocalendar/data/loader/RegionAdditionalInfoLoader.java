@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.velrobex.yunocalendar.model.regionadditionalinfo.RegionAdditionalInfo;
 
-import io.reactivex.l;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.Callable;
 
@@ -15,22 +15,22 @@ public class RegionAdditionalInfoLoader {
      * One fixed asset with no year in its name. Not cached, so each call reads, gunzips and parses
      * it again.
      */
-    public static l<RegionAdditionalInfo> loadRegionAdditionalInfo(Context context) {
+    public static Observable<RegionAdditionalInfo> loadRegionAdditionalInfo(Context context) {
         return AssetLoader.readAssetBytes(context, "region_additional_info")
-                .a(bytes -> decodeBytes(bytes))
-                .a(s -> parseAdditionalText(s));
+                .flatMap(bytes -> decodeBytes(bytes))
+                .flatMap(s -> parseAdditionalText(s));
     }
 
-    private static n decodeBytes(byte[] bytes) {
+    private static ObservableSource<String> decodeBytes(byte[] bytes) {
         return AssetLoader.bytesToString(bytes);
     }
 
-    private static n parseAdditionalText(String s) {
+    private static ObservableSource<RegionAdditionalInfo> parseAdditionalText(String s) {
         return parseAdditionalJson(s);
     }
 
-    private static l<RegionAdditionalInfo> parseAdditionalJson(String data) {
-        return l.b(new Callable() {
+    private static Observable<RegionAdditionalInfo> parseAdditionalJson(String data) {
+        return Observable.fromCallable(new Callable() {
             @Override
             public Object call() {
                 Gson gson = new Gson();

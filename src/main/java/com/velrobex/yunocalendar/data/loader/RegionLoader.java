@@ -6,8 +6,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velrobex.calendardatamodel.model.Region;
 
-import io.reactivex.l;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -19,26 +19,26 @@ public class RegionLoader {
      */
     private static ArrayList<Region> regions;
 
-    public static l<ArrayList<Region>> loadRegions(Context context) {
+    public static Observable<ArrayList<Region>> loadRegions(Context context) {
         if (regions != null) {
-            return l.a(regions);
+            return Observable.just(regions);
         } else {
             return AssetLoader.readAssetBytes(context, "regions")
-                    .a(bytes -> decodeBytes(bytes))
-                    .a(s -> parseRegionText(s));
+                    .flatMap(bytes -> decodeBytes(bytes))
+                    .flatMap(s -> parseRegionText(s));
         }
     }
 
-    private static n decodeBytes(byte[] bytes) {
+    private static ObservableSource<String> decodeBytes(byte[] bytes) {
         return AssetLoader.bytesToString(bytes);
     }
 
-    private static n parseRegionText(String s) {
+    private static ObservableSource<ArrayList<Region>> parseRegionText(String s) {
         return parseRegionJson(s);
     }
 
-    private static l<ArrayList<Region>> parseRegionJson(String data) {
-        return l.b(new Callable() {
+    private static Observable<ArrayList<Region>> parseRegionJson(String data) {
+        return Observable.fromCallable(new Callable() {
             @Override
             public Object call() {
                 Gson gson = new Gson();

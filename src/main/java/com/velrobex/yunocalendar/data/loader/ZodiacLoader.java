@@ -6,8 +6,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiacMonth;
 
-import io.reactivex.l;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -17,22 +17,22 @@ public class ZodiacLoader {
      * Not cached. The asset name is the year minus 2000 with "_zodiac" appended, so 2024 reads
      * "24_zodiac". The list keeps the order in the asset.
      */
-    public static l<ArrayList<ChineseZodiacMonth>> loadZodiacMonths(Context context, int year) {
+    public static Observable<ArrayList<ChineseZodiacMonth>> loadZodiacMonths(Context context, int year) {
         return AssetLoader.readAssetBytes(context, String.valueOf(year - 2000) + "_zodiac")
-                .a(bytes -> decodeBytes(bytes))
-                .a(s -> parseZodiacText(s));
+                .flatMap(bytes -> decodeBytes(bytes))
+                .flatMap(s -> parseZodiacText(s));
     }
 
-    private static n decodeBytes(byte[] bytes) {
+    private static ObservableSource<String> decodeBytes(byte[] bytes) {
         return AssetLoader.bytesToString(bytes);
     }
 
-    private static n parseZodiacText(String s) {
+    private static ObservableSource<ArrayList<ChineseZodiacMonth>> parseZodiacText(String s) {
         return parseZodiacJson(s);
     }
 
-    private static l<ArrayList<ChineseZodiacMonth>> parseZodiacJson(String data) {
-        return l.b(new Callable() {
+    private static Observable<ArrayList<ChineseZodiacMonth>> parseZodiacJson(String data) {
+        return Observable.fromCallable(new Callable() {
             @Override
             public Object call() {
                 Gson gson = new Gson();

@@ -15,7 +15,7 @@ import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2;
 import com.velrobex.yunocalendar.revamp.data.model.Exhibition;
 import com.velrobex.yunocalendar.revamp.data.model.MoreInfoResult;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -32,48 +32,48 @@ public interface AppDataSource extends LocalFileDataSource,
     Context getContext();
 
 
-    l<CalMonth> getCalMonth(int year, int month);
+    Observable<CalMonth> getCalMonth(int year, int month);
 
-    l<LongWeekendYear> getLongWeekendYear(int year, String whatPage);
+    Observable<LongWeekendYear> getLongWeekendYear(int year, String whatPage);
 
-    l<ArrayList<CalCell>> getCalCells2(int year, int month);
+    Observable<ArrayList<CalCell>> getCalCells2(int year, int month);
 
-    l<CalCell> getCalCell(int year, Calendar mSelectedCalendar);
+    Observable<CalCell> getCalCell(int year, Calendar mSelectedCalendar);
 
-    l<String> getLocalisedString(String key);
+    Observable<String> getLocalisedString(String key);
 
-    l<TongShengData> getEventInfo(Calendar calendar);
+    Observable<TongShengData> getEventInfo(Calendar calendar);
 
     /**
      * getExhibitions and getMoreInfo declare a checked Exception. Callers must catch or rethrow it
      * at the call itself, before anything is subscribed.
      */
-    l<ArrayList<Exhibition>> getExhibitions() throws Exception;
+    Observable<ArrayList<Exhibition>> getExhibitions() throws Exception;
 
-    l<MoreInfoResult> getMoreInfo()throws Exception;
+    Observable<MoreInfoResult> getMoreInfo()throws Exception;
 
-    l<ArrayList<CalendarEvent>> getEventsForDate(Calendar calendar);
+    Observable<ArrayList<CalendarEvent>> getEventsForDate(Calendar calendar);
 
-    l<CalendarNotes2> getNote2(Calendar date);
+    Observable<CalendarNotes2> getNote2(Calendar date);
 
-    l<ArrayList<CalendarEvent>> getEvents(int year);
+    Observable<ArrayList<CalendarEvent>> getEvents(int year);
 
-    io.reactivex.a_2 deleteNote(String code);
+    io.reactivex.Completable deleteNote(String code);
 
 
     /**
      * Only this and getNotesForYear return several notes; getNote2 returns the note for a single
      * date.
      */
-    l<ArrayList<CalendarNotes2>> getNotesForDate(String prefix, int toolbarDay);
-    l<ArrayList<CalendarNotes2>> getNotesForYear(int selectedYear);
+    Observable<ArrayList<CalendarNotes2>> getNotesForDate(String prefix, int toolbarDay);
+    Observable<ArrayList<CalendarNotes2>> getNotesForYear(int selectedYear);
 
 
     String getCurrentLanguage();
 
-    l<ChineseZodiacMonth> getZodiacMonth(int selectedYear, int selectedMonth);
+    Observable<ChineseZodiacMonth> getZodiacMonth(int selectedYear, int selectedMonth);
 
-    l<ArrayList<String>> getHolidayNames(int selectedYear, int selectedMonth);
+    Observable<ArrayList<String>> getHolidayNames(int selectedYear, int selectedMonth);
 
     void reset();
 

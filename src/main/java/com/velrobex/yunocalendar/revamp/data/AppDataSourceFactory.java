@@ -2,7 +2,7 @@ package com.velrobex.yunocalendar.revamp.data;
 
 import android.content.Context;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.velrobex.yunocalendar.revamp.data.local.db.room.CalendarNotesDataSource;
 import com.velrobex.yunocalendar.revamp.data.local.file.LocalFileDataSource;
 import com.velrobex.yunocalendar.revamp.data.local.prefs.PreferenceStore;
@@ -11,26 +11,26 @@ import com.velrobex.yunocalendar.revamp.data.local.prefs.PreferenceStore;
  * Builds a CalendarRepositoryImpl from five providers. Nothing is cached here, so every get() call
  * constructs a new repository.
  */
-public final class AppDataSourceFactory implements dagger.a.b_2 {
-  private final javax.a.a_2<Context> contextProvider;
+public final class AppDataSourceFactory implements dagger.internal.Factory<CalendarRepositoryImpl> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<CalendarNotesDataSource> roomDaoProvider;
+  private final javax.inject.Provider<CalendarNotesDataSource> roomDaoProvider;
 
-  private final javax.a.a_2<PreferenceStore> preferenceStoreProvider;
+  private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final javax.a.a_2<f> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  private final javax.a.a_2<LocalFileDataSource> localDataSourceProvider;
+  private final javax.inject.Provider<LocalFileDataSource> localDataSourceProvider;
 
   /**
    * Only stores the providers. None of them is read until get() or newInstance() runs.
    */
   public AppDataSourceFactory(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<CalendarNotesDataSource> roomDaoProvider,
-      javax.a.a_2<PreferenceStore> preferenceStoreProvider,
-      javax.a.a_2<f> gsonProvider,
-      javax.a.a_2<LocalFileDataSource> localDataSourceProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<CalendarNotesDataSource> roomDaoProvider,
+      javax.inject.Provider<PreferenceStore> preferenceStoreProvider,
+      javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<LocalFileDataSource> localDataSourceProvider) {
     this.contextProvider = contextProvider;
     this.roomDaoProvider = roomDaoProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -41,7 +41,6 @@ public final class AppDataSourceFactory implements dagger.a.b_2 {
   /**
    * Delegates to get(), so both entry points return a fresh repository.
    */
-  @Override
   public Object b() {
     return get();
   }
@@ -52,27 +51,27 @@ public final class AppDataSourceFactory implements dagger.a.b_2 {
   }
 
   public static AppDataSourceFactory create(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<CalendarNotesDataSource> roomDaoProvider,
-      javax.a.a_2<PreferenceStore> preferenceStoreProvider,
-      javax.a.a_2<f> gsonProvider,
-      javax.a.a_2<LocalFileDataSource> localDataSourceProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<CalendarNotesDataSource> roomDaoProvider,
+      javax.inject.Provider<PreferenceStore> preferenceStoreProvider,
+      javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<LocalFileDataSource> localDataSourceProvider) {
     return new AppDataSourceFactory(
         contextProvider, roomDaoProvider, preferenceStoreProvider, gsonProvider, localDataSourceProvider);
   }
 
   /**
    * Reads each provider once per call. The argument order must match the CalendarRepositoryImpl
-   * constructor: context, notes store, preference store, the f instance, then the local file
+   * constructor: context, notes store, preference store, the Gson instance, then the local file
    * source.
    */
   public static CalendarRepositoryImpl newInstance(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<CalendarNotesDataSource> roomDaoProvider,
-      javax.a.a_2<PreferenceStore> preferenceStoreProvider,
-      javax.a.a_2<f> gsonProvider,
-      javax.a.a_2<LocalFileDataSource> localDataSourceProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<CalendarNotesDataSource> roomDaoProvider,
+      javax.inject.Provider<PreferenceStore> preferenceStoreProvider,
+      javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<LocalFileDataSource> localDataSourceProvider) {
     return new CalendarRepositoryImpl(
-        contextProvider.b(), roomDaoProvider.b(), preferenceStoreProvider.b(), gsonProvider.b(), localDataSourceProvider.b());
+        contextProvider.get(), roomDaoProvider.get(), preferenceStoreProvider.get(), gsonProvider.get(), localDataSourceProvider.get());
   }
 }

@@ -42,7 +42,7 @@ import com.noelchew.util.ui.DialogHelper;
 import com.noelchew.util.ui.ToastHelper;
 import com.permissions.manager.PermissionManager;
 import com.velrobex.hongkongcalendar.R;
-import com.velrobex.localization.RegionResolver;
+import com.velrobex.locale.RegionResolver;
 import com.velrobex.promoapp.PromoAppActivity;
 import com.velrobex.yunocalendar.activity.CalendarSettingsActivity;
 import com.velrobex.yunocalendar.activity.ReminderSettingsActivity;

@@ -7,29 +7,29 @@ import com.velrobex.calendardatamodel.model.longweekend.LongWeekendLocalisedData
 import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiacMonth;
 import com.velrobex.yunocalendar.model.regionadditionalinfo.RegionAdditionalInfo;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
 /**
- * Read access to year, zodiac, region and long-weekend data, each returned as an l of the loaded
+ * Read access to year, zodiac, region and long-weekend data, each returned as an Observable of the loaded
  * model.
  */
 public interface LocalFileDataSource {
 
-    l<CalYear> getCalYear(int year);
+    Observable<CalYear> getCalYear(int year);
 
-    l<FestYear> getFestYear(int year);
+    Observable<FestYear> getFestYear(int year);
 
 
-    l<ArrayList<ChineseZodiacMonth>> getZodiacMonths(int year);
+    Observable<ArrayList<ChineseZodiacMonth>> getZodiacMonths(int year);
 
-    l<ArrayList<Region>> getRegions();
+    Observable<ArrayList<Region>> getRegions();
 
     /**
      * The implementation hands this string to its loader as the language argument.
      */
-    l<LongWeekendLocalisedData> getLongWeekendLocalisedData(int year, String whatPage);
+    Observable<LongWeekendLocalisedData> getLongWeekendLocalisedData(int year, String whatPage);
 
-    l<RegionAdditionalInfo> getRegionAdditionalInfo();
+    Observable<RegionAdditionalInfo> getRegionAdditionalInfo();
 }

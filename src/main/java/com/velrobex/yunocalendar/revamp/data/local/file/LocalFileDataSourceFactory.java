@@ -6,14 +6,13 @@ import android.content.Context;
  * Creates a new LocalFileDataSourceImpl on each get(). The Context provider is read once for every
  * instance created.
  */
-public final class LocalFileDataSourceFactory implements dagger.a.b_2 {
-  private final javax.a.a_2<Context> contextProvider;
+public final class LocalFileDataSourceFactory implements dagger.internal.Factory<LocalFileDataSourceImpl> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public LocalFileDataSourceFactory(javax.a.a_2<Context> contextProvider) {
+  public LocalFileDataSourceFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  @Override
   public Object b() {
     return get();
   }
@@ -22,11 +21,11 @@ public final class LocalFileDataSourceFactory implements dagger.a.b_2 {
     return newInstance(contextProvider);
   }
 
-  public static LocalFileDataSourceFactory create(javax.a.a_2<Context> contextProvider) {
+  public static LocalFileDataSourceFactory create(javax.inject.Provider<Context> contextProvider) {
     return new LocalFileDataSourceFactory(contextProvider);
   }
 
-  public static LocalFileDataSourceImpl newInstance(javax.a.a_2<Context> contextProvider) {
-    return new LocalFileDataSourceImpl(contextProvider.b());
+  public static LocalFileDataSourceImpl newInstance(javax.inject.Provider<Context> contextProvider) {
+    return new LocalFileDataSourceImpl(contextProvider.get());
   }
 }

@@ -15,9 +15,10 @@ import com.velrobex.yunocalendar.data.loader.RegionLoader;
 import com.velrobex.yunocalendar.data.loader.ZodiacLoader;
 import com.velrobex.yunocalendar.model.regionadditionalinfo.RegionAdditionalInfo;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import javax.inject.Inject;
 
 /**
  * A pass-through to the static loaders. It keeps no state except the Context given at construction
@@ -27,30 +28,31 @@ public class LocalFileDataSourceImpl implements LocalFileDataSource {
 
     private final Context context;
 
+    @Inject
     public LocalFileDataSourceImpl(Context context){
         this.context = context;
     }
 
 
     @Override
-    public l<CalYear> getCalYear(int year) {
+    public Observable<CalYear> getCalYear(int year) {
         return CalendarCache.loadYear(context,year);
     }
 
     @Override
-    public l<FestYear> getFestYear(int year) {
+    public Observable<FestYear> getFestYear(int year) {
         return FestYearLoader.loadFestYear(context,year);
     }
 
 
 
     @Override
-    public l<ArrayList<ChineseZodiacMonth>> getZodiacMonths(int year) {
+    public Observable<ArrayList<ChineseZodiacMonth>> getZodiacMonths(int year) {
         return ZodiacLoader.loadZodiacMonths(context,year);
     }
 
     @Override
-    public l<ArrayList<Region>> getRegions() {
+    public Observable<ArrayList<Region>> getRegions() {
         return RegionLoader.loadRegions(context);
     }
 
@@ -59,12 +61,12 @@ public class LocalFileDataSourceImpl implements LocalFileDataSource {
      * whatPage, but only its use as the language matters here.
      */
     @Override
-    public l<LongWeekendLocalisedData> getLongWeekendLocalisedData(int selectedYear, String currentLanguage) {
+    public Observable<LongWeekendLocalisedData> getLongWeekendLocalisedData(int selectedYear, String currentLanguage) {
         return LongWeekendLoader.loadLongWeekends(context,selectedYear,currentLanguage);
     }
 
     @Override
-    public l<RegionAdditionalInfo> getRegionAdditionalInfo() {
+    public Observable<RegionAdditionalInfo> getRegionAdditionalInfo() {
         return RegionAdditionalInfoLoader.loadRegionAdditionalInfo(context);
     }
 }

@@ -6,14 +6,13 @@ import android.content.Context;
  * Returns a new PreferenceStoreImpl on every get(), each built from the Context the provider gives
  * at that moment.
  */
-public final class PreferenceStoreFactory implements dagger.a.b_2 {
-  private final javax.a.a_2<Context> contextProvider;
+public final class PreferenceStoreFactory implements dagger.internal.Factory<PreferenceStoreImpl> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public PreferenceStoreFactory(javax.a.a_2<Context> contextProvider) {
+  public PreferenceStoreFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  @Override
   public Object b() {
     return get();
   }
@@ -22,11 +21,11 @@ public final class PreferenceStoreFactory implements dagger.a.b_2 {
     return newInstance(contextProvider);
   }
 
-  public static PreferenceStoreFactory create(javax.a.a_2<Context> contextProvider) {
+  public static PreferenceStoreFactory create(javax.inject.Provider<Context> contextProvider) {
     return new PreferenceStoreFactory(contextProvider);
   }
 
-  public static PreferenceStoreImpl newInstance(javax.a.a_2<Context> contextProvider) {
-    return new PreferenceStoreImpl(contextProvider.b());
+  public static PreferenceStoreImpl newInstance(javax.inject.Provider<Context> contextProvider) {
+    return new PreferenceStoreImpl(contextProvider.get());
   }
 }

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.Locale;
+import javax.inject.Inject;
 
 public class PreferenceStoreImpl implements PreferenceStore{
 
     private final Context context;
 
+    @Inject
     public PreferenceStoreImpl(Context context) {
         this.context = context;
     }

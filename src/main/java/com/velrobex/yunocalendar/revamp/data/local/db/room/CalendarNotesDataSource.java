@@ -5,7 +5,7 @@ import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRo
 import com.velrobex.yunocalendar.revamp.data.local.db.room.model.TongShengRoom;
 
 import io.reactivex.Completable;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -31,14 +31,14 @@ public interface CalendarNotesDataSource{
 
     CalendarNotesRoom getNote(Calendar date);
 
-    l<ArrayList<CalendarNotesRoom>> getAllNotes();
+    Observable<ArrayList<CalendarNotesRoom>> getAllNotes();
 
-    l<ArrayList<CalendarNotesRoom>> getNotesByIdPrefix(int idPrefix);
+    Observable<ArrayList<CalendarNotesRoom>> getNotesByIdPrefix(int idPrefix);
 
     /**
      * model is the note-text search keyword; idPrefix restricts ids.
      */
-    l<ArrayList<CalendarNotesRoom>> searchNotes(String model, int idPrefix);
+    Observable<ArrayList<CalendarNotesRoom>> searchNotes(String model, int idPrefix);
 
     boolean saveTongSheng(Calendar date, TongShengData data);
 

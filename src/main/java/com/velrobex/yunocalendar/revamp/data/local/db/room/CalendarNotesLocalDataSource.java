@@ -8,7 +8,7 @@ import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRo
 import com.velrobex.yunocalendar.revamp.data.local.db.room.model.TongShengRoom;
 
 import io.reactivex.Completable;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,6 +16,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import logging.Logger;
+import javax.inject.Inject;
 
 /**
  * Note ids are yyyyMMdd strings: eight digits with zero-padded month and day.
@@ -23,6 +24,7 @@ import logging.Logger;
 public class CalendarNotesLocalDataSource implements CalendarNotesDataSource{
     private final AppRoomDatabase database;
 
+    @Inject
     public CalendarNotesLocalDataSource(AppRoomDatabase database) {
         this.database = database;
     }
@@ -132,18 +134,18 @@ public class CalendarNotesLocalDataSource implements CalendarNotesDataSource{
     }
 
     @Override
-    public l<ArrayList<CalendarNotesRoom>> getAllNotes() {
-        return l.b(this::loadNotes);
+    public Observable<ArrayList<CalendarNotesRoom>> getAllNotes() {
+        return Observable.fromCallable(this::loadNotes);
     }
 
     @Override
-    public l<ArrayList<CalendarNotesRoom>> getNotesByIdPrefix(int idPrefix) {
-        return l.b(() -> loadNotes(idPrefix));
+    public Observable<ArrayList<CalendarNotesRoom>> getNotesByIdPrefix(int idPrefix) {
+        return Observable.fromCallable(() -> loadNotes(idPrefix));
     }
 
     @Override
-    public l<ArrayList<CalendarNotesRoom>> searchNotes(String model, int idPrefix) {
-        return l.b(() -> loadNotes(model, idPrefix));
+    public Observable<ArrayList<CalendarNotesRoom>> searchNotes(String model, int idPrefix) {
+        return Observable.fromCallable(() -> loadNotes(model, idPrefix));
     }
 
     /**

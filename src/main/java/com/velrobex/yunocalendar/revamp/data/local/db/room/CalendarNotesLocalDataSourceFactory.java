@@ -3,14 +3,13 @@ package com.velrobex.yunocalendar.revamp.data.local.db.room;
 /**
  * Each get() builds a new CalendarNotesLocalDataSource; instances are not shared between calls.
  */
-public final class CalendarNotesLocalDataSourceFactory implements dagger.a.b_2 {
-  private final javax.a.a_2<AppRoomDatabase> databaseProvider;
+public final class CalendarNotesLocalDataSourceFactory implements dagger.internal.Factory<CalendarNotesLocalDataSource> {
+  private final javax.inject.Provider<AppRoomDatabase> databaseProvider;
 
-  public CalendarNotesLocalDataSourceFactory(javax.a.a_2<AppRoomDatabase> databaseProvider) {
+  public CalendarNotesLocalDataSourceFactory(javax.inject.Provider<AppRoomDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  @Override
   public Object b() {
     return get();
   }
@@ -20,13 +19,13 @@ public final class CalendarNotesLocalDataSourceFactory implements dagger.a.b_2 {
   }
 
   public static CalendarNotesLocalDataSource newInstance(
-      javax.a.a_2<AppRoomDatabase> databaseProvider) {
+      javax.inject.Provider<AppRoomDatabase> databaseProvider) {
     // The provider is read each time newInstance is called, not once in the constructor.
-    return new CalendarNotesLocalDataSource(databaseProvider.b());
+    return new CalendarNotesLocalDataSource(databaseProvider.get());
   }
 
   public static CalendarNotesLocalDataSourceFactory create(
-      javax.a.a_2<AppRoomDatabase> databaseProvider) {
+      javax.inject.Provider<AppRoomDatabase> databaseProvider) {
     return new CalendarNotesLocalDataSourceFactory(databaseProvider);
   }
 }

@@ -2,10 +2,10 @@ package com.velrobex.yunocalendar.revamp.data.local.db.room.dao;
 
 import android.database.Cursor;
 
-import androidx.j.a.f;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.n;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRoom;
 
@@ -14,47 +14,56 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CalendarNotesDaoImpl implements CalendarNotesDao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.c_2<CalendarNotesRoom> __insertionAdapterOfCalendarNotesRoom;
+  private final androidx.room.EntityInsertionAdapter<CalendarNotesRoom> __insertionAdapterOfCalendarNotesRoom;
 
-  private final androidx.room.b_2<CalendarNotesRoom> __deletionAdapterOfCalendarNotesRoom;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<CalendarNotesRoom> __deletionAdapterOfCalendarNotesRoom;
 
-  private final n __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public CalendarNotesDaoImpl(j __db) {
+  public CalendarNotesDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE: a row whose id already exists is overwritten in full, notes included.
-    this.__insertionAdapterOfCalendarNotesRoom = new androidx.room.c_2<CalendarNotesRoom>(__db) {
+    this.__insertionAdapterOfCalendarNotesRoom = new androidx.room.EntityInsertionAdapter<CalendarNotesRoom>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `CalendarNotesRoom`(`id`,`notes`) VALUES (?,?)";
       }
 
       @Override
-      public void a(f stmt, CalendarNotesRoom value) {
+      public void bind(SupportSQLiteStatement stmt, CalendarNotesRoom value) {
         // A null id or notes takes the one-argument call instead of a string bind.
         if (value.id == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.id);
+          stmt.bindString(1, value.id);
         }
         if (value.notes == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.notes);
+          stmt.bindString(2, value.notes);
         }
       }
     };
-    this.__deletionAdapterOfCalendarNotesRoom = new androidx.room.b_2<CalendarNotesRoom>(__db) {
+    this.__deletionAdapterOfCalendarNotesRoom = new androidx.room.EntityDeletionOrUpdateAdapter<CalendarNotesRoom>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `CalendarNotesRoom` WHERE `id` = ?";
       }
-    };
-    this.__preparedStmtOfDeleteById = new n(__db) {
+
       @Override
-      public String a() {
+      public void bind(SupportSQLiteStatement stmt, CalendarNotesRoom value) {
+        if (value.id == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.id);
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         final String query = "DELETE FROM CalendarNotesRoom WHERE id = ?";
         return query;
       }
@@ -63,47 +72,47 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
 
   @Override
   public void insert(CalendarNotesRoom model) {
-    // h() sits in finally, so it is reached even when the insert throws.
-    __db.f();
-    __db.g();
+    // endTransaction() sits in finally, so it is reached even when the insert throws.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCalendarNotesRoom.a(model);
-      __db.j();
+      __insertionAdapterOfCalendarNotesRoom.insert(model);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(List<CalendarNotesRoom> models) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCalendarNotesRoom.a(models);
-      __db.j();
+      __insertionAdapterOfCalendarNotesRoom.insert(models);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(String id) {
-    __db.f();
-    // The statement is bound before g() and passed back to __preparedStmtOfDeleteById in finally,
-    // after h(), even when execution throws.
-    final f _stmt = __preparedStmtOfDeleteById.c();
+    __db.assertNotSuspendingTransaction();
+    // The statement is bound before beginTransaction() and released in finally,
+    // after endTransaction(), even when execution throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     if (id == null) {
-      _stmt.a(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, id);
+      _stmt.bindString(1, id);
     }
-    __db.g();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteById.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -111,17 +120,17 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
   public CalendarNotesRoom getNoteById(String id) {
     // LIKE with LIMIT 1 returns at most one row; null is returned when none matches.
     final String _sql = "SELECT * FROM CalendarNotesRoom WHERE id LIKE ? LIMIT 1";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, id);
+      _statement.bindString(1, id);
     }
-    __db.f();
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-      final int _cursorIndexOfNotes = androidx.room.b.a_2.a(_cursor, "notes");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
       final CalendarNotesRoom _result;
       if(_cursor.moveToFirst()) {
         _result = new CalendarNotesRoom();
@@ -135,19 +144,19 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
       // Cursor and statement are closed in finally, so an exception while reading still closes
       // them.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public List<CalendarNotesRoom> getAllNotes() {
     final String _sql = "SELECT * FROM CalendarNotesRoom";
-    final m _statement = m.a(_sql, 0);
-    __db.f();
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-      final int _cursorIndexOfNotes = androidx.room.b.a_2.a(_cursor, "notes");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
       final List<CalendarNotesRoom> _result = new ArrayList<CalendarNotesRoom>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CalendarNotesRoom _item;
@@ -159,7 +168,7 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -168,13 +177,13 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
     // The int is joined with '%' in SQL, so 12 becomes the pattern '12%' and matches ids starting
     // with those digits.
     final String _sql = "SELECT * FROM CalendarNotesRoom WHERE id LIKE ? || '%'";
-    final m _statement = m.a(_sql, 1);
-    _statement.a(1, idPrefix);
-    __db.f();
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, idPrefix);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-      final int _cursorIndexOfNotes = androidx.room.b.a_2.a(_cursor, "notes");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
       // Capacity comes from the row count, so the list is not resized while filling.
       final List<CalendarNotesRoom> _result = new ArrayList<CalendarNotesRoom>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -187,7 +196,7 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -196,18 +205,18 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
     // The keyword is wrapped in '%' on both sides, so it matches anywhere in the note text, within
     // ids that start with idPrefix.
     final String _sql = "SELECT * FROM CalendarNotesRoom WHERE id LIKE ? || '%' AND notes LIKE '%' || ? || '%'";
-    final m _statement = m.a(_sql, 2);
-    _statement.a(1, idPrefix);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, idPrefix);
     if (keyword == null) {
-      _statement.a(2);
+      _statement.bindNull(2);
     } else {
-      _statement.a(2, keyword);
+      _statement.bindString(2, keyword);
     }
-    __db.f();
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-      final int _cursorIndexOfNotes = androidx.room.b.a_2.a(_cursor, "notes");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
       final List<CalendarNotesRoom> _result = new ArrayList<CalendarNotesRoom>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CalendarNotesRoom _item;
@@ -219,7 +228,7 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

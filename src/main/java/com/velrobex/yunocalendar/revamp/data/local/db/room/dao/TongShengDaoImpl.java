@@ -2,7 +2,7 @@ package com.velrobex.yunocalendar.revamp.data.local.db.room.dao;
 
 import android.database.Cursor;
 
-import androidx.room.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -21,7 +21,7 @@ public final class TongShengDaoImpl implements TongShengDao {
 
   private final EntityInsertionAdapter<TongShengRoom> __insertionAdapterOfTongShengRoom;
 
-  private final EntityDeletionAdapter<TongShengRoom> __deletionAdapterOfTongShengRoom;
+  private final EntityDeletionOrUpdateAdapter<TongShengRoom> __deletionAdapterOfTongShengRoom;
 
   public TongShengDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -210,7 +210,7 @@ public final class TongShengDaoImpl implements TongShengDao {
     };
     // Deletes match on `id` alone, so an object with only its id set is enough. A null id binds
     // NULL, and `id = NULL` matches no row, so nothing is deleted.
-    this.__deletionAdapterOfTongShengRoom = new EntityDeletionAdapter<TongShengRoom>(__db) {
+    this.__deletionAdapterOfTongShengRoom = new EntityDeletionOrUpdateAdapter<TongShengRoom>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `tongsheng` WHERE `id` = ?";
