@@ -1,8 +1,8 @@
 package com.velrobex.yunocalendar.model;
 
 /**
- * The signed-in user as synced to the users node (FirebaseUserSync); lastLogin is when this
- * object was made from the sign-in. birthday stays null until a profile supplies one.
+ * The signed-in user as the app keeps it (a Firebase database value, so it has a no-arg
+ * constructor and getters).
  */
 public class NcUser {
     private String id;
@@ -12,6 +12,9 @@ public class NcUser {
     private String photoUrl;
     private String birthday;
     private long lastLogin;
+
+    public NcUser() {
+    }
 
     public NcUser(String id, String name, String fcmToken, String email, String photoUrl) {
         this.id = id;
