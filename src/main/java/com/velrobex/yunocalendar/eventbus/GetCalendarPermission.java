@@ -6,4 +6,8 @@ public class GetCalendarPermission {
     public GetCalendarPermission(int requestCode) {
         this.requestCode = requestCode;
     }
+
+    public int getRequestCode() {
+        return requestCode;
+    }
 }
