@@ -6,4 +6,8 @@ public class ShowHideZoomMenuItem {
     public ShowHideZoomMenuItem(boolean show) {
         this.show = show;
     }
+
+    public boolean isShow() {
+        return show;
+    }
 }

@@ -76,7 +76,7 @@ public class HolidayViewModel extends BaseViewModel<HolidayView> {
     }
 
     public void loadIfNeeded() {
-        if (!getShowError().b() && !loadRequested) {
+        if (!getShowError().get() && !loadRequested) {
             loadRequested = true;
             startLoading();
         }
@@ -89,10 +89,10 @@ public class HolidayViewModel extends BaseViewModel<HolidayView> {
 
         setIsLoading(true);
 
-        getCompositeDisposable().a(io.reactivex.l.a(300L, TimeUnit.MILLISECONDS)
-                .b(getSchedulerProvider().subscribeScheduler())
-                .a(getSchedulerProvider().observeScheduler())
-                .a(delay -> onDelayElapsed(delay), throwable -> onLoadError(throwable)));
+        getCompositeDisposable().add(io.reactivex.Observable.timer(300L, TimeUnit.MILLISECONDS)
+                .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                .observeOn(getSchedulerProvider().observeScheduler())
+                .subscribe(delay -> onDelayElapsed(delay), throwable -> onLoadError(throwable)));
     }
 
     private void onDelayElapsed(Long delay) {
@@ -112,18 +112,18 @@ public class HolidayViewModel extends BaseViewModel<HolidayView> {
     private void loadHolidays(int year, int month) {
         // Months 1 to 12 narrow to that month; 0 and -1 both load the whole year.
         if (month > 0) {
-            getCompositeDisposable().a(getDataManager2().getFestYear(year)
-                    .c(festYear -> filterMonth(month, festYear))
-                    .b(getSchedulerProvider().subscribeScheduler())
-                    .a(getSchedulerProvider().observeScheduler())
-                    .a(this::onMonthLoaded, this::handleError));
+            getCompositeDisposable().add(getDataManager2().getFestYear(year)
+                    .map(festYear -> filterMonth(month, festYear))
+                    .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                    .observeOn(getSchedulerProvider().observeScheduler())
+                    .subscribe(this::onMonthLoaded, this::handleError));
         } else {
             //Load Year
-            getCompositeDisposable().a(getDataManager2().getFestYear(year)
-                    .c(festYear -> filterYear(festYear))
-                    .b(getSchedulerProvider().subscribeScheduler())
-                    .a(getSchedulerProvider().observeScheduler())
-                    .a(this::onYearLoaded, this::onYearLoadFailed));
+            getCompositeDisposable().add(getDataManager2().getFestYear(year)
+                    .map(festYear -> filterYear(festYear))
+                    .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                    .observeOn(getSchedulerProvider().observeScheduler())
+                    .subscribe(this::onYearLoaded, this::onYearLoadFailed));
 
         }
     }
@@ -142,7 +142,7 @@ public class HolidayViewModel extends BaseViewModel<HolidayView> {
         } else {
             emptyState.set(false);
         }
-        holidays.b(festDays);
+        holidays.setValue(festDays);
         getData().scrollToUpcomingHoliday();
         setShowError(true);
         setIsLoading(false);
@@ -176,7 +176,7 @@ public class HolidayViewModel extends BaseViewModel<HolidayView> {
         } else {
             emptyState.set(false);
         }
-        holidays.b(festDays);
+        holidays.setValue(festDays);
         getData().scrollToUpcomingHoliday();
         setShowError(true);
         setIsLoading(false);
