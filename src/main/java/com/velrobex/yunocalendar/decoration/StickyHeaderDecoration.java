@@ -48,15 +48,15 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
 
         // With no children, for example an empty list, nothing is drawn.
         View topChild = parent.getChildAt(0);
         if (topChild == null) {
             return;
         }
-        int topChildPosition = parent.f(topChild);
+        int topChildPosition = parent.getChildAdapterPosition(topChild);
         // A top child that reports NO_POSITION draws no header.
         if (topChildPosition == RecyclerView.NO_POSITION) {
             return;
@@ -72,7 +72,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
         // The sticky header is pushed only when the child touching its bottom edge is itself a
         // header. Any other child leaves it pinned at the top.
-        if(childInContact != null && adapter.isHeader(parent.f(childInContact))) {
+        if(childInContact != null && adapter.isHeader(parent.getChildAdapterPosition(childInContact))) {
             drawPushedHeader(c, currentHeader, childInContact);
 
         } else {
@@ -125,7 +125,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
             int spacingHeader =0;
 
-            if(excludeTop !=i && adapter.isHeader(parent.f(child))){
+            if(excludeTop !=i && adapter.isHeader(parent.getChildAdapterPosition(child))){
                 spacingHeader = headerHeight-child.getHeight();
             }
 

@@ -22,12 +22,12 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean e() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
         return false;
     }
 
@@ -57,12 +57,12 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
 
     // Splits the available space evenly across the items along the layout axis.
     private RecyclerView.LayoutParams fitItemSize(RecyclerView.LayoutParams lp) {
-        if (g() == HORIZONTAL) {
+        if (getOrientation() == HORIZONTAL) {
             // Rounded, not truncated: 1000 over 3 gives 333 each, but 1000 over 6 gives 167, so
             // the total can exceed the space by a few pixels.
-            lp.width = (int) Math.round(getAvailableWidth() / (double) H());
-        } else if (g() == VERTICAL) {
-            lp.height = (int) Math.round(getAvailableHeight() / (double) H());
+            lp.width = (int) Math.round(getAvailableWidth() / (double) getItemCount());
+        } else if (getOrientation() == VERTICAL) {
+            lp.height = (int) Math.round(getAvailableHeight() / (double) getItemCount());
         } else {
             // Any other orientation value leaves the params unchanged.
             return lp;
@@ -73,11 +73,11 @@ public class SpanningLinearLayoutManager extends LinearLayoutManager {
 
     // Width minus horizontal padding.
     private int getAvailableWidth() {
-        return A() - E() - C();
+        return getWidth() - getPaddingRight() - getPaddingLeft();
     }
 
     // Height minus vertical padding.
     private int getAvailableHeight() {
-        return B() - F() - D();
+        return getHeight() - getPaddingBottom() - getPaddingTop();
     }
 }
