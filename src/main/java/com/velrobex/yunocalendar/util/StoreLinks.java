@@ -61,18 +61,18 @@ public class StoreLinks {
      */
     public static void openTermsOfUse(Context context){
         new FinestWebView.Builder(context)
-                .e(true)
-                .b(R.color.colorPrimary)
-                .a(R.color.colorPrimaryDark)
-                .f(android.R.color.white)
-                .c(Color.WHITE)
-                .a(false)
-                .b(false)
-                .c(false)
-                .e(DimensionUtils.dpToPx(context,16.0F))
-                .d(false)
-                .d(R.string.terms_of_use)
-                .a(context.getString(R.string.terms_of_use_url_prefix)
+                .webViewJavaScriptEnabled(true)
+                .toolbarColorRes(R.color.colorPrimary)
+                .statusBarColorRes(R.color.colorPrimaryDark)
+                .titleColorRes(android.R.color.white)
+                .iconDefaultColor(Color.WHITE)
+                .showIconBack(false)
+                .showIconForward(false)
+                .showIconMenu(false)
+                .titleSize(DimensionUtils.dpToPx(context,16.0F))
+                .showUrl(false)
+                .titleDefaultRes(R.string.terms_of_use)
+                .show(context.getString(R.string.terms_of_use_url_prefix)
                         +context.getString(R.string.toolbar_app_name));
     }
 
@@ -81,18 +81,18 @@ public class StoreLinks {
      */
     public static void openPrivacyPolicy(Context context){
         new FinestWebView.Builder(context)
-                .e(true)
-                .b(R.color.colorPrimary)
-                .a(R.color.colorPrimaryDark)
-                .f(android.R.color.white)
-                .c(Color.WHITE)
-                .a(false)
-                .b(false)
-                .c(false)
-                .e(DimensionUtils.dpToPx(context,16.0F))
-                .d(false)
-                .d(R.string.privacy_policy)
-                .a(context.getString(R.string.privacy_policy_url_prefix)
+                .webViewJavaScriptEnabled(true)
+                .toolbarColorRes(R.color.colorPrimary)
+                .statusBarColorRes(R.color.colorPrimaryDark)
+                .titleColorRes(android.R.color.white)
+                .iconDefaultColor(Color.WHITE)
+                .showIconBack(false)
+                .showIconForward(false)
+                .showIconMenu(false)
+                .titleSize(DimensionUtils.dpToPx(context,16.0F))
+                .showUrl(false)
+                .titleDefaultRes(R.string.privacy_policy)
+                .show(context.getString(R.string.privacy_policy_url_prefix)
                         +context.getString(R.string.toolbar_app_name));
 
     }
