@@ -56,7 +56,7 @@ public class Play2048Activity extends BaseActivity {
 
 	AlertDialog infoDialog;
 
-	@Override protected String getAnalyticsScreenName() {
+	@Override protected String getScreenName() {
 		return "Play2048Activity";
 	}
 
@@ -90,7 +90,7 @@ public class Play2048Activity extends BaseActivity {
 		Analytics.trackScreenView(context, "Play 2048 Screen");
 
 		//Setup the banner ad
-		setupBannerAd(AdSize.SMART_BANNER, getString(R.string.game_2048_banner_ad_unit_id));
+		loadBannerAd(AdSize.SMART_BANNER, getString(R.string.game_2048_banner_ad_unit_id));
 
 		//Setup the interstitial ad
 		interstitialAd = new InterstitialAd(this);

@@ -251,7 +251,7 @@ public class CalendarEventsActivity extends BaseActivity {
         Analytics.trackScreenView(context, "Calendar Events Screen");
 
         // Admob
-        setupBannerAd(AdSize.SMART_BANNER, getString(R.string.calendar_events_banner_ad_unit_id));
+        loadBannerAd(AdSize.SMART_BANNER, getString(R.string.calendar_events_banner_ad_unit_id));
         interstitialAd = new InterstitialAd(this);
         interstitialAdUnitId = getString(R.string.calendar_events_interstitial_ad_unit_id);
         // This callback's finish() is what ends the screen after back has been diverted to the
