@@ -346,6 +346,10 @@ public class CalendarEventsActivity extends BaseActivity {
         monthText.setText(DateUtils.formatDate(new Date(), "MMM yyyy", locale));
     }
 
+    private void refreshEventList() {
+        eventsAdapter.notifyDataSetChanged();
+    }
+
     private void resetCalendar() {
         compactCalendar.removeAllEvents();
     }
