@@ -44,7 +44,7 @@ public class DividerProgressListBinding extends FragmentMoreInfoBinding {
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
         // Clears the binding tags that mapBindings used to find these views.
-        this.iconTextView.setTag(null);
+        this.emptyIcon.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBar.setTag(null);
@@ -169,7 +169,7 @@ public class DividerProgressListBinding extends FragmentMoreInfoBinding {
             // isEmpty alone (0x2) skips this read and leaves the list untouched.
             if ((dirtyFlags & 0x19L) != 0) {
                 // read viewModel.isLoading
-                ObservableBoolean viewModelIsLoading = viewModel != null ? viewModel.isLoading : null;
+                ObservableBoolean viewModelIsLoading = viewModel != null ? viewModel.contentVisible : null;
                 // Moves slot 0 to the current field, dropping the listener on any earlier one.
                 // With a null view model, null is registered.
                 updateRegistration(0, viewModelIsLoading);
@@ -185,7 +185,7 @@ public class DividerProgressListBinding extends FragmentMoreInfoBinding {
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 // read viewModel.isEmpty
-                ObservableBoolean viewModelIsEmpty = viewModel != null ? viewModel.getIsEmpty() : null;
+                ObservableBoolean viewModelIsEmpty = viewModel != null ? viewModel.getIsLoading() : null;
                 updateRegistration(1, viewModelIsEmpty);
                 boolean viewModelIsEmptyGet = viewModelIsEmpty != null ? viewModelIsEmpty.get() : false;
                 if ((dirtyFlags & 0x1aL) != 0) {
@@ -199,7 +199,7 @@ public class DividerProgressListBinding extends FragmentMoreInfoBinding {
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 // read viewModel.hasItems
-                ObservableBoolean viewModelHasItems = viewModel != null ? viewModel.hasItems : null;
+                ObservableBoolean viewModelHasItems = viewModel != null ? viewModel.emptyVisible : null;
                 updateRegistration(2, viewModelHasItems);
                 boolean viewModelHasItemsGet = viewModelHasItems != null ? viewModelHasItems.get() : false;
                 if ((dirtyFlags & 0x1cL) != 0) {
@@ -213,7 +213,7 @@ public class DividerProgressListBinding extends FragmentMoreInfoBinding {
             }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.iconTextView.setVisibility(iconTextViewVisibility);
+            this.emptyIcon.setVisibility(iconTextViewVisibility);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);

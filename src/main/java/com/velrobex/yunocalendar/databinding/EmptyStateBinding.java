@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.velrobex.yunocalendar.ui.listener.PositionClickListener;
-import com.velrobex.yunocalendar.revamp.ui.emptystate.ActionCardClickHandler;
+import com.velrobex.yunocalendar.revamp.ui.detail.ActionCardClickHandler;
 
 /**
  * Binds the empty-state layout. Its only binding is the action button's click, which goes to the
@@ -46,7 +46,7 @@ public class EmptyStateBinding extends EmptyStateBaseBinding implements Position
         this.actionButton.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // This one listener is created with position 1, and onCallbackClick receives that position
+        // This one listener is created with position 1, and onItemClick receives that position
         // back.
         this.clickCallback = new PositionClickListener(this, 1);
         invalidateAll();
@@ -114,7 +114,7 @@ public class EmptyStateBinding extends EmptyStateBaseBinding implements Position
     }
 
     @Override
-    public final void onCallbackClick(int position, View param1) {
+    public final void onItemClick(int position, View param1) {
         ActionCardClickHandler actionCardClickHandler = this.handler;
         boolean handlerJavaLangObjectNull = false;
         // true when a handler is set

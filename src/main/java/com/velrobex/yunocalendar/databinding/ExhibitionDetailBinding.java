@@ -45,13 +45,13 @@ public class ExhibitionDetailBinding extends com.velrobex.yunocalendar.databindi
             );
         // The binding tags only served mapBindings to locate the views, so they are cleared once
         // the views are mapped.
-        this.emptyView.setTag(null);
+        this.filterIcon.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.loadingView.setTag(null);
         this.recyclerView.setTag(null);
-        this.listView.setTag(null);
-        this.regionsView.setTag(null);
+        this.spinnerCategory.setTag(null);
+        this.spinnerRegion.setTag(null);
         setRootTag(root);
         // Makes the first executeBindings compute every view. It also replaces the initial -1 with
         // the full-rebind bit alone.
@@ -123,7 +123,7 @@ public class ExhibitionDetailBinding extends com.velrobex.yunocalendar.databindi
                 return onChangeViewModelThirdObservable((androidx.databinding.ObservableBoolean) object, fieldId);
             }
             case 3 :{
-                return onChangeViewModelExhibitionList((androidx.databinding.p<com.velrobex.yunocalendar.revamp.data.model.Exhibition>) object, fieldId);
+                return onChangeViewModelExhibitionList((androidx.databinding.ObservableList<com.velrobex.yunocalendar.revamp.data.model.Exhibition>) object, fieldId);
             }
             case 4 :{
                 return onChangeViewModelFourthObservable((androidx.databinding.ObservableBoolean) object, fieldId);
@@ -167,7 +167,7 @@ public class ExhibitionDetailBinding extends com.velrobex.yunocalendar.databindi
     /**
      * Only fieldId 0 marks bit 3. Other notifications from the list leave the binding clean.
      */
-    private boolean onChangeViewModelExhibitionList(androidx.databinding.p<com.velrobex.yunocalendar.revamp.data.model.Exhibition> ViewModelExhibitionList, int fieldId) {
+    private boolean onChangeViewModelExhibitionList(androidx.databinding.ObservableList<com.velrobex.yunocalendar.revamp.data.model.Exhibition> ViewModelExhibitionList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -209,7 +209,7 @@ public class ExhibitionDetailBinding extends com.velrobex.yunocalendar.databindi
         int viewModelListVisibileValueFileExhibitionDetail = 0;
         int viewModelRegionsVisibileValueFileExhibitionDetail = 0;
         int viewModelContentVisibileValueFileExhibitionDetail = 0;
-        androidx.databinding.p<com.velrobex.yunocalendar.revamp.data.model.Exhibition> viewModelExhibitionList = null;
+        androidx.databinding.ObservableList<com.velrobex.yunocalendar.revamp.data.model.Exhibition> viewModelExhibitionList = null;
         int viewModelLoadingVisibileValueFileExhibitionDetail = 0;
         int viewModelEmptyVisibileValueFileExhibitionDetail = 0;
         com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionViewModel viewModel = mViewModel;
@@ -309,8 +309,8 @@ public class ExhibitionDetailBinding extends com.velrobex.yunocalendar.databindi
 
                     // With no view model the list stays null, and setExhibitions receives null.
                     if (viewModel != null) {
-                        // read viewModel.getExhibitionList()
-                        viewModelExhibitionList = viewModel.getExhibitionList();
+                        // read viewModel.getExhibitionItems()
+                        viewModelExhibitionList = viewModel.getExhibitionItems();
                     }
                     // Slot 3 follows the list object itself, so replacing it in the view model
                     // needs a new registration here.
@@ -325,7 +325,7 @@ public class ExhibitionDetailBinding extends com.velrobex.yunocalendar.databindi
 
                     if (viewModel != null) {
                         // read viewModel.loadingVisible
-                        viewModelLoadingVisibile = viewModel.getLoadingVisible();
+                        viewModelLoadingVisibile = viewModel.getIsLoading();
                     }
 
 
@@ -385,7 +385,7 @@ public class ExhibitionDetailBinding extends com.velrobex.yunocalendar.databindi
         // did not change keep their current state.
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            this.emptyView.setVisibility(viewModelEmptyVisibileValueFileExhibitionDetail);
+            this.filterIcon.setVisibility(viewModelEmptyVisibileValueFileExhibitionDetail);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
@@ -405,11 +405,11 @@ public class ExhibitionDetailBinding extends com.velrobex.yunocalendar.databindi
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            this.listView.setVisibility(viewModelListVisibileValueFileExhibitionDetail);
+            this.spinnerCategory.setVisibility(viewModelListVisibileValueFileExhibitionDetail);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            this.regionsView.setVisibility(viewModelRegionsVisibileValueFileExhibitionDetail);
+            this.spinnerRegion.setVisibility(viewModelRegionsVisibileValueFileExhibitionDetail);
         }
     }
 }

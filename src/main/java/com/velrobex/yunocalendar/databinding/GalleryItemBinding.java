@@ -94,7 +94,7 @@ public class GalleryItemBinding extends GalleryBaseBinding {
         // return false and cause no rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelItems((androidx.databinding.p<GalleryItem>) object, fieldId);
+                return onChangeViewModelItems((androidx.databinding.ObservableList<GalleryItem>) object, fieldId);
             case 1:
                 return onChangeViewModelIsEmpty((ObservableBoolean) object, fieldId);
             case 2:
@@ -103,7 +103,7 @@ public class GalleryItemBinding extends GalleryBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelItems(androidx.databinding.p<GalleryItem> object, int fieldId) {
+    private boolean onChangeViewModelItems(androidx.databinding.ObservableList<GalleryItem> object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -149,7 +149,7 @@ public class GalleryItemBinding extends GalleryBaseBinding {
 
         GalleryViewModel viewModel = this.viewModel;
         ObservableBoolean viewModelLoading = null;
-        androidx.databinding.p<GalleryItem> viewModelItems = null;
+        androidx.databinding.ObservableList<GalleryItem> viewModelItems = null;
         boolean viewModelIsEmptyGet = false;
         boolean viewModelLoadingGet = false;
         int recyclerViewVisibility = 0;
@@ -167,7 +167,7 @@ public class GalleryItemBinding extends GalleryBaseBinding {
             // progress bar depends on both.
             if ((dirtyFlags & 0x1eL) != 0) {
                 // read viewModel.isEmpty
-                ObservableBoolean viewModelIsEmpty = viewModel != null ? viewModel.getIsEmpty() : null;
+                ObservableBoolean viewModelIsEmpty = viewModel != null ? viewModel.getIsLoading() : null;
                 updateRegistration(1, viewModelIsEmpty);
                 viewModelIsEmptyGet = viewModelIsEmpty != null ? viewModelIsEmpty.get() : false;
                 if ((dirtyFlags & 0x1eL) != 0) {

@@ -105,7 +105,7 @@ public class MainScreenActionBinding extends MainScreenBaseBinding {
         // isEmpty, even though isEmpty is read first.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelActionItems((androidx.databinding.p<MainScreenActionItem>) object, fieldId);
+                return onChangeViewModelActionItems((androidx.databinding.ObservableList<MainScreenActionItem>) object, fieldId);
             case 1:
                 return onChangeViewModelProgress((ObservableInt) object, fieldId);
             case 2:
@@ -120,7 +120,7 @@ public class MainScreenActionBinding extends MainScreenBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelActionItems(androidx.databinding.p<MainScreenActionItem> object, int fieldId) {
+    private boolean onChangeViewModelActionItems(androidx.databinding.ObservableList<MainScreenActionItem> object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -201,7 +201,7 @@ public class MainScreenActionBinding extends MainScreenBaseBinding {
         }
 
         YearActionViewModel viewModel = this.viewModel;
-        androidx.databinding.p<MainScreenActionItem> viewModelActionItems = null;
+        androidx.databinding.ObservableList<MainScreenActionItem> viewModelActionItems = null;
         int viewModelProgress = 0;
         int viewModelMax = 0;
         String viewModelTitle = null;
@@ -216,19 +216,19 @@ public class MainScreenActionBinding extends MainScreenBaseBinding {
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 // read viewModel.progress
-                ObservableInt viewModelProgressField = viewModel != null ? viewModel.progress : null;
+                ObservableInt viewModelProgressField = viewModel != null ? viewModel.progressValue : null;
                 updateRegistration(1, viewModelProgressField);
                 viewModelProgress = viewModelProgressField != null ? viewModelProgressField.get() : 0;
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 // read viewModel.max
-                ObservableInt viewModelMaxField = viewModel != null ? viewModel.max : null;
+                ObservableInt viewModelMaxField = viewModel != null ? viewModel.maxProgress : null;
                 updateRegistration(2, viewModelMaxField);
                 viewModelMax = viewModelMaxField != null ? viewModelMaxField.get() : 0;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 // read viewModel.title
-                ObservableField<String> viewModelTitleField = viewModel != null ? viewModel.title : null;
+                ObservableField<String> viewModelTitleField = viewModel != null ? viewModel.displayDate : null;
                 updateRegistration(3, viewModelTitleField);
                 viewModelTitle = viewModelTitleField != null ? viewModelTitleField.get() : null;
             }
@@ -236,7 +236,7 @@ public class MainScreenActionBinding extends MainScreenBaseBinding {
             // alone still rereads isEmpty, because the three visibilities below depend on both.
             if ((dirtyFlags & 0xf0L) != 0) {
                 // read viewModel.isEmpty
-                ObservableBoolean viewModelIsEmpty = viewModel != null ? viewModel.getIsEmpty() : null;
+                ObservableBoolean viewModelIsEmpty = viewModel != null ? viewModel.getIsLoading() : null;
                 updateRegistration(5, viewModelIsEmpty);
                 viewModelIsEmptyGet = viewModelIsEmpty != null ? viewModelIsEmpty.get() : false;
                 if ((dirtyFlags & 0xf0L) != 0) {
@@ -269,7 +269,7 @@ public class MainScreenActionBinding extends MainScreenBaseBinding {
         // this pass.
         if ((dirtyFlags & 0x20800L) != 0) {
             // read viewModel.isLoading
-            ObservableBoolean viewModelIsLoading = viewModel != null ? viewModel.isLoading : null;
+            ObservableBoolean viewModelIsLoading = viewModel != null ? viewModel.isProgressVisible : null;
             updateRegistration(4, viewModelIsLoading);
             viewModelIsLoadingGet = viewModelIsLoading != null ? viewModelIsLoading.get() : false;
             showIndeterminateProgress = (dirtyFlags & 0x800L) != 0 && !viewModelIsLoadingGet;

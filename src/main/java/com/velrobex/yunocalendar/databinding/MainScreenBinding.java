@@ -85,7 +85,7 @@ public class MainScreenBinding extends MainScreenBaseBinding2 implements Positio
         this.toolbar.setTag(null);
         setRootTag(root);
         // Positions are 1 toolbar, 2 left icon, 3 left label, 4 right label, 5 right icon, 6 first
-        // button, 7 third button, 8 second button. onCallbackClick switches on these numbers, so
+        // button, 7 third button, 8 second button. onItemClick switches on these numbers, so
         // the two must change together.
         this.secondButtonCallback = new PositionClickListener(this, 8);
         this.firstButtonCallback = new PositionClickListener(this, 6);
@@ -267,7 +267,7 @@ public class MainScreenBinding extends MainScreenBaseBinding2 implements Positio
             if (leftLabelFlags != 0) {
                 // With no view model, or no observable, the label counts as not visible and gets
                 // GONE.
-                ObservableBoolean leftLabelVisible = (viewModel != null) ? viewModel.getLeftLabelVisible() : null;
+                ObservableBoolean leftLabelVisible = (viewModel != null) ? viewModel.getLoadingVisible() : null;
                 // Registering under id 0 moves the listener to the current observable, so changes
                 // on a replaced view model's observable no longer mark this binding dirty.
                 updateRegistration(0, leftLabelVisible);
@@ -282,7 +282,7 @@ public class MainScreenBinding extends MainScreenBaseBinding2 implements Positio
                 leftLabelVisibility = 0;
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                ObservableField<String> rightText = (viewModel != null) ? viewModel.getRightLabelText() : null;
+                ObservableField<String> rightText = (viewModel != null) ? viewModel.getRegionLabel() : null;
                 updateRegistration(1, rightText);
                 // The text is null when there is no view model or no observable.
                 rightLabelText = (rightText != null) ? rightText.get() : null;
@@ -291,7 +291,7 @@ public class MainScreenBinding extends MainScreenBaseBinding2 implements Positio
             }
             long centerLabelFlags = dirtyFlags & 0x184L;
             if (centerLabelFlags != 0) {
-                ObservableBoolean centerLabelVisible = (viewModel != null) ? viewModel.getCenterLabelVisible() : null;
+                ObservableBoolean centerLabelVisible = (viewModel != null) ? viewModel.getToolbarVisible() : null;
                 updateRegistration(2, centerLabelVisible);
                 boolean visible = (centerLabelVisible != null) ? centerLabelVisible.get() : false;
                 if (centerLabelFlags != 0) {
@@ -302,14 +302,14 @@ public class MainScreenBinding extends MainScreenBaseBinding2 implements Positio
                 centerLabelVisibility = 0;
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                ObservableField<String> leftText = (viewModel != null) ? viewModel.getLeftLabelText() : null;
+                ObservableField<String> leftText = (viewModel != null) ? viewModel.getSubtitle() : null;
                 updateRegistration(3, leftText);
                 leftLabelText = (leftText != null) ? leftText.get() : null;
             } else {
                 leftLabelText = null;
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                ObservableField<String> centerText = (viewModel != null) ? viewModel.getCenterLabelText() : null;
+                ObservableField<String> centerText = (viewModel != null) ? viewModel.getToolbarTitle() : null;
                 updateRegistration(4, centerText);
                 centerLabelText = (centerText != null) ? centerText.get() : null;
             } else {
@@ -317,7 +317,7 @@ public class MainScreenBinding extends MainScreenBaseBinding2 implements Positio
             }
             long rightLabelFlags = dirtyFlags & 0x1a0L;
             if (rightLabelFlags != 0) {
-                ObservableBoolean rightLabelVisible = (viewModel != null) ? viewModel.getRightLabelVisible() : null;
+                ObservableBoolean rightLabelVisible = (viewModel != null) ? viewModel.getNotesAvailable() : null;
                 updateRegistration(5, rightLabelVisible);
                 boolean visible = (rightLabelVisible != null) ? rightLabelVisible.get() : false;
                 if (rightLabelFlags != 0) {
@@ -330,7 +330,7 @@ public class MainScreenBinding extends MainScreenBaseBinding2 implements Positio
             // Only the second button has bound text. The first and third buttons get listeners
             // only.
             if ((dirtyFlags & 0x1c0L) != 0) {
-                ObservableField<String> buttonText = (viewModel != null) ? viewModel.getSecondButtonText() : null;
+                ObservableField<String> buttonText = (viewModel != null) ? viewModel.getDateTitle() : null;
                 updateRegistration(6, buttonText);
                 secondButtonText = (buttonText != null) ? buttonText.get() : null;
             } else {
@@ -383,14 +383,14 @@ public class MainScreenBinding extends MainScreenBaseBinding2 implements Positio
     }
 
     @Override
-    public final void onCallbackClick(int position, View caller) {
+    public final void onItemClick(int position, View caller) {
         switch (position) {
             case 1: {
                 MainViewModel refreshRates = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (refreshRates) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    refreshRates.onToolbarClick();
+                    refreshRates.onAboutClicked();
                 }
                 break;
             }
@@ -399,7 +399,7 @@ public class MainScreenBinding extends MainScreenBaseBinding2 implements Positio
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (handleClickCenterIcon) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    handleClickCenterIcon.onLeftIconClick();
+                    handleClickCenterIcon.onSettingsClicked();
                 }
                 break;
             }
@@ -408,7 +408,7 @@ public class MainScreenBinding extends MainScreenBaseBinding2 implements Positio
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (handleClickRightIcon) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    handleClickRightIcon.onLeftLabelClick();
+                    handleClickRightIcon.onFeedbackClicked();
                 }
                 break;
             }
@@ -417,7 +417,7 @@ public class MainScreenBinding extends MainScreenBaseBinding2 implements Positio
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (handleClickCenterText) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    handleClickCenterText.onRightLabelClick();
+                    handleClickCenterText.onExhibitionsClicked();
                 }
                 break;
             }
@@ -426,7 +426,7 @@ public class MainScreenBinding extends MainScreenBaseBinding2 implements Positio
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (handleClickRightLabel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    handleClickRightLabel.onRightIconClick();
+                    handleClickRightLabel.onShareClicked();
                 }
                 break;
             }
@@ -435,7 +435,7 @@ public class MainScreenBinding extends MainScreenBaseBinding2 implements Positio
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (handleClickLeftLabel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    handleClickLeftLabel.onFirstButtonClick();
+                    handleClickLeftLabel.onCalendarClicked();
                 }
                 break;
             }
@@ -444,7 +444,7 @@ public class MainScreenBinding extends MainScreenBaseBinding2 implements Positio
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (handleClickLeftIcon) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    handleClickLeftIcon.onThirdButtonClick();
+                    handleClickLeftIcon.onHolidaysClicked();
                 }
                 break;
             }
@@ -453,7 +453,7 @@ public class MainScreenBinding extends MainScreenBaseBinding2 implements Positio
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (eventThirdButtonClick) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    eventThirdButtonClick.onSecondButtonClick();
+                    eventThirdButtonClick.initDateTools();
                 }
                 break;
             }

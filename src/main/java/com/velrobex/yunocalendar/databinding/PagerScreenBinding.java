@@ -58,7 +58,7 @@ public class PagerScreenBinding extends ImageViewerBaseBinding implements Positi
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Position 1 is passed back to onCallbackClick, which has only one target.
+        // Position 1 is passed back to onItemClick, which has only one target.
         this.clickCallback = new PositionClickListener(this, 1);
         invalidateAll();
     }
@@ -124,7 +124,7 @@ public class PagerScreenBinding extends ImageViewerBaseBinding implements Positi
     }
 
     @Override
-    public final void onCallbackClick(int position, View param1) {
+    public final void onItemClick(int position, View param1) {
         InteractiveScreensPresenter copyrightPrompt = this.presenter;
         boolean viewModelJavaLangObjectNull = false;
         // true when a presenter is set
