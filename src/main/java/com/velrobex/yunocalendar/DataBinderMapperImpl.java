@@ -1,5 +1,6 @@
 package com.velrobex.yunocalendar;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,56 +9,57 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.velrobex.hongkongcalendar.R;
-import com.velrobex.yunocalendar.databinding.ActivityHolidaysBinding;
+import com.velrobex.yunocalendar.databinding.HolidayActivityBinding;
 import com.velrobex.yunocalendar.databinding.ActivityNotesBinding;
-import com.velrobex.yunocalendar.databinding.ActivityPhotoViewPagerBinding2;
+import com.velrobex.yunocalendar.databinding.ActivityPhotoViewPagerBinding;
 import com.velrobex.yunocalendar.databinding.ActivityRegionAdditionalInfoRegionPickerBinding;
-import com.velrobex.yunocalendar.databinding.ActivityRegionAdditionalInfoZonePickerBinding;
-import com.velrobex.yunocalendar.databinding.ActivitySettingsBinding;
+import com.velrobex.yunocalendar.databinding.RegionZonePickerBinding;
+import com.velrobex.yunocalendar.databinding.SettingsBinding;
 import com.velrobex.yunocalendar.databinding.SplashBinding;
 import com.velrobex.yunocalendar.databinding.DialogFragmentCalendarCellDetailsBinding;
-import com.velrobex.yunocalendar.databinding.DialogFragmentLoadingBinding;
-import com.velrobex.yunocalendar.databinding.DialogFragmentNotificationBinding;
+import com.velrobex.yunocalendar.databinding.LoadingDialogBinding;
+import com.velrobex.yunocalendar.databinding.NotificationDialogBinding;
 import com.velrobex.yunocalendar.databinding.ExhibitionDetailBinding;
-import com.velrobex.yunocalendar.databinding.FragmentHolidayBinding2;
-import com.velrobex.yunocalendar.databinding.FragmentLongWeekendBinding;
-import com.velrobex.yunocalendar.databinding.FragmentMainHomeBinding2;
-import com.velrobex.yunocalendar.databinding.FragmentMainYearActionItemsBinding;
+import com.velrobex.yunocalendar.databinding.FragmentHolidayBinding;
+import com.velrobex.yunocalendar.databinding.LongWeekendFragmentBinding;
+import com.velrobex.yunocalendar.databinding.FragmentMainHomeBinding;
+import com.velrobex.yunocalendar.databinding.YearActionItemsBinding;
 import com.velrobex.yunocalendar.databinding.FragmentMainYearGalleryItemsBinding;
-import com.velrobex.yunocalendar.databinding.FragmentMoreInfoBinding;
+import com.velrobex.yunocalendar.databinding.DividerProgressListBinding;
 import com.velrobex.yunocalendar.databinding.MainScreenBinding;
 import com.velrobex.yunocalendar.databinding.PhotoRegionBinding;
 import com.velrobex.yunocalendar.databinding.MainScreenActionBinding;
 import com.velrobex.yunocalendar.databinding.GalleryItemBinding;
 import com.velrobex.yunocalendar.databinding.ItemCalendarCellDetailsEventsBinding;
-import com.velrobex.yunocalendar.databinding.ItemCalendarCellDetailsFestivalBinding;
-import com.velrobex.yunocalendar.databinding.ItemCalendarEventHomeBinding;
-import com.velrobex.yunocalendar.databinding.ItemCalendarNotes2Binding;
-import com.velrobex.yunocalendar.databinding.ItemCalendarNotes2HeaderBinding;
-import com.velrobex.yunocalendar.databinding.ItemExhibitionBinding;
-import com.velrobex.yunocalendar.databinding.ItemFestiveDayHomeBinding;
-import com.velrobex.yunocalendar.databinding.ItemHolidayBinding;
-import com.velrobex.yunocalendar.databinding.ItemStringBinding2;
-import com.velrobex.yunocalendar.databinding.LayoutCalendarEventHomeLastViewBinding;
-import com.velrobex.yunocalendar.databinding.LayoutDoubleFestiveDayCellViewBinding;
-import com.velrobex.yunocalendar.databinding.LayoutEmptyCellViewBinding;
-import com.velrobex.yunocalendar.databinding.LayoutFestiveDayHomeFooterBinding;
-import com.velrobex.yunocalendar.databinding.LayoutGalleryItemBinding;
-import com.velrobex.yunocalendar.databinding.LayoutMonthCalendarBinding2;
-import com.velrobex.yunocalendar.databinding.LayoutMonthlyChineseZodiacBinding;
-import com.velrobex.yunocalendar.databinding.LayoutNormalDayCellViewBinding;
-import com.velrobex.yunocalendar.databinding.LayoutSingleFestiveDayCellViewBinding;
-import com.velrobex.yunocalendar.databinding.LayoutSquareActionItemBinding;
-import com.velrobex.yunocalendar.databinding.LayoutTongshengActivityBinding;
-import com.velrobex.yunocalendar.databinding.LayoutWeekNumberBinding;
-import com.velrobex.yunocalendar.databinding.LayoutWeekdayLabelBinding;
-import com.velrobex.yunocalendar.databinding.LayoutWeekendCellViewBinding;
-import com.velrobex.yunocalendar.databinding.LayoutZodiacEmptyViewSmallBinding;
-import com.velrobex.yunocalendar.databinding.ListItemEmptyViewBinding;
+import com.velrobex.yunocalendar.databinding.FestDayItemBinding;
+import com.velrobex.yunocalendar.databinding.EventItemBinding;
+import com.velrobex.yunocalendar.databinding.ItemNotesBinding;
+import com.velrobex.yunocalendar.databinding.ItemMonthHeaderBinding;
+import com.velrobex.yunocalendar.databinding.ExhibitionItemBinding;
+import com.velrobex.yunocalendar.databinding.FestDayBinding;
+import com.velrobex.yunocalendar.databinding.HolidayCellBinding;
+import com.velrobex.yunocalendar.databinding.ItemStringBinding;
+import com.velrobex.yunocalendar.databinding.ActionItemBinding;
+import com.velrobex.yunocalendar.databinding.CalendarCellBinding;
+import com.velrobex.yunocalendar.databinding.CellCopyrightBinding;
+import com.velrobex.yunocalendar.databinding.ActionRowBinding;
+import com.velrobex.yunocalendar.databinding.ItemGalleryBinding;
+import com.velrobex.yunocalendar.databinding.LayoutMonthCalendarBinding;
+import com.velrobex.yunocalendar.databinding.ZodiacItemBinding;
+import com.velrobex.yunocalendar.databinding.CalCellDetailBinding;
+import com.velrobex.yunocalendar.databinding.CellFestivalBinding;
+import com.velrobex.yunocalendar.databinding.YearActionItemBinding;
+import com.velrobex.yunocalendar.databinding.TagItemBinding;
+import com.velrobex.yunocalendar.databinding.WeekNumberCellBinding;
+import com.velrobex.yunocalendar.databinding.CalCellBinding;
+import com.velrobex.yunocalendar.databinding.CalCellCompactBinding;
+import com.velrobex.yunocalendar.databinding.ZodiacFooterBinding;
+import com.velrobex.yunocalendar.databinding.ActionCardBinding;
 import com.velrobex.yunocalendar.databinding.EmptyStateBinding;
 import com.velrobex.yunocalendar.databinding.PagerScreenBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -152,13 +154,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Tags have the form "layout/<layout name>_0". The match is exact, so the tag on the
           // inflated root must equal this string character for character.
           if ("layout/activity_holidays_0".equals(tag)) {
-            return new ActivityHolidaysBinding(bindingComponent, view);
+            return new HolidayActivityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_holidays is invalid. Received: " + tag);
         }
-        // In this case and in cases 3, 9, 13, 20, 21, 22 and 48, the binding class name does not
-        // follow the layout name. Find the layout by the tag string, not by the class. Cases 5,
-        // 14, 16, 31 and 37 use classes with a trailing 2.
+        // From here on most binding class names (the names the screens use) do not follow the
+        // layout name. Find the layout by the tag string, not by the class.
         case  2: {
           if ("layout/activity_interactive_screens_0".equals(tag)) {
             return new PagerScreenBinding(bindingComponent, view);
@@ -179,7 +180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  5: {
           if ("layout/activity_photo_view_pager_0".equals(tag)) {
-            return new ActivityPhotoViewPagerBinding2(bindingComponent, view);
+            return new ActivityPhotoViewPagerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_photo_view_pager is invalid. Received: " + tag);
         }
@@ -191,13 +192,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/activity_region_additional_info_zone_picker_0".equals(tag)) {
-            return new ActivityRegionAdditionalInfoZonePickerBinding(bindingComponent, view);
+            return new RegionZonePickerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_region_additional_info_zone_picker is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/activity_settings_0".equals(tag)) {
-            return new ActivitySettingsBinding(bindingComponent, view);
+            return new SettingsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
@@ -215,13 +216,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  11: {
           if ("layout/dialog_fragment_loading_0".equals(tag)) {
-            return new DialogFragmentLoadingBinding(bindingComponent, view);
+            return new LoadingDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_fragment_loading is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/dialog_fragment_notification_0".equals(tag)) {
-            return new DialogFragmentNotificationBinding(bindingComponent, view);
+            return new NotificationDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_fragment_notification is invalid. Received: " + tag);
         }
@@ -235,25 +236,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  14: {
           if ("layout/fragment_holiday_0".equals(tag)) {
-            return new FragmentHolidayBinding2(bindingComponent, view);
+            return new FragmentHolidayBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_holiday is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/fragment_long_weekend_0".equals(tag)) {
-            return new FragmentLongWeekendBinding(bindingComponent, view);
+            return new LongWeekendFragmentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_long_weekend is invalid. Received: " + tag);
         }
         case  16: {
           if ("layout/fragment_main_home_0".equals(tag)) {
-            return new FragmentMainHomeBinding2(bindingComponent, view);
+            return new FragmentMainHomeBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main_home is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/fragment_main_year_action_items_0".equals(tag)) {
-            return new FragmentMainYearActionItemsBinding(bindingComponent, view);
+            return new YearActionItemsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main_year_action_items is invalid. Received: " + tag);
         }
@@ -265,7 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  19: {
           if ("layout/fragment_more_info_0".equals(tag)) {
-            return new FragmentMoreInfoBinding(bindingComponent, view);
+            return new DividerProgressListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_more_info is invalid. Received: " + tag);
         }
@@ -298,150 +299,150 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if ("layout/item_calendar_cell_details_festival_0".equals(tag)) {
-            return new ItemCalendarCellDetailsFestivalBinding(bindingComponent, view);
+            return new FestDayItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_calendar_cell_details_festival is invalid. Received: " + tag);
         }
         case  25: {
           if ("layout/item_calendar_event_home_0".equals(tag)) {
-            return new ItemCalendarEventHomeBinding(bindingComponent, view);
+            return new EventItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_calendar_event_home is invalid. Received: " + tag);
         }
         case  26: {
           if ("layout/item_calendar_notes_2_0".equals(tag)) {
-            return new ItemCalendarNotes2Binding(bindingComponent, view);
+            return new ItemNotesBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_calendar_notes_2 is invalid. Received: " + tag);
         }
         case  27: {
           if ("layout/item_calendar_notes_2_header_0".equals(tag)) {
-            return new ItemCalendarNotes2HeaderBinding(bindingComponent, view);
+            return new ItemMonthHeaderBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_calendar_notes_2_header is invalid. Received: " + tag);
         }
         case  28: {
           if ("layout/item_exhibition_0".equals(tag)) {
-            return new ItemExhibitionBinding(bindingComponent, view);
+            return new ExhibitionItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_exhibition is invalid. Received: " + tag);
         }
         case  29: {
           if ("layout/item_festive_day_home_0".equals(tag)) {
-            return new ItemFestiveDayHomeBinding(bindingComponent, view);
+            return new FestDayBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_festive_day_home is invalid. Received: " + tag);
         }
         case  30: {
           if ("layout/item_holiday_0".equals(tag)) {
-            return new ItemHolidayBinding(bindingComponent, view);
+            return new HolidayCellBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_holiday is invalid. Received: " + tag);
         }
         case  31: {
           if ("layout/item_string_0".equals(tag)) {
-            return new ItemStringBinding2(bindingComponent, view);
+            return new ItemStringBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_string is invalid. Received: " + tag);
         }
         case  32: {
           if ("layout/layout_calendar_event_home_last_view_0".equals(tag)) {
-            return new LayoutCalendarEventHomeLastViewBinding(bindingComponent, view);
+            return new ActionItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_calendar_event_home_last_view is invalid. Received: " + tag);
         }
         case  33: {
           if ("layout/layout_double_festive_day_cell_view_0".equals(tag)) {
-            return new LayoutDoubleFestiveDayCellViewBinding(bindingComponent, view);
+            return new CalendarCellBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_double_festive_day_cell_view is invalid. Received: " + tag);
         }
         case  34: {
           if ("layout/layout_empty_cell_view_0".equals(tag)) {
-            return new LayoutEmptyCellViewBinding(bindingComponent, view);
+            return new CellCopyrightBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_empty_cell_view is invalid. Received: " + tag);
         }
         case  35: {
           if ("layout/layout_festive_day_home_footer_0".equals(tag)) {
-            return new LayoutFestiveDayHomeFooterBinding(bindingComponent, view);
+            return new ActionRowBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_festive_day_home_footer is invalid. Received: " + tag);
         }
         case  36: {
           if ("layout/layout_gallery_item_0".equals(tag)) {
-            return new LayoutGalleryItemBinding(bindingComponent, view);
+            return new ItemGalleryBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_gallery_item is invalid. Received: " + tag);
         }
         case  37: {
           if ("layout/layout_month_calendar_0".equals(tag)) {
-            return new LayoutMonthCalendarBinding2(bindingComponent, view);
+            return new LayoutMonthCalendarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_month_calendar is invalid. Received: " + tag);
         }
         case  38: {
           if ("layout/layout_monthly_chinese_zodiac_0".equals(tag)) {
-            return new LayoutMonthlyChineseZodiacBinding(bindingComponent, view);
+            return new ZodiacItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_monthly_chinese_zodiac is invalid. Received: " + tag);
         }
         case  39: {
           if ("layout/layout_normal_day_cell_view_0".equals(tag)) {
-            return new LayoutNormalDayCellViewBinding(bindingComponent, view);
+            return new CalCellDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_normal_day_cell_view is invalid. Received: " + tag);
         }
         case  40: {
           if ("layout/layout_single_festive_day_cell_view_0".equals(tag)) {
-            return new LayoutSingleFestiveDayCellViewBinding(bindingComponent, view);
+            return new CellFestivalBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_single_festive_day_cell_view is invalid. Received: " + tag);
         }
         case  41: {
           if ("layout/layout_square_action_item_0".equals(tag)) {
-            return new LayoutSquareActionItemBinding(bindingComponent, view);
+            return new YearActionItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_square_action_item is invalid. Received: " + tag);
         }
         case  42: {
           if ("layout/layout_tongsheng_activity_0".equals(tag)) {
-            return new LayoutTongshengActivityBinding(bindingComponent, view);
+            return new TagItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_tongsheng_activity is invalid. Received: " + tag);
         }
         case  43: {
           if ("layout/layout_week_number_0".equals(tag)) {
-            return new LayoutWeekNumberBinding(bindingComponent, view);
+            return new WeekNumberCellBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_week_number is invalid. Received: " + tag);
         }
         case  44: {
           if ("layout/layout_weekday_label_0".equals(tag)) {
-            return new LayoutWeekdayLabelBinding(bindingComponent, view);
+            return new CalCellBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_weekday_label is invalid. Received: " + tag);
         }
         case  45: {
           if ("layout/layout_weekend_cell_view_0".equals(tag)) {
-            return new LayoutWeekendCellViewBinding(bindingComponent, view);
+            return new CalCellCompactBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_weekend_cell_view is invalid. Received: " + tag);
         }
         case  46: {
           if ("layout/layout_zodiac_empty_view_small_0".equals(tag)) {
-            return new LayoutZodiacEmptyViewSmallBinding(bindingComponent, view);
+            return new ZodiacFooterBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_zodiac_empty_view_small is invalid. Received: " + tag);
         }
         case  47: {
           if ("layout/list_item_empty_view_0".equals(tag)) {
-            return new ListItemEmptyViewBinding(bindingComponent, view);
+            return new ActionCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for list_item_empty_view is invalid. Received: " + tag);
         }
         // list_item_empty_view_small binds to EmptyStateBinding, not to case 47's
-        // ListItemEmptyViewBinding. The two tags differ only by the _small suffix, so keep them
+        // ActionCardBinding. The two tags differ only by the _small suffix, so keep them
         // apart when editing.
         case  48: {
           if ("layout/list_item_empty_view_small_0".equals(tag)) {
@@ -479,6 +480,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
   /**
    * Each call builds a new list of size one holding a new androidx base-adapters mapper. Callers
    * never share an instance, so changing the returned list affects nothing here.
@@ -488,5 +503,70 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  private static class InnerBrLookup {
+    // Every layout's variable (viewModel, presenter, handler, actions, cellModel) is set with id 1.
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(48);
+
+    static {
+      sKeys.put("layout/activity_holidays_0", R.layout.activity_holidays);
+      sKeys.put("layout/activity_interactive_screens_0", R.layout.activity_interactive_screens);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_notes_0", R.layout.activity_notes);
+      sKeys.put("layout/activity_photo_view_pager_0", R.layout.activity_photo_view_pager);
+      sKeys.put("layout/activity_region_additional_info_region_picker_0", R.layout.activity_region_additional_info_region_picker);
+      sKeys.put("layout/activity_region_additional_info_zone_picker_0", R.layout.activity_region_additional_info_zone_picker);
+      sKeys.put("layout/activity_settings_0", R.layout.activity_settings);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/dialog_fragment_calendar_cell_details_0", R.layout.dialog_fragment_calendar_cell_details);
+      sKeys.put("layout/dialog_fragment_loading_0", R.layout.dialog_fragment_loading);
+      sKeys.put("layout/dialog_fragment_notification_0", R.layout.dialog_fragment_notification);
+      sKeys.put("layout/fragment_exhibition_list_0", R.layout.fragment_exhibition_list);
+      sKeys.put("layout/fragment_holiday_0", R.layout.fragment_holiday);
+      sKeys.put("layout/fragment_long_weekend_0", R.layout.fragment_long_weekend);
+      sKeys.put("layout/fragment_main_home_0", R.layout.fragment_main_home);
+      sKeys.put("layout/fragment_main_year_action_items_0", R.layout.fragment_main_year_action_items);
+      sKeys.put("layout/fragment_main_year_gallery_items_0", R.layout.fragment_main_year_gallery_items);
+      sKeys.put("layout/fragment_more_info_0", R.layout.fragment_more_info);
+      sKeys.put("layout/fragment_school_terms_0", R.layout.fragment_school_terms);
+      sKeys.put("layout/fragment_year_action_item_0", R.layout.fragment_year_action_item);
+      sKeys.put("layout/fragment_year_gallery_item_0", R.layout.fragment_year_gallery_item);
+      sKeys.put("layout/item_calendar_cell_details_events_0", R.layout.item_calendar_cell_details_events);
+      sKeys.put("layout/item_calendar_cell_details_festival_0", R.layout.item_calendar_cell_details_festival);
+      sKeys.put("layout/item_calendar_event_home_0", R.layout.item_calendar_event_home);
+      sKeys.put("layout/item_calendar_notes_2_0", R.layout.item_calendar_notes_2);
+      sKeys.put("layout/item_calendar_notes_2_header_0", R.layout.item_calendar_notes_2_header);
+      sKeys.put("layout/item_exhibition_0", R.layout.item_exhibition);
+      sKeys.put("layout/item_festive_day_home_0", R.layout.item_festive_day_home);
+      sKeys.put("layout/item_holiday_0", R.layout.item_holiday);
+      sKeys.put("layout/item_string_0", R.layout.item_string);
+      sKeys.put("layout/layout_calendar_event_home_last_view_0", R.layout.layout_calendar_event_home_last_view);
+      sKeys.put("layout/layout_double_festive_day_cell_view_0", R.layout.layout_double_festive_day_cell_view);
+      sKeys.put("layout/layout_empty_cell_view_0", R.layout.layout_empty_cell_view);
+      sKeys.put("layout/layout_festive_day_home_footer_0", R.layout.layout_festive_day_home_footer);
+      sKeys.put("layout/layout_gallery_item_0", R.layout.layout_gallery_item);
+      sKeys.put("layout/layout_month_calendar_0", R.layout.layout_month_calendar);
+      sKeys.put("layout/layout_monthly_chinese_zodiac_0", R.layout.layout_monthly_chinese_zodiac);
+      sKeys.put("layout/layout_normal_day_cell_view_0", R.layout.layout_normal_day_cell_view);
+      sKeys.put("layout/layout_single_festive_day_cell_view_0", R.layout.layout_single_festive_day_cell_view);
+      sKeys.put("layout/layout_square_action_item_0", R.layout.layout_square_action_item);
+      sKeys.put("layout/layout_tongsheng_activity_0", R.layout.layout_tongsheng_activity);
+      sKeys.put("layout/layout_week_number_0", R.layout.layout_week_number);
+      sKeys.put("layout/layout_weekday_label_0", R.layout.layout_weekday_label);
+      sKeys.put("layout/layout_weekend_cell_view_0", R.layout.layout_weekend_cell_view);
+      sKeys.put("layout/layout_zodiac_empty_view_small_0", R.layout.layout_zodiac_empty_view_small);
+      sKeys.put("layout/list_item_empty_view_0", R.layout.list_item_empty_view);
+      sKeys.put("layout/list_item_empty_view_small_0", R.layout.list_item_empty_view_small);
+    }
   }
 }

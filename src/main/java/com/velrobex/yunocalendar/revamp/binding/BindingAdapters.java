@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +26,6 @@ import com.velrobex.yunocalendar.model.MainScreenActionItem;
 import com.velrobex.yunocalendar.calendarevent.CalendarEvent;
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2;
 import com.velrobex.yunocalendar.revamp.data.model.Exhibition;
-import com.velrobex.yunocalendar.revamp.ui.dayinfo.festdays.adapter.FestDayListAdapter;
 import com.velrobex.yunocalendar.revamp.ui.colortag.HighlightTagAdapter;
 import com.velrobex.yunocalendar.revamp.ui.colortag.PlainTagAdapter;
 import com.velrobex.yunocalendar.revamp.ui.eventlist.EventAdapter;
@@ -35,7 +34,7 @@ import com.velrobex.yunocalendar.revamp.ui.calendar.grid.CalendarCellAdapter;
 import com.velrobex.yunocalendar.revamp.ui.month.zodiac.ZodiacListAdapter;
 import com.velrobex.yunocalendar.revamp.ui.month.header.WeekNumberAdapter;
 import com.velrobex.yunocalendar.revamp.ui.exhibition.adapter.ExhibitionAdapter;
-import com.velrobex.yunocalendar.revamp.ui.festday.adapter.FestDayAdapter;
+import com.velrobex.yunocalendar.revamp.ui.festive.FestDayAdapter;
 import com.velrobex.yunocalendar.revamp.ui.holiday.list.adapter.HolidayListAdapter;
 import com.velrobex.yunocalendar.revamp.ui.main.yearaction.adapter.YearActionAdapter;
 import com.velrobex.yunocalendar.revamp.ui.main.gallery.adapter.GalleryAdapter;
@@ -43,6 +42,8 @@ import com.velrobex.yunocalendar.revamp.ui.notes.adapter.NotesAdapter;
 import com.velrobex.yunocalendar.revamp.ui.base.adapter.StringListAdapter;
 
 import java.util.List;
+
+import logging.Logger;
 
 /**
  * Static setters that push bound data into views. A setter returns without effect when the
@@ -101,7 +102,7 @@ public final class BindingAdapters {
     }
 
     /**
-     * Checks HolidayListAdapter, then FestDayAdapter, and falls back to FestDayListAdapter. The
+     * Checks HolidayListAdapter, then the home FestDayAdapter, and falls back to the cell details' FestDayAdapter. The
      * fallback cast throws for any other non-null adapter type.
      */
     public static void setFestDays(RecyclerView recyclerView , List<FestDay> festDays){
@@ -118,9 +119,9 @@ public final class BindingAdapters {
             }
         }
         else {
-            FestDayListAdapter adapter = (FestDayListAdapter) recyclerView.getAdapter();
+            com.velrobex.yunocalendar.revamp.ui.holidaycell.FestDayAdapter adapter = (com.velrobex.yunocalendar.revamp.ui.holidaycell.FestDayAdapter) recyclerView.getAdapter();
             if (adapter != null){
-                adapter.setFestDays(festDays);
+                adapter.setDays(festDays);
             }
         }
     }
@@ -155,10 +156,10 @@ public final class BindingAdapters {
             }
         }
         else{
-            d.a.a_2.b("BindingAdapter error in addStringItems - missing Adapter!");
+            Logger.error("BindingAdapter error in addStringItems - missing Adapter!");
             // With no adapter, only the first message is logged.
             if (recyclerView.getAdapter() != null){
-                d.a.a_2.b("Adapter: " + recyclerView.getAdapter().toString());
+                Logger.error("Adapter: " + recyclerView.getAdapter().toString());
             }
         }
     }
@@ -232,7 +233,7 @@ public final class BindingAdapters {
     }
 
     /**
-     * True for a null context, or for an Activity or e that is finishing or destroyed. Any other
+     * True for a null context, or for an Activity or AppCompatActivity that is finishing or destroyed. Any other
      * Context type returns false without further checks.
      */
     private static boolean isContextUnusable(Context context){
@@ -250,14 +251,14 @@ public final class BindingAdapters {
                 return ((Activity)context).isFinishing();
             }
         }
-        else if (context instanceof e){
+        else if (context instanceof AppCompatActivity){
             // Same API 17 split as the Activity branch above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
-                e activity = (e) context;
+                AppCompatActivity activity = (AppCompatActivity) context;
                 return (activity.isDestroyed() || activity.isFinishing());
             }
             else {
-                return ((e)context).isFinishing();
+                return ((AppCompatActivity)context).isFinishing();
             }
         }
 

@@ -1,19 +1,19 @@
 package com.velrobex.yunocalendar.revamp.binding.scheduler;
 
-import io.reactivex.k;
+import io.reactivex.Scheduler;
 
 /**
  * Returns fixed RxJava schedulers obtained from static accessors.
  */
 public class AppSchedulerProvider implements SchedulerProvider {
     @Override
-    public k subscribeScheduler() {
-        return io.reactivex.g.a_2.b();
+    public Scheduler subscribeScheduler() {
+        return io.reactivex.schedulers.Schedulers.io();
     }
 
     @Override
-    public k observeScheduler() {
-        return io.reactivex.a.b.a_2.a();
+    public Scheduler observeScheduler() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 
 }

@@ -1,13 +1,13 @@
 package com.velrobex.yunocalendar.revamp.binding.scheduler;
 
-import io.reactivex.k;
+import io.reactivex.Scheduler;
 
 /**
  * Abstracts scheduler choice, so another implementation can supply both schedulers.
  */
 public interface SchedulerProvider {
 
-    k subscribeScheduler();
+    Scheduler subscribeScheduler();
 
-    k observeScheduler();
+    Scheduler observeScheduler();
 }
