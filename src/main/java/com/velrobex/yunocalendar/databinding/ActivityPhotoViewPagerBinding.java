@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.tabs.TabLayout;
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewModel;
+import com.velrobex.yunocalendar.widget.PageIndicator;
 import com.velrobex.yunocalendar.widget.ViewPagerFixed;
 
 /**
@@ -28,7 +28,7 @@ public class ActivityPhotoViewPagerBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
   public final ViewPagerFixed viewPager;
-  public final TabLayout pageIndicator;
+  public final PageIndicator pageIndicator;
   private final RelativeLayout bannerLayout;
   public final ImageView imageView;
   protected PhotoViewModel viewModel;
@@ -46,7 +46,7 @@ public class ActivityPhotoViewPagerBinding extends ViewDataBinding {
     this.toolbar.setTag(null);
     this.viewPager = (ViewPagerFixed) bindings[2];
     this.viewPager.setTag(null);
-    this.pageIndicator = (TabLayout) bindings[3];
+    this.pageIndicator = (PageIndicator) bindings[3];
     this.pageIndicator.setTag(null);
     this.bannerLayout = (RelativeLayout) bindings[4];
     this.imageView = (ImageView) bindings[5];

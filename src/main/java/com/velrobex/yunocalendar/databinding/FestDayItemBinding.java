@@ -25,29 +25,26 @@ public class FestDayItemBinding extends ViewDataBinding implements PositionClick
   private static final SparseIntArray sViewsWithIds = null;
 
   private final ImageView imageView;
-  private final TextView titleText;
   private final TextView dateText;
   private final TextView detailsText;
   private final View.OnClickListener mCallback1;
   private final View.OnClickListener mCallback2;
   protected FestDayViewModel viewModel;
-  // bits 0-4: observable fields, 0x20: viewModel, 0x40: invalidate all
+  // bits 0-3: observable fields, 0x10: viewModel, 0x20: invalidate all
   private long mDirtyFlags = -1L;
 
   public FestDayItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private FestDayItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 5);
+    super(bindingComponent, root, 4);
     ((View) bindings[0]).setTag(null);
     this.imageView = (ImageView) bindings[1];
     this.imageView.setTag(null);
-    this.titleText = (TextView) bindings[2];
-    this.titleText.setTag(null);
-    this.dateText = (TextView) bindings[3];
+    this.dateText = (TextView) bindings[2];
     this.dateText.setTag(null);
-    this.detailsText = (TextView) bindings[4];
+    this.detailsText = (TextView) bindings[3];
     this.detailsText.setTag(null);
     setRootTag(root);
     mCallback1 = new PositionClickListener(this, 1);
@@ -62,7 +59,7 @@ public class FestDayItemBinding extends ViewDataBinding implements PositionClick
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x40L;
+      mDirtyFlags = 0x20L;
     }
     requestRebind();
   }
@@ -86,7 +83,7 @@ public class FestDayItemBinding extends ViewDataBinding implements PositionClick
   public void setViewModel(FestDayViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
-      mDirtyFlags |= 0x20L;
+      mDirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(1);
     super.requestRebind();
@@ -112,37 +109,31 @@ public class FestDayItemBinding extends ViewDataBinding implements PositionClick
       mDirtyFlags = 0;
     }
     FestDayViewModel viewModel = this.viewModel;
-    if ((dirtyFlags & 0x61L) != 0) {
+    if ((dirtyFlags & 0x31L) != 0) {
       ObservableField<String> imageUrl = viewModel != null ? viewModel.imageUrl : null;
       updateRegistration(0, imageUrl);
       String imageUrlValue = imageUrl != null ? imageUrl.get() : null;
       BindingAdapters.loadImage(this.imageView, imageUrlValue);
     }
-    if ((dirtyFlags & 0x62L) != 0) {
-      ObservableField<String> title = viewModel != null ? viewModel.title : null;
-      updateRegistration(1, title);
-      String titleValue = title != null ? title.get() : null;
-      TextViewBindingAdapter.setText(this.titleText, titleValue);
-    }
-    if ((dirtyFlags & 0x64L) != 0) {
+    if ((dirtyFlags & 0x32L) != 0) {
       ObservableField<String> dateText = viewModel != null ? viewModel.dateText : null;
-      updateRegistration(2, dateText);
+      updateRegistration(1, dateText);
       String dateTextValue = dateText != null ? dateText.get() : null;
       TextViewBindingAdapter.setText(this.dateText, dateTextValue);
     }
-    if ((dirtyFlags & 0x68L) != 0) {
+    if ((dirtyFlags & 0x34L) != 0) {
       ObservableField<String> details = viewModel != null ? viewModel.details : null;
-      updateRegistration(3, details);
+      updateRegistration(2, details);
       String detailsValue = details != null ? details.get() : null;
       TextViewBindingAdapter.setText(this.detailsText, detailsValue);
     }
-    if ((dirtyFlags & 0x70L) != 0) {
+    if ((dirtyFlags & 0x38L) != 0) {
       ObservableBoolean isLoaded = viewModel != null ? viewModel.isLoaded : null;
-      updateRegistration(4, isLoaded);
+      updateRegistration(3, isLoaded);
       boolean isLoadedValue = isLoaded != null ? isLoaded.get() : false;
       this.detailsText.setVisibility(isLoadedValue ? View.VISIBLE : View.GONE);
     }
-    if ((dirtyFlags & 0x40L) != 0) {
+    if ((dirtyFlags & 0x20L) != 0) {
       this.getRoot().setOnClickListener(mCallback1);
       this.detailsText.setOnClickListener(mCallback2);
     }

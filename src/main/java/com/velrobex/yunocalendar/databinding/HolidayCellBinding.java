@@ -1,7 +1,9 @@
 package com.velrobex.yunocalendar.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -57,6 +59,10 @@ public class HolidayCellBinding extends ViewDataBinding implements PositionClick
     mCallback1 = new PositionClickListener(this, 1);
     mCallback2 = new PositionClickListener(this, 2);
     invalidateAll();
+  }
+
+  public static HolidayCellBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<HolidayCellBinding>inflateInternal(inflater, R.layout.item_holiday, root, attachToRoot, null);
   }
 
   @Override

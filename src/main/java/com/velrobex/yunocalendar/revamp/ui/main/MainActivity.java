@@ -40,7 +40,7 @@ import com.velrobex.a2048.activity.Play2048Activity;
 import com.velrobex.yunocalendar.activity.CalendarEventsActivity;
 import com.velrobex.yunocalendar.activity.ReminderSettingsActivity;
 import com.velrobex.yunocalendar.birthday.BirthdayDialog;
-import com.velrobex.yunocalendar.databinding.MainScreenBaseBinding;
+import com.velrobex.yunocalendar.databinding.MainScreenBaseBinding2;
 import com.velrobex.yunocalendar.datecalculator.activities.CalculateDurationActivity;
 import com.velrobex.yunocalendar.datecalculator.util.DateFormatUtils;
 import com.velrobex.yunocalendar.eventbus.FinishActivityEvent;
@@ -99,7 +99,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class MainActivity extends BaseGoogleSignInActivity implements MainView, HasSupportFragmentInjector {
     private MainViewModel viewModel;
-    private MainScreenBaseBinding binding;
+    private MainScreenBaseBinding2 binding;
 
     DispatchingAndroidInjector<Fragment> fragmentInjector;
 
@@ -261,7 +261,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (MainScreenBaseBinding) getBinding();
+        binding = (MainScreenBaseBinding2) getBinding();
         viewModel.setView(this);
 
         getViewModel().initDateTools();
@@ -325,8 +325,8 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                     @Override
                     public void run() {
                         if (!isFinishing()) {
-                            ((MainScreenBaseBinding) getBinding()).bottomNavigation.setSelectedItemId(pendingTab);
-                            ((MainScreenBaseBinding) getBinding()).viewPager.setCurrentItem(pendingTab);
+                            ((MainScreenBaseBinding2) getBinding()).bottomNavigation.setSelectedItemId(pendingTab);
+                            ((MainScreenBaseBinding2) getBinding()).viewPager.setCurrentItem(pendingTab);
                         }
                         pendingTab = 0;
                     }
