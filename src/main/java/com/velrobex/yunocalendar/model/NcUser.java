@@ -10,6 +10,7 @@ public class NcUser {
     private String fcmToken;
     private String email;
     private String photoUrl;
+    private String birthday;
     private long lastLogin;
 
     public NcUser() {
@@ -42,6 +43,10 @@ public class NcUser {
 
     public String getPhotoUrl() {
         return photoUrl;
+    }
+
+    public String getBirthday() {
+        return birthday;
     }
 
     public long getLastLogin() {
