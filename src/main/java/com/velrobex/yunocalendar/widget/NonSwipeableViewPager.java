@@ -7,10 +7,14 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager whose pages change only through setCurrentItem (the main screen's bottom navigation),
- * never by swiping.
+ * A ViewPager that ignores swipes; pages change only through setCurrentItem.
  */
 public class NonSwipeableViewPager extends ViewPager {
+
+    public NonSwipeableViewPager(Context context) {
+        super(context);
+    }
+
     public NonSwipeableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,26 +7,32 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager that survives the "pointerIndex out of range" a zoomed page's multi-touch can raise.
+ * A ViewPager for zoomable pages: the pointer-index error a pinch inside a page can raise while
+ * the pager intercepts is dropped instead of crashing.
  */
 public class ViewPagerFixed extends ViewPager {
-    public ViewPagerFixed(Context context, AttributeSet attrs) {
-        super(context, attrs);
+
+    public ViewPagerFixed(Context context) {
+        super(context);
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        try {
-            return super.onInterceptTouchEvent(event);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
+    public ViewPagerFixed(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         try {
             return super.onTouchEvent(event);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        try {
+            return super.onInterceptTouchEvent(event);
         } catch (IllegalArgumentException e) {
             return false;
         }
