@@ -38,6 +38,8 @@ public interface AppDataSource extends LocalFileDataSource,
 
     Observable<ArrayList<CalCell>> getCalCells2(int year, int month);
 
+    int getWeekStart(int year, int month, int firstDayOfWeek);
+
     Observable<CalCell> getCalCell(int year, Calendar mSelectedCalendar);
 
     Observable<String> getLocalisedString(String key);

@@ -1,0 +1,53 @@
+package com.velrobex.yunocalendar.revamp.data;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import androidx.room.Room;
+
+import com.google.gson.Gson;
+import com.velrobex.calendardatamodel.model.CalCell;
+import com.velrobex.yunocalendar.revamp.data.local.db.room.AppRoomDatabase;
+import com.velrobex.yunocalendar.revamp.data.local.db.room.CalendarNotesLocalDataSource;
+import com.velrobex.yunocalendar.revamp.data.local.file.LocalFileDataSourceImpl;
+import com.velrobex.yunocalendar.revamp.data.local.prefs.PreferenceStoreImpl;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CalendarRepositoryImplTest {
+
+    @Test
+    public void readsAMonthFromTheShippedAssets() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRoomDatabase db = Room.inMemoryDatabaseBuilder(app, AppRoomDatabase.class).allowMainThreadQueries().build();
+        CalendarRepositoryImpl repository = new CalendarRepositoryImpl(app, new CalendarNotesLocalDataSource(db),
+                new PreferenceStoreImpl(app), new Gson(), new LocalFileDataSourceImpl(app));
+
+        // 1 February 2026 is a Sunday; the default layout puts weekdays in rows, weeks in columns
+        assertEquals(Calendar.SUNDAY, repository.getCalMonth(2026, 2).blockingFirst().getCalCells().get(0).getDayOfWeek());
+        int columns = repository.getWeekStart(2026, 2, Calendar.SUNDAY);
+        assertEquals(5, columns);
+        ArrayList<CalCell> cells = repository.getCalCells2(2026, 2).blockingFirst();
+        assertEquals(7 * columns, cells.size());
+        CalCell tuesdayOfWeek3 = cells.get(2 * columns + 3);
+        assertEquals(17, tuesdayOfWeek3.getDay());
+        assertEquals("正月初一", tuesdayOfWeek3.getChineseLunarDate().getDisplayText());
+        assertEquals("Lunar New Year's Day", tuesdayOfWeek3.getFestDays().get(0).getFestLabels().get(0).getTitle());
+
+        CalCell goodFriday = repository.getCalCell(2026, new GregorianCalendar(2026, Calendar.APRIL, 3)).blockingFirst();
+        assertEquals("Good Friday", goodFriday.getFestDays().get(0).getFestLabels().get(0).getTitle());
+        assertEquals("八月十五", repository.getCalCell(2026, new GregorianCalendar(2026, Calendar.SEPTEMBER, 25))
+                .blockingFirst().getChineseLunarDate().getDisplayText());
+    }
+}
