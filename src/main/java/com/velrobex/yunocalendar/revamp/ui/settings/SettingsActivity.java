@@ -121,7 +121,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        settingsBinding = getBinding();
+        settingsBinding = (SettingsBinding) getBinding();
 
         // A fresh SettingsFragment replaces whatever is in frame_layout on every onCreate,
         // including after recreation. This uses the platform fragment manager, not the support
