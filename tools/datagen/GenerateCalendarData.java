@@ -43,6 +43,38 @@ public class GenerateCalendarData {
                 map("name", "Hong Kong Island", "imageUrl", res + "region_info_hong_kong_island"),
                 map("name", "Kowloon", "imageUrl", res + "region_info_kowloon"),
                 map("name", "New Territories", "imageUrl", res + "region_info_new_territories"))))));
+        // Stand-in for the exhibitions server: Hong Kong's traditional festival events, on their lunar dates.
+        List<Object> events = new ArrayList<>();
+        for (int y = first; y <= last; y++) {
+            events.add(event("Chinese New Year Night Parade", 2, lunarToSolar(y, 1, 1), 1, "Tsim Sha Tsui", 22.2953, 114.1722));
+            events.add(event("Tin Hau Festival", 3, lunarToSolar(y, 3, 23), 1, "Tin Hau Temple, Joss House Bay", 22.2776, 114.2893));
+            events.add(event("Cheung Chau Bun Festival", 4, lunarToSolar(y, 4, 8), 1, "Pak Tai Temple, Cheung Chau", 22.2108, 114.0291));
+            events.add(event("Tuen Ng Dragon Boat Races", 1, lunarToSolar(y, 5, 5), 1, "Stanley Main Beach", 22.2186, 114.2127));
+            events.add(event("Tai Hang Fire Dragon Dance", 1, lunarToSolar(y, 8, 14), 3, "Tai Hang", 22.2781, 114.1919));
+        }
+        write(out + "/exhibitions", events);
+        // Stand-in for the more-info server: public information pages.
+        write(out + "/more_info", List.of(
+                info(1, "mdi-weather-partlycloudy", "Hong Kong Observatory", "香港天文台", "香港天文台", "web", "https://www.hko.gov.hk"),
+                info(2, "mdi-calendar-check", "General holidays", "公众假期", "公眾假期", "web", "https://www.gov.hk/en/about/abouthk/holiday/"),
+                map("identifier", 3, "iconify_code", "mdi-bus", "title_en", "Getting around", "title_ms", "Getting around", "title_zh", "交通",
+                        "title_zh_tw", "交通", "type", "expandableList", "list", List.of(
+                                info(31, "mdi-train", "MTR", "港铁", "港鐵", "webExternal", "https://www.mtr.com.hk"),
+                                info(32, "mdi-airplane", "Hong Kong International Airport", "香港国际机场", "香港國際機場", "webExternal", "https://www.hongkongairport.com")))));
+    }
+
+    static final String[][] EVENT_REGIONS = {null, n("Hong Kong Island", "港岛", "港島"), n("Kowloon", "九龙", "九龍"),
+            n("New Territories", "新界", "新界"), n("Outlying Islands", "离岛", "離島")};
+
+    static Map<String, Object> event(String name, int region, LocalDate start, int days, String location, double lat, double lng) {
+        return map("categoryId", 1, "categoryName_en", "Traditional festival", "categoryName_zh", "傳統節慶", "categoryName_ms", "Perayaan tradisional",
+                "regionId", region, "regionName_en", EVENT_REGIONS[region][0], "regionName_zh", EVENT_REGIONS[region][2], "regionName_ms", EVENT_REGIONS[region][0],
+                "eventName", name, "startDate", Integer.parseInt(start.toString().replace("-", "")), "numberOfDays", days, "imageUrl", "",
+                "eventUrl", "https://www.discoverhongkong.com", "eventLocation", location, "latitude", lat, "longitude", lng, "googlePlaceId", "");
+    }
+
+    static Map<String, Object> info(int id, String icon, String en, String hans, String hant, String type, String link) {
+        return map("identifier", id, "iconify_code", icon, "title_en", en, "title_ms", en, "title_zh", hans, "title_zh_tw", hant, "type", type, "link", link);
     }
 
     // ---- Hong Kong general holidays (General Holidays Ordinance, Cap. 149) ----
