@@ -50,4 +50,12 @@ public class CalendarRepositoryImplTest {
         assertEquals("八月十五", repository.getCalCell(2026, new GregorianCalendar(2026, Calendar.SEPTEMBER, 25))
                 .blockingFirst().getChineseLunarDate().getDisplayText());
     }
+
+    @Test
+    public void servesExhibitionsAndMoreInfoFromTheirAssets() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CalendarRepositoryImpl repository = new CalendarRepositoryImpl(app, null, null, new Gson(), new LocalFileDataSourceImpl(app));
+        assertEquals(20170128, repository.getExhibitions().blockingFirst().get(0).getStartDate());
+        assertEquals("expandableList", repository.getMoreInfo().blockingFirst().getMoreInfoArrayList().get(2).getType());
+    }
 }
