@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public class FlowLayoutManager extends RecyclerView.LayoutManager {
     public FlowLayoutManager setAlignment(Alignment alignment) { return this; }
 
-    public FlowLayoutManager setMeasurementCacheEnabled(boolean enabled) { return this; }
-
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);

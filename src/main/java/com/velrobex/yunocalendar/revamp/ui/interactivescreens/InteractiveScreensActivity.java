@@ -178,7 +178,7 @@ public class InteractiveScreensActivity extends BaseGoogleSignInActivity<PagerSc
                 return actionItems.get(position).getDisplayText();
             }
         });
-        getBinding().tabs.setupWithViewPager(viewPager);
+        getBinding().tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

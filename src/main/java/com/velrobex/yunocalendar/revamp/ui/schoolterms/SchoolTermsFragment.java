@@ -172,7 +172,7 @@ public class SchoolTermsFragment extends BaseFragment2 {
 
         // The returned string is not used
         String.valueOf(year);
-        ImageLoader.load(zoomImageView);
+        ImageLoader.showZoomAnimation(zoomImageView);
     }
 
     public void openFullScreenImage() {

@@ -319,7 +319,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
     HolidayCellViewModel.CellActionListener holidayListener = new HolidayCellViewModel.CellActionListener() {
 
         @Override
-        public void onCellAction() {
+        public void onClick() {
 
         }
 
