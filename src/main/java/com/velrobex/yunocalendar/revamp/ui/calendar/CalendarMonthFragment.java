@@ -97,7 +97,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
   boolean isInMainHomeFragment = false;
 
   private RelativeLayout backgroundLayout;
-  private RelativeLayout monthTitleLayout;
+  private LinearLayout monthTitleLayout;
   private TextView monthTitleView;
   private TextView chineseMonthView;
   private TextView hijriMonthView;
