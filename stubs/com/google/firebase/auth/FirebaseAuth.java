@@ -11,6 +11,7 @@ public class FirebaseAuth {
 
     public static FirebaseAuth getInstance() { return INSTANCE; }
     public FirebaseUser getCurrentUser() { return currentUser; }
+    public String getUid() { return currentUser == null ? null : currentUser.getUid(); }
     public void signOut() { currentUser = null; }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {

@@ -2,7 +2,6 @@ package com.velrobex.promoapp;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.velrobex.hongkongcalendar.R;
 
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -24,7 +22,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PromoAppLoaderTest {
 
     private final MockWebServer server = new MockWebServer();

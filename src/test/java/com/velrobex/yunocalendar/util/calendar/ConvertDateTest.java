@@ -2,18 +2,15 @@ package com.velrobex.yunocalendar.util.calendar;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
 /** Convert date (MainActivity date tools): the message lines MainActivity builds for the picked date. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConvertDateTest {
 
     @Test

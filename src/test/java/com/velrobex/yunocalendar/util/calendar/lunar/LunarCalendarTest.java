@@ -2,15 +2,12 @@ package com.velrobex.yunocalendar.util.calendar.lunar;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LunarCalendarTest {
 
     private static LunarCalendar lunar(int year, int month0, int day) {

@@ -203,7 +203,7 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
                 .flatMap(festYear -> toFestDays(festYear))
                 .flatMap(data -> loadNextYearFestDays(nextMonthCalendar, data))
                 .singleOrError()
-                .flatMap(data -> filterFutureFestDays(data))
+                .flatMap(data -> filterFutureFestDays((ArrayList<FestDay>) data))
                 .subscribeOn(getSchedulerProvider().subscribeScheduler())
                 .observeOn(getSchedulerProvider().observeScheduler())
                 .subscribe(response -> onFestDaysLoaded(response),
