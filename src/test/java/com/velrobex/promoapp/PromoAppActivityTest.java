@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrobex.hongkongcalendar.R;
+import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,10 +55,16 @@ public class PromoAppActivityTest {
     }
 
     @Test
-    public void showsTheServedAppsAndATapOpensTheStorePage() {
+    public void settingsMoreAppsShowsTheServedAppsAndATapOpensTheStorePage() {
         server.enqueue(new MockResponse().setBody("[{\"name\":\"Alpha Notes\",\"packageName\":\"com.example.alpha\",\"imageUrl\":\"\"},"
                 + "{\"name\":\"Beta Timer\",\"packageName\":\"com.example.beta\",\"imageUrl\":\"\"}]"));
-        PromoAppActivity activity = Robolectric.buildActivity(PromoAppActivity.class).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Preference row = ((PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.frame_layout))
+                .findPreference(settings.getString(R.string.key_pref_settings_screen_more_apps));
+        row.getOnPreferenceClickListener().onPreferenceClick(row);
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PromoAppActivity.class.getName(), open.getComponent().getClassName());
+        PromoAppActivity activity = Robolectric.buildActivity(PromoAppActivity.class, open).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null);
         list.measure(0, 0);
