@@ -67,7 +67,7 @@ public class NotesActivityTest {
         assertEquals(1, viewer.getIntExtra("day", 0));
     }
 
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
