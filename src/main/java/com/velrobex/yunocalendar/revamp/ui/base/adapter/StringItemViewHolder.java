@@ -18,7 +18,7 @@ public class StringItemViewHolder extends BaseViewHolder<String> {
     }
 
     public StringItemViewHolder(ItemStringBinding binding, StringItemViewModel.ItemClickListener listener) {
-        super(binding.e());
+        super(binding.getRoot());
         this.binding = binding;
         this.listener = listener;
     }
@@ -29,6 +29,6 @@ public class StringItemViewHolder extends BaseViewHolder<String> {
         // recycled row.
         viewModel = new StringItemViewModel(string, position, listener);
         binding.setViewModel(viewModel);
-        binding.b();
+        binding.executePendingBindings();
     }
 }

@@ -2,7 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.base.adapter;
 
 import androidx.databinding.ObservableField;
 
-import com.velrobex.yunocalendar.revamp.ui.actioncard.ActionCardClickHandler;
+import com.velrobex.yunocalendar.revamp.ui.detail.ActionCardClickHandler;
 
 public class StringItemViewModel {
 

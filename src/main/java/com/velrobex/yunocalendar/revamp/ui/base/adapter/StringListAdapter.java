@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrobex.yunocalendar.revamp.ui.actioncard.ActionCardClickHandler;
-import com.velrobex.yunocalendar.revamp.ui.actioncard.ActionCardHolder;
+import com.velrobex.yunocalendar.revamp.ui.detail.ActionCardClickHandler;
+import com.velrobex.yunocalendar.revamp.ui.detail.ActionCardHolder;
 import com.velrobex.yunocalendar.revamp.ui.base.BaseViewHolder;
 import com.velrobex.yunocalendar.revamp.ui.cellview.ProgressHolder;
 
