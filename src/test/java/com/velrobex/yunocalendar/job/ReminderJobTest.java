@@ -78,6 +78,7 @@ public class ReminderJobTest {
         assumeTrue("no shipped public holiday within the job's 30 days", holiday != null);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(app.getString(R.string.key_pref_reminder_holidays), true)
+                .putBoolean(app.getString(R.string.key_pref_reminder_buddhist_taoist_festivals), false)
                 .putStringSet(app.getString(R.string.key_pref_reminder_days_to_remind), Collections.singleton(String.valueOf(days)))
                 .commit();
 
