@@ -1,5 +1,5 @@
 // Stand-in for anjlab android-inapp-billing-v3 BillingProcessor: no billing service here, so nothing is
-// ever paid; a purchase ends in onBillingError. Only a test's own call to setPurchasedForTest marks a product paid.
+// ever paid; a purchase opens the store's purchase screen, whose result ends in onBillingError. Only a test's own call to setPurchasedForTest marks a product paid.
 package com.anjlab.android.iab.v3;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ import java.util.Set;
 
 public class BillingProcessor {
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
+    private static final int PURCHASE_REQUEST = 32459;
     private static final Set<String> purchasedForTest = new HashSet<>();
     private final IBillingHandler handler;
     private boolean initialized, released;
@@ -52,11 +53,15 @@ public class BillingProcessor {
     public boolean purchase(Activity activity, String productId) {
         if (handler == null) return false;
         if (isPurchased(productId)) handler.onProductPurchased(productId, new TransactionDetails());
-        else handler.onBillingError(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, null);
+        else activity.startActivityForResult(new Intent("com.android.vending.billing.PURCHASE").putExtra("productId", productId), PURCHASE_REQUEST);
         return isPurchased(productId);
     }
 
-    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) { return false; }
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != PURCHASE_REQUEST) return false;
+        handler.onBillingError(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, null);
+        return true;
+    }
 
     public void release() { released = true; initialized = false; }
 }

@@ -2,14 +2,11 @@ package com.velrobex.yunocalendar.revamp.ui.settings;
 
 import static com.velrobex.yunocalendar.revamp.ui.notes.NotesActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.Preference;
-import android.preference.PreferenceFragment;
 
 import androidx.room.Room;
 
@@ -43,7 +40,7 @@ public class NotesBackupTest {
         String before = all();
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        clickRow(settings, R.string.key_pref_settings_screen_notes_backup);
+        SettingsActivityTest.clickRow(settings, R.string.key_pref_settings_screen_notes_backup);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
         Intent share = shadowOf(settings).getNextStartedActivity();
@@ -55,7 +52,7 @@ public class NotesBackupTest {
         notes.deleteNote(new GregorianCalendar(2021, 6, 1)).blockingAwait();
         assertEquals("", all());
 
-        clickRow(settings, R.string.key_pref_settings_screen_notes_restore);
+        SettingsActivityTest.clickRow(settings, R.string.key_pref_settings_screen_notes_restore);
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(backups[0])));
@@ -73,12 +70,6 @@ public class NotesBackupTest {
         notes.deleteNote(new GregorianCalendar(2020, 2, 5)).blockingAwait();
         Robolectric.buildActivity(MainActivity.class).create();
         assertEquals("", all());
-    }
-
-    static void clickRow(Activity activity, int keyRes) {
-        PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.frame_layout);
-        Preference row = fragment.findPreference(activity.getString(keyRes));
-        assertTrue(row.getOnPreferenceClickListener().onPreferenceClick(row));
     }
 
     private String all() {
