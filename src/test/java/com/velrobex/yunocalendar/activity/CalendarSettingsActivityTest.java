@@ -17,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velrobex.hongkongcalendar.R;
+import com.velrobex.yunocalendar.helpers.CalendarSettings;
 import com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w2000dp-h3000dp")
 public class CalendarSettingsActivityTest {
+
+    @After
+    public void forgetCachedFirstDay() {
+        CalendarSettings.resetFirstDayOfWeek();
+    }
 
     @Test
     public void mondayAsFirstDayMovesTheMonthGridColumns() {
