@@ -92,6 +92,24 @@ public class ReminderJobTest {
     }
 
     @Test
+    public void remindsOfLunarFirstAndFifteenth() {
+        int days = 0;
+        CalCell cell = ReminderUtils.getCalCellsAfterDays(app, 0).blockingFirst();
+        while (cell.getChineseLunarDate().getIntLunarDayOfMonth() != 1 && cell.getChineseLunarDate().getIntLunarDayOfMonth() != 15) {
+            cell = ReminderUtils.getCalCellsAfterDays(app, ++days).blockingFirst();
+        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(app.getString(R.string.key_pref_reminder_holidays), false)
+                .putBoolean(app.getString(R.string.key_pref_reminder_buddhist_taoist_festivals), false)
+                .putBoolean(app.getString(R.string.key_pref_reminder_chinese_first_n_fifteen), true)
+                .putStringSet(app.getString(R.string.key_pref_reminder_days_to_remind), Collections.singleton(String.valueOf(days)))
+                .commit();
+        List<Notification> posted = runJob();
+        assertEquals(1, posted.size());
+        assertTrue(posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains(cell.getChineseLunarDate().getDisplayText()));
+    }
+
+    @Test
     public void alarmSetByTheJobSchedulesItAgain() {
         runJob();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));

@@ -1,14 +1,22 @@
 package com.velrobex.yunocalendar.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.velrobex.yunocalendar.revamp.ui.main.MainActivity;
 import com.velrobex.yunocalendar.revamp.ui.splash.SplashActivity;
 
 import java.util.HashMap;
@@ -24,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MyFcmMessagingServiceTest {
 
     @Test
-    public void pushPostsNotificationThatOpensSplashWithItsExtras() {
+    public void pushPostsNotificationOpeningSplashAndMainShowsTheMessage() {
         Map<String, String> data = new HashMap<>();
         data.put("title", "Typhoon signal");
         data.put("body", "Offices close at noon");
@@ -38,5 +46,19 @@ public class MyFcmMessagingServiceTest {
         Intent opened = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Offices close at noon", opened.getStringExtra("body"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtras(opened)).create().start().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("NotificationDFrgmt");
+        assertTrue(dialog.getDialog().isShowing());
+        assertTrue(texts(dialog.getDialog().getWindow().getDecorView()).contains("Typhoon signal|Offices close at noon|"));
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
     }
 }
