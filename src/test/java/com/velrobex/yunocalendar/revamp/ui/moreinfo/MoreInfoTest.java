@@ -1,0 +1,51 @@
+package com.velrobex.yunocalendar.revamp.ui.moreinfo;
+
+import static com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.velrobex.yunocalendar.activity.WebViewWithInterstitialAdsActivity;
+import com.velrobex.yunocalendar.revamp.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** J20: the more-info tab lists the repository's entries; a "web" entry opens its page in the app's web view. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreInfoTest {
+
+    @Test
+    public void listsTheEntriesAndAWebEntryOpensItsPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        find(main.getWindow().getDecorView(), BottomNavigationView.class).setSelectedItemId(2);
+        Fragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MoreInfoFragment) tab = f;
+        }
+        RecyclerView list = find(tab.getView(), RecyclerView.class);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewWithInterstitialAdsActivity.class.getName(), web.getComponent().getClassName());
+        WebViewWithInterstitialAdsActivity page = Robolectric.buildActivity(WebViewWithInterstitialAdsActivity.class, web).setup().get();
+        assertEquals("https://www.hko.gov.hk", shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+    }
+}
