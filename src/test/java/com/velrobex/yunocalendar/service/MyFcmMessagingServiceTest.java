@@ -15,12 +15,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.evernote.android.job.JobManager;
 import com.google.firebase.messaging.RemoteMessage;
+import com.velrobex.yunocalendar.helpers.ReminderTopicPrefs;
+import com.velrobex.yunocalendar.job.ReminderJob;
 import com.velrobex.yunocalendar.revamp.ui.main.MainActivity;
 import com.velrobex.yunocalendar.revamp.ui.splash.SplashActivity;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +58,15 @@ public class MyFcmMessagingServiceTest {
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("NotificationDFrgmt");
         assertTrue(dialog.getDialog().isShowing());
         assertTrue(texts(dialog.getDialog().getWindow().getDecorView()).contains("Typhoon signal|Offices close at noon|"));
+        assertEquals("reminder-android-" + TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000, ReminderTopicPrefs.getLastSubscribedTopic(main));
+    }
+
+    @Test
+    public void reminderMessageRunsTheReminderJobInsteadOfANotification() {
+        Robolectric.setupService(MyFcmMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app").setData(Collections.singletonMap("reminder", "true")).build());
+        assertEquals(0, shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
+        assertTrue(JobManager.instance().getAllJobRequestsForTag(ReminderJob.TAG).stream()
+                .anyMatch(r -> r.getExtras() != null && "fcm".equals(r.getExtras().getString("source", ""))));
     }
 
     private static String texts(View v) {
