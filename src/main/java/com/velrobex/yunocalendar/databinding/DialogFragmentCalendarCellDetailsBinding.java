@@ -116,6 +116,11 @@ public class DialogFragmentCalendarCellDetailsBinding extends HomeBinding {
       mDirtyFlags = 0;
     }
     CellDetailsViewModel viewModel = this.viewModel;
+    if ((dirtyFlags & 0x180000L) != 0 && viewModel != null) {
+      this.actionButton.setOnClickListener(v -> viewModel.onAddEventClicked());
+      this.footerText.setOnClickListener(v -> viewModel.showNotesEditor());
+      this.iconText.setOnClickListener(v -> viewModel.onRetry());
+    }
     if ((dirtyFlags & 0x180001L) != 0) {
       ObservableField<String> dateText = viewModel != null ? viewModel.getDateText() : null;
       updateRegistration(0, dateText);

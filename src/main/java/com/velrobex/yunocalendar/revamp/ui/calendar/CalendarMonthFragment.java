@@ -381,6 +381,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
             binding.contentWrapper.removeView(binding.calendarContent);
             binding.rootLayout.removeView(binding.contentWrapper);
             zoomLayout.addView(binding.calendarContent);
+            zoomLayout.getEngine().setContentSize(width, height); // the engine scales its child by NaN until it has the child's size
             zoomLayout.setLayoutParams(new RelativeLayout.LayoutParams(
                 width,
                 height));

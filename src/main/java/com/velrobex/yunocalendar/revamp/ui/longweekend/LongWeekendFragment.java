@@ -270,6 +270,7 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
                     binding8.contentFrame.removeView(binding8.content);
                     binding8.container.removeView(binding8.contentFrame);
                     zoomLayout.addView(binding8.content);
+                    zoomLayout.getEngine().setContentSize(width, height); // the engine scales its child by NaN until it has the child's size
                     zoomLayout.setLayoutParams(new RelativeLayout.LayoutParams(width,height));
                     zoomLayout.setAlignment(49);
                     zoomLayout.setTransformation(2);
