@@ -9,11 +9,15 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velrobex.calendardatamodel.model.FestDay;
 import com.velrobex.hongkongcalendar.R;
+import com.velrobex.yunocalendar.calendarevent.CalendarEvent;
+import com.velrobex.yunocalendar.revamp.binding.BindingAdapters;
 import com.velrobex.yunocalendar.revamp.ui.main.home.OverviewPresenter;
 import com.velrobex.yunocalendar.ui.listener.PositionClickListener;
 
@@ -47,7 +51,7 @@ public class FragmentMainHomeBinding extends ViewDataBinding implements Position
   private final View.OnClickListener mCallback4;
   private final View.OnClickListener mCallback5;
   protected OverviewPresenter viewModel;
-  // bits 0-7: observable fields, 0x100: viewModel, 0x200: invalidate all
+  // bits 0-9: observable fields and lists, 0x400: viewModel, 0x800: invalidate all
   private long mDirtyFlags = -1L;
 
   public FragmentMainHomeBinding(DataBindingComponent bindingComponent, View root) {
@@ -55,7 +59,7 @@ public class FragmentMainHomeBinding extends ViewDataBinding implements Position
   }
 
   private FragmentMainHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 8);
+    super(bindingComponent, root, 10);
     ((View) bindings[0]).setTag(null);
     this.homeContent = (LinearLayout) bindings[1];
     this.homeContent.setTag(null);
@@ -96,7 +100,7 @@ public class FragmentMainHomeBinding extends ViewDataBinding implements Position
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x200L;
+      mDirtyFlags = 0x800L;
     }
     requestRebind();
   }
@@ -120,7 +124,7 @@ public class FragmentMainHomeBinding extends ViewDataBinding implements Position
   public void setViewModel(OverviewPresenter viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
-      mDirtyFlags |= 0x100L;
+      mDirtyFlags |= 0x400L;
     }
     notifyPropertyChanged(1);
     super.requestRebind();
@@ -146,55 +150,65 @@ public class FragmentMainHomeBinding extends ViewDataBinding implements Position
       mDirtyFlags = 0;
     }
     OverviewPresenter viewModel = this.viewModel;
-    if ((dirtyFlags & 0x301L) != 0) {
+    if ((dirtyFlags & 0xc01L) != 0) {
       ObservableField<String> currentDate = viewModel != null ? viewModel.currentDate : null;
       updateRegistration(0, currentDate);
       String currentDateValue = currentDate != null ? currentDate.get() : null;
       TextViewBindingAdapter.setText(this.dateText, currentDateValue);
     }
-    if ((dirtyFlags & 0x302L) != 0) {
+    if ((dirtyFlags & 0xc02L) != 0) {
       ObservableBoolean hasRegionInfo = viewModel != null ? viewModel.hasRegionInfo : null;
       updateRegistration(1, hasRegionInfo);
       boolean hasRegionInfoValue = hasRegionInfo != null ? hasRegionInfo.get() : false;
       this.regionInfoView.setVisibility(hasRegionInfoValue ? View.VISIBLE : View.GONE);
     }
-    if ((dirtyFlags & 0x304L) != 0) {
+    if ((dirtyFlags & 0xc04L) != 0) {
       ObservableField<String> regionName = viewModel != null ? viewModel.regionName : null;
       updateRegistration(2, regionName);
       String regionNameValue = regionName != null ? regionName.get() : null;
       TextViewBindingAdapter.setText(this.regionNameText, regionNameValue);
     }
-    if ((dirtyFlags & 0x308L) != 0) {
+    if ((dirtyFlags & 0xc08L) != 0) {
       ObservableField<String> regionDescription = viewModel != null ? viewModel.regionDescription : null;
       updateRegistration(3, regionDescription);
       String regionDescriptionValue = regionDescription != null ? regionDescription.get() : null;
       TextViewBindingAdapter.setText(this.regionDescriptionText, regionDescriptionValue);
     }
-    if ((dirtyFlags & 0x310L) != 0) {
+    if ((dirtyFlags & 0xc10L) != 0) {
       ObservableBoolean hasFestDays = viewModel != null ? viewModel.hasFestDays : null;
       updateRegistration(4, hasFestDays);
       boolean hasFestDaysValue = hasFestDays != null ? hasFestDays.get() : false;
       this.recyclerViewHolidays.setVisibility(hasFestDaysValue ? View.VISIBLE : View.GONE);
     }
-    if ((dirtyFlags & 0x320L) != 0) {
+    if ((dirtyFlags & 0xc20L) != 0) {
       ObservableBoolean hasUpcomingEvents = viewModel != null ? viewModel.hasUpcomingEvents : null;
       updateRegistration(5, hasUpcomingEvents);
       boolean hasUpcomingEventsValue = hasUpcomingEvents != null ? hasUpcomingEvents.get() : false;
       this.recyclerViewEvents.setVisibility(hasUpcomingEventsValue ? View.VISIBLE : View.GONE);
     }
-    if ((dirtyFlags & 0x340L) != 0) {
+    if ((dirtyFlags & 0xc40L) != 0) {
       ObservableField<String> exhibitionName = viewModel != null ? viewModel.exhibitionName : null;
       updateRegistration(6, exhibitionName);
       String exhibitionNameValue = exhibitionName != null ? exhibitionName.get() : null;
       TextViewBindingAdapter.setText(this.exhibitionNameText, exhibitionNameValue);
     }
-    if ((dirtyFlags & 0x380L) != 0) {
+    if ((dirtyFlags & 0xc80L) != 0) {
       ObservableField<String> exhibitionDate = viewModel != null ? viewModel.exhibitionDate : null;
       updateRegistration(7, exhibitionDate);
       String exhibitionDateValue = exhibitionDate != null ? exhibitionDate.get() : null;
       TextViewBindingAdapter.setText(this.exhibitionDateText, exhibitionDateValue);
     }
-    if ((dirtyFlags & 0x200L) != 0) {
+    if ((dirtyFlags & 0xd00L) != 0) {
+      ObservableList<FestDay> festDayItems = viewModel != null ? viewModel.getFestDayItems() : null;
+      updateRegistration(8, festDayItems);
+      if (festDayItems != null) BindingAdapters.setFestDays(this.recyclerViewHolidays, festDayItems);
+    }
+    if ((dirtyFlags & 0xe00L) != 0) {
+      ObservableList<CalendarEvent> upcomingEventItems = viewModel != null ? viewModel.getUpcomingEventItems() : null;
+      updateRegistration(9, upcomingEventItems);
+      if (upcomingEventItems != null) BindingAdapters.setCalendarItems(this.recyclerViewEvents, upcomingEventItems);
+    }
+    if ((dirtyFlags & 0x800L) != 0) {
       this.dateText.setOnClickListener(mCallback1);
       this.regionInfoView.setOnClickListener(mCallback2);
       this.holidaysTitle.setOnClickListener(mCallback3);
