@@ -7,21 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velrobex.a2048.activity.Play2048Activity;
 import com.velrobex.calendardatamodel.model.FestDay;
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.activity.CalendarEventsActivity;
+import com.velrobex.yunocalendar.ads.AdsUtil;
 import com.velrobex.yunocalendar.datecalculator.activities.CalculateDurationActivity;
 import com.velrobex.yunocalendar.revamp.ui.calendar.CalendarMonthFragment;
 import com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionListFragment;
@@ -44,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -199,5 +204,61 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.pressed_back_again_to_exit), ShadowToast.getTextOfLatestToast());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void ratingPromptWhenDueAndLowStarsAskForFeedback() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("appRaterLaunchCount", 7)
+                .putLong("appRaterFirstLaunchTime", System.currentTimeMillis() - 6 * 86400000L).commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        AlertDialog rating = ShadowAlertDialog.getLatestAlertDialog();
+        find(rating.getWindow().getDecorView(), RatingBar.class).setRating(2);
+        rating.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + activity.getString(R.string.sparkpost_recipient_email), mail.getDataString());
+    }
+
+    @Test
+    public void newVersionPromptOnlyWhenInstalledBuildIsOlder() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("lastCheckTime").commit();
+        Intent fromSplash = new Intent(activity, MainActivity.class).putExtra("isFromSplashScreen", true);
+        activity = Robolectric.buildActivity(MainActivity.class, fromSplash).setup().get();
+        idle();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getLong("lastCheckTime", 0) > 0);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        // remote_config_defaults holds latest_version_number 0; an installed build below it is outdated
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = -1;
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("lastCheckTime").commit();
+        activity = Robolectric.buildActivity(MainActivity.class, fromSplash).setup().get();
+        idle();
+        androidx.appcompat.app.AlertDialog update = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void adsShowUntilRemoveAdsIsBought() {
+        ViewGroup banner = activity.findViewById(R.id.relative_layout_adview);
+        assertEquals(View.VISIBLE, banner.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, activity.mainHomeFragment.getBinding().nativeAdContainer.getVisibility());
+        String sku = activity.getString(R.string.sku_remove_ads_id);
+        BillingProcessor.setPurchasedForTest(sku, true);
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idle();
+            assertFalse(AdsUtil.adsEnabled);
+            banner = activity.findViewById(R.id.relative_layout_adview);
+            for (int i = 0; i < banner.getChildCount(); i++) assertEquals(View.GONE, banner.getChildAt(i).getVisibility());
+            assertEquals(View.GONE, activity.mainHomeFragment.getBinding().nativeAdContainer.getVisibility());
+        } finally {
+            BillingProcessor.setPurchasedForTest(sku, false);
+        }
     }
 }

@@ -128,6 +128,7 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
     private void showRegionInfo(RegionAdditionalInfo additionalInfo) {
         // Kept for onRegionInfoClick, which ignores clicks until this has run.
         regionInfo = additionalInfo;
+        regionName.set(additionalInfo.getName());
         hasRegionInfo.set(true);
     }
 
