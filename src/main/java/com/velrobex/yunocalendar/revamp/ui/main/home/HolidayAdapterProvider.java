@@ -1,7 +1,7 @@
 package com.velrobex.yunocalendar.revamp.ui.main.home;
 
 import com.velrobex.yunocalendar.revamp.data.AppDataSource;
-import com.velrobex.yunocalendar.revamp.ui.festday.adapter.FestDayAdapter;
+import com.velrobex.yunocalendar.revamp.ui.festive.FestDayAdapter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

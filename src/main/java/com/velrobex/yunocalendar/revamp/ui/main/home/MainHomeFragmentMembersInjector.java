@@ -1,7 +1,7 @@
 package com.velrobex.yunocalendar.revamp.ui.main.home;
 
 import com.velrobex.yunocalendar.revamp.ui.eventlist.EventAdapter;
-import com.velrobex.yunocalendar.revamp.ui.festday.adapter.FestDayAdapter;
+import com.velrobex.yunocalendar.revamp.ui.festive.FestDayAdapter;
 
 /**
  * Assigns the presenter and adapters directly to package-visible fragment fields. The fragment
