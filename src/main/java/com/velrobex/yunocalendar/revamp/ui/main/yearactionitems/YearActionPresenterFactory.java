@@ -7,12 +7,11 @@ import com.velrobex.yunocalendar.revamp.data.AppDataSource;
  * Provider that builds YearActionPresenter from the module, using the data source and scheduler
  * providers it holds.
  */
-public final class YearActionPresenterFactory implements dagger.a.b_2 {
+public final class YearActionPresenterFactory implements dagger.internal.Factory<YearActionPresenter> {
     private YearActionModule module;
-    private javax.a.a_2<AppDataSource> dataManagerProvider;
-    private javax.a.a_2<SchedulerProvider> schedulerProvider;
+    private javax.inject.Provider<AppDataSource> dataManagerProvider;
+    private javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-    @Override
     public Object b() {
         return get();
     }
@@ -24,14 +23,14 @@ public final class YearActionPresenterFactory implements dagger.a.b_2 {
         return provideInstance(module, dataManagerProvider, schedulerProvider);
     }
 
-    public static YearActionPresenter provideInstance(YearActionModule module, javax.a.a_2<AppDataSource> dataManagerProvider, javax.a.a_2<SchedulerProvider> schedulerProvider) {
-        return proxyProvideYearActionPresenter(module, dataManagerProvider.b(), schedulerProvider.b());
+    public static YearActionPresenter provideInstance(YearActionModule module, javax.inject.Provider<AppDataSource> dataManagerProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider) {
+        return proxyProvideYearActionPresenter(module, dataManagerProvider.get(), schedulerProvider.get());
     }
 
     /**
      * Proxies {@link YearActionModule#provideYearActionPresenter(AppDataSource, SchedulerProvider)}.
      */
     public static YearActionPresenter proxyProvideYearActionPresenter(YearActionModule instance, AppDataSource dataManager, SchedulerProvider schedulerProvider) {
-        return dagger.a.e.a(instance.provideYearActionPresenter(dataManager, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideYearActionPresenter(dataManager, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
