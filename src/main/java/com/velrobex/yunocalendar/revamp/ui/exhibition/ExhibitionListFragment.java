@@ -64,7 +64,7 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel2.setData(this);
+        viewModel2.setView(this);
     }
 
     @Override

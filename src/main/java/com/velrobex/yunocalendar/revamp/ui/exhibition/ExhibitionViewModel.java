@@ -79,7 +79,7 @@ public class ExhibitionViewModel extends BaseViewModel<ExhibitionView> {
 
 
     private Disposable fetchExhibitions() throws Exception {
-        return super.getDataManager2().getExhibitions()
+        return super.getDataManager().getExhibitions()
                 .subscribeOn(getSchedulerProvider().subscribeScheduler())
                 .observeOn(getSchedulerProvider().observeScheduler())
                 .subscribe(this::onExhibitionsLoaded, this::onLoadError);
@@ -199,7 +199,7 @@ public class ExhibitionViewModel extends BaseViewModel<ExhibitionView> {
 
     private void clearCachedExhibitions() {
 
-        getDataManager2().reset();
+        getDataManager().reset();
     }
 
     public ArrayList<String> getCategoryNames(List<Exhibition> exhibitions, Context context) {

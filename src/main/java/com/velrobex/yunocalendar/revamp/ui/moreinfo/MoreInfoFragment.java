@@ -171,7 +171,7 @@ public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
                     }
 
                     // The parent entry is built after its children so they can be attached with
-                    // a(items1).
+                    // withSubItems(items1).
                     String title1 = moreInfoList.get(i).getTitleText(lang);
                     String iconifyCode1 = moreInfoList.get(i).getIconifyCode();
                     IconDrawable drawable1;
