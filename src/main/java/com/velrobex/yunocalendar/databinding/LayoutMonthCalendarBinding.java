@@ -2,6 +2,7 @@ package com.velrobex.yunocalendar.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -41,6 +42,8 @@ public class LayoutMonthCalendarBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.text_view_copyright, 15);
     sViewsWithIds.put(R.id.photo_view, 17);
     sViewsWithIds.put(R.id.progress_bar, 18);
+    sViewsWithIds.put(R.id.button_prev_year, 19);
+    sViewsWithIds.put(R.id.button_next_year, 20);
   }
 
   public final RelativeLayout rootLayout;
@@ -62,16 +65,17 @@ public class LayoutMonthCalendarBinding extends ViewDataBinding {
   public final ZoomLayout zoomLayout;
   private final PhotoView photoView;
   private final ProgressBar progressBar;
+  private final Button prevYearButton, nextYearButton;
   protected CalendarViewModel viewModel;
   // bits 0-8: observable fields, 0x200: viewModel, 0x400: invalidate all
   private long mDirtyFlags = -1L;
 
   public LayoutMonthCalendarBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
   }
 
   private LayoutMonthCalendarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 9);
+    super(bindingComponent, root, 15); // slots 11-14: the previous/next-year labels and flags
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.background = (RelativeLayout) bindings[1];
@@ -100,6 +104,8 @@ public class LayoutMonthCalendarBinding extends ViewDataBinding {
     this.zoomLayout.setTag(null);
     this.photoView = (PhotoView) bindings[17];
     this.progressBar = (ProgressBar) bindings[18];
+    this.prevYearButton = (Button) bindings[19];
+    this.nextYearButton = (Button) bindings[20];
     setRootTag(root);
     invalidateAll();
   }
@@ -208,6 +214,26 @@ public class LayoutMonthCalendarBinding extends ViewDataBinding {
       updateRegistration(8, loadingVisible);
       boolean loadingVisibleValue = loadingVisible != null ? loadingVisible.get() : false;
       this.progressBar.setVisibility(loadingVisibleValue ? View.VISIBLE : View.GONE);
+    }
+    if ((dirtyFlags & 0x600L) != 0 && viewModel != null) {
+      this.prevYearButton.setOnClickListener(v -> viewModel.onNotesClick());
+      this.nextYearButton.setOnClickListener(v -> viewModel.onAboutClick());
+    }
+    if ((dirtyFlags & 0x1e00L) != 0) {
+      ObservableField<String> prevLabel = viewModel != null ? viewModel.getPrevMonthLabel() : null;
+      ObservableBoolean prevEnabled = viewModel != null ? viewModel.getPrevEnabled() : null;
+      updateRegistration(11, prevLabel);
+      updateRegistration(12, prevEnabled);
+      TextViewBindingAdapter.setText(this.prevYearButton, prevLabel != null ? prevLabel.get() : null);
+      this.prevYearButton.setVisibility(prevEnabled != null && prevEnabled.get() ? View.VISIBLE : View.GONE);
+    }
+    if ((dirtyFlags & 0x6600L) != 0) {
+      ObservableField<String> nextLabel = viewModel != null ? viewModel.getNextMonthLabel() : null;
+      ObservableBoolean nextEnabled = viewModel != null ? viewModel.getNextEnabled() : null;
+      updateRegistration(13, nextLabel);
+      updateRegistration(14, nextEnabled);
+      TextViewBindingAdapter.setText(this.nextYearButton, nextLabel != null ? nextLabel.get() : null);
+      this.nextYearButton.setVisibility(nextEnabled != null && nextEnabled.get() ? View.VISIBLE : View.GONE);
     }
   }
 }

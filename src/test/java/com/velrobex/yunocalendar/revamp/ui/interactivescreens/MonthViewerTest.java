@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.Intent;
+import android.provider.CalendarContract;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -127,8 +129,25 @@ public class MonthViewerTest {
     @Test
     public void tappingADay_opensDetailsWithLunarDateAndFestival() {
         InteractiveScreensActivity.launchForDate(app, 2024, 5, -1);
-        String details = texts(openDay(openPage()));
-        assertTrue(details, details.contains("Wednesday, May 1, 2024") && details.contains("三月廿三") && details.contains("Labour Day"));
+        View details = openDay(openPage());
+        assertTrue(texts(details), texts(details).contains("Wednesday, May 1, 2024") && texts(details).contains("三月廿三") && texts(details).contains("Labour Day|Public holiday|"));
+        find(details, v -> v.hasOnClickListeners() && texts(v).equals("Labour Day|Public holiday|")).performClick(); // the festival offers to add it to the calendar
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);
+        assertEquals("Labour Day", shadowOf(app).getNextStartedActivity().getStringExtra(CalendarContract.Events.TITLE));
+    }
+
+    @Test
+    public void launchForADay_opensItsDetails_januaryOffersThePreviousYear_andFullScreenShowsTheMonth() {
+        InteractiveScreensActivity.launchForDate(app, 2024, 1, 15);
+        View page = openPage();
+        assertTrue(texts(dialog("CalCellDetailsDFrgmt")).contains("Monday, Jan 15, 2024|15|"));
+        find(page, v -> v instanceof Button && "< 2023".contentEquals(((Button) v).getText())).performClick();
+        assertEquals(11, shadowOf(app).getNextStartedActivity().getIntExtra("position", -1)); // December 2023
+        shadowOf(activity).clickMenuItem(R.id.action_full_screen);
+        FullScreenImageActivity fullScreen = Robolectric.buildActivity(FullScreenImageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle(10);
+        assertNotNull(((ImageView) fullScreen.findViewById(R.id.photo_view)).getDrawable());
     }
 
     @Test
