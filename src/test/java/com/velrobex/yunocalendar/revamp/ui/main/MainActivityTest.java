@@ -3,6 +3,7 @@ package com.velrobex.yunocalendar.revamp.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.velrobex.a2048.activity.Play2048Activity;
 import com.velrobex.calendardatamodel.model.FestDay;
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.activity.CalendarEventsActivity;
+import com.velrobex.yunocalendar.activity.ReminderSettingsActivity;
 import com.velrobex.yunocalendar.ads.AdsUtil;
 import com.velrobex.yunocalendar.datecalculator.activities.CalculateDurationActivity;
 import com.velrobex.yunocalendar.revamp.ui.calendar.CalendarMonthFragment;
@@ -260,5 +262,22 @@ public class MainActivityTest {
         } finally {
             BillingProcessor.setPurchasedForTest(sku, false);
         }
+    }
+
+    @Test
+    public void reminderIntroOnFirstResumeAndPushMessageFromNotification() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("ASKED_ABOUT_REMINDER_SETTINGS").commit();
+        Intent push = new Intent(activity, MainActivity.class).putExtra("title", "Hello").putExtra("body", "Message body");
+        activity = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        idle();
+        AlertDialog intro = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.reminder_dialog_intro_title), shadowOf(intro).getTitle());
+        intro.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(ReminderSettingsActivity.class.getName(), next());
+        androidx.appcompat.app.AlertDialog message = (androidx.appcompat.app.AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof androidx.appcompat.app.AlertDialog).findFirst().get();
+        assertTrue(message.isShowing());
+        assertNull(activity.getIntent().getStringExtra("title"));
     }
 }
