@@ -46,11 +46,11 @@ public class GenerateCalendarData {
         // Stand-in for the exhibitions server: Hong Kong's traditional festival events, on their lunar dates.
         List<Object> events = new ArrayList<>();
         for (int y = first; y <= last; y++) {
-            events.add(event("Chinese New Year Night Parade", 2, lunarToSolar(y, 1, 1), 1, "Tsim Sha Tsui", 22.2953, 114.1722));
-            events.add(event("Tin Hau Festival", 3, lunarToSolar(y, 3, 23), 1, "Tin Hau Temple, Joss House Bay", 22.2776, 114.2893));
-            events.add(event("Cheung Chau Bun Festival", 4, lunarToSolar(y, 4, 8), 1, "Pak Tai Temple, Cheung Chau", 22.2108, 114.0291));
-            events.add(event("Tuen Ng Dragon Boat Races", 1, lunarToSolar(y, 5, 5), 1, "Stanley Main Beach", 22.2186, 114.2127));
-            events.add(event("Tai Hang Fire Dragon Dance", 1, lunarToSolar(y, 8, 14), 3, "Tai Hang", 22.2781, 114.1919));
+            events.add(event("Chinese New Year Night Parade", 2, 2, lunarToSolar(y, 1, 1), 1, "Tsim Sha Tsui", 22.2953, 114.1722));
+            events.add(event("Tin Hau Festival", 1, 3, lunarToSolar(y, 3, 23), 1, "Tin Hau Temple, Joss House Bay", 22.2776, 114.2893));
+            events.add(event("Cheung Chau Bun Festival", 1, 4, lunarToSolar(y, 4, 8), 1, "Pak Tai Temple, Cheung Chau", 22.2108, 114.0291));
+            events.add(event("Tuen Ng Dragon Boat Races", 3, 1, lunarToSolar(y, 5, 5), 1, "Stanley Main Beach", 22.2186, 114.2127));
+            events.add(event("Tai Hang Fire Dragon Dance", 1, 1, lunarToSolar(y, 8, 14), 3, "Tai Hang", 22.2781, 114.1919));
         }
         write(out + "/exhibitions", events);
         // Stand-in for the more-info server: public information pages.
@@ -66,8 +66,11 @@ public class GenerateCalendarData {
     static final String[][] EVENT_REGIONS = {null, n("Hong Kong Island", "港岛", "港島"), n("Kowloon", "九龙", "九龍"),
             n("New Territories", "新界", "新界"), n("Outlying Islands", "离岛", "離島")};
 
-    static Map<String, Object> event(String name, int region, LocalDate start, int days, String location, double lat, double lng) {
-        return map("categoryId", 1, "categoryName_en", "Traditional festival", "categoryName_zh", "傳統節慶", "categoryName_ms", "Perayaan tradisional",
+    static final String[][] EVENT_CATEGORIES = {null, n("Traditional festival", "傳統節慶", "Perayaan tradisional"), n("Parade", "巡遊", "Perarakan"),
+            n("Sports", "體育", "Sukan")};
+
+    static Map<String, Object> event(String name, int category, int region, LocalDate start, int days, String location, double lat, double lng) {
+        return map("categoryId", category, "categoryName_en", EVENT_CATEGORIES[category][0], "categoryName_zh", EVENT_CATEGORIES[category][1], "categoryName_ms", EVENT_CATEGORIES[category][2],
                 "regionId", region, "regionName_en", EVENT_REGIONS[region][0], "regionName_zh", EVENT_REGIONS[region][2], "regionName_ms", EVENT_REGIONS[region][0],
                 "eventName", name, "startDate", Integer.parseInt(start.toString().replace("-", "")), "numberOfDays", days, "imageUrl", "",
                 "eventUrl", "https://www.discoverhongkong.com", "eventLocation", location, "latitude", lat, "longitude", lng, "googlePlaceId", "");

@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import static com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerTest.find;
 
-/** J19: exhibitions tab -> list from the repository, a filter narrows it, a tap opens the details, add to calendar. */
+/** J19: exhibitions tab -> list from the repository, the category and region filters narrow it, a tap opens the details, add to calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitionsTest {
 
@@ -38,6 +38,12 @@ public class ExhibitionsTest {
         }
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
+    }
+
+    private static void select(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
+        }
     }
 
     @Test
@@ -52,18 +58,18 @@ public class ExhibitionsTest {
         settle(list, 55);
         assertEquals(55, list.getAdapter().getItemCount());
 
-        Spinner regions = tab.getBinding().spinnerRegion;
-        for (int i = 0; i < regions.getCount(); i++) {
-            if ("Kowloon".equals(regions.getItemAtPosition(i))) regions.setSelection(i);
-        }
+        select(tab.getBinding().spinnerCategory, "Traditional festival");
+        settle(list, 33);
+        assertEquals(33, list.getAdapter().getItemCount());
+        select(tab.getBinding().spinnerRegion, "Hong Kong Island");
         settle(list, 11);
         assertEquals(11, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detailsIntent = shadowOf(main).getNextStartedActivity();
         ExhibitionDetailsActivity details = Robolectric.buildActivity(ExhibitionDetailsActivity.class, detailsIntent).setup().get();
-        assertEquals("Chinese New Year Night Parade", ((TextView) details.findViewById(R.id.text_view_event_name)).getText().toString());
-        assertEquals("28 January 2017", ((TextView) details.findViewById(R.id.text_view_event_date)).getText().toString());
+        assertEquals("Tai Hang Fire Dragon Dance", ((TextView) details.findViewById(R.id.text_view_event_name)).getText().toString());
+        assertEquals("3 October 2017 - 5 October 2017", ((TextView) details.findViewById(R.id.text_view_event_date)).getText().toString());
 
         details.findViewById(R.id.button_add_to_calendar).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -71,7 +77,7 @@ public class ExhibitionsTest {
         Intent insert = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals(CalendarContract.Events.CONTENT_URI, insert.getData());
-        assertEquals("Chinese New Year Night Parade", insert.getStringExtra(CalendarContract.Events.TITLE));
+        assertEquals("Tai Hang Fire Dragon Dance", insert.getStringExtra(CalendarContract.Events.TITLE));
         assertTrue(insert.getBooleanExtra(CalendarContract.Events.ALL_DAY, false));
     }
 }
