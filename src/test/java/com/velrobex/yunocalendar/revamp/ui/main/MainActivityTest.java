@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +23,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.velrobex.yunocalendar.birthday.BirthdayDialog;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.velrobex.a2048.activity.Play2048Activity;
 import com.velrobex.calendardatamodel.model.FestDay;
 import com.velrobex.hongkongcalendar.R;
@@ -279,5 +288,44 @@ public class MainActivityTest {
                 .filter(d -> d instanceof androidx.appcompat.app.AlertDialog).findFirst().get();
         assertTrue(message.isShowing());
         assertNull(activity.getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void profileSetupSignsInSyncsTheUserAndStoresTheBirthday() {
+        FirebaseAuth.getInstance().signOut();
+        activity.accountHeader.getView().findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK,
+                new Intent().putExtra("id", "u7").putExtra("email", "kim@example.com").putExtra("displayName", "Kim"));
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag("birthdayPickerDialog");
+        picker.getOnDateSetListener().onDateSet(picker, 1990, Calendar.MAY, 17);
+        picker.dismiss();
+        idle();
+
+        Object[] node = new Object[1];
+        DatabaseReference users = FirebaseDatabase.getInstance().getReference("users");
+        users.child("last_login").child("u7").addListenerForSingleValueEvent(listener(node));
+        idle();
+        String hour = (String) node[0];
+        users.child(hour.substring(0, 4)).child(hour.substring(0, 8)).child(hour).child("u7").addListenerForSingleValueEvent(listener(node));
+        idle();
+        java.util.Map<?, ?> user = (java.util.Map<?, ?>) node[0];
+        assertEquals("kim@example.com", ((java.util.Map<?, ?>) user.get("profile")).get("email"));
+        assertEquals("19900517", user.get("birthday"));
+        assertTrue(activity.accountHeader.getActiveProfile().getName().getText().toString().contains(BirthdayDialog.getFormattedBirthday(activity)));
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    private static ValueEventListener listener(Object[] into) {
+        return new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) { into[0] = snapshot.getValue(); }
+
+            @Override
+            public void onCancelled(DatabaseError error) { }
+        };
     }
 }
