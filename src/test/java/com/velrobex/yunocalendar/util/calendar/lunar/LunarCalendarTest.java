@@ -31,5 +31,7 @@ public class LunarCalendarTest {
         assertEquals("八月十五", convert(2026, 8, 25).getDateText());
         assertEquals("閏二月初一", convert(2023, 2, 22).getDateText());
         assertEquals("閏六月初一", convert(2025, 6, 25).getDateText());
+        // a new moon minutes before midnight (UTC+8) starts the month that day: 6 Feb 2027 is the new year
+        assertEquals("丁未年正月初一", lunar(2027, 1, 6).format());
     }
 }
