@@ -482,8 +482,9 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
 
     @Subscribe
     public void onEvent(FinishActivityEvent finishActivityEvent) {
-        // The event targets an activity by its full class name, compared case-insensitively.
-        if (finishActivityEvent.getActivityName().equalsIgnoreCase(getClass().getName())) {
+        // The event targets an activity by simple class name, compared case-insensitively against
+        // "MainActivity".
+        if (finishActivityEvent.getActivityName().equalsIgnoreCase(getClass().getSimpleName())) {
             finish();
         }
     }
