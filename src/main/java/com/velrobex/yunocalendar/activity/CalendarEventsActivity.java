@@ -497,7 +497,7 @@ public class CalendarEventsActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        // Item ids 31 to 34 must match the cases in onOptionsItemSelected.
+        // Item ids 31, 32 and 34 must match the cases in onOptionsItemSelected.
         menu.add(0, 31, 0, R.string.menu_hide_calendar).setIcon(
                 new IconDrawable(context, MaterialCommunityIcons.mdi_eye).actionBarSize()
                         .colorRes(android.R.color.white));
@@ -516,9 +516,8 @@ public class CalendarEventsActivity extends BaseActivity {
                 new IconDrawable(context, MaterialCommunityIcons.mdi_plus).actionBarSize()
                         .colorRes(android.R.color.white));
 
-        MenuItem addEventItem = menu.findItem(34);
-        addEventItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(0, 33, 0, R.string.reload);
+        showTodayItem = menu.findItem(34);
+        showTodayItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         return true;
     }
