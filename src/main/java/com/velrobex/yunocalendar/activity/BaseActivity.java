@@ -3,7 +3,6 @@ package com.velrobex.yunocalendar.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Menu;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,7 +21,7 @@ import com.velrobex.yunocalendar.util.Analytics;
 
 /**
  * Base of the older screens: banner (and, when a subclass sets interstitialAd and its unit id in
- * onCreate, interstitial) in relative_layout_adview, the settings menu, analytics helpers and the
+ * onCreate, interstitial) in relative_layout_adview, analytics helpers and the
  * signed-in user.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -78,12 +77,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onPause() {
         LastOpenTimePrefs.updateLastOpenTime(this);
         super.onPause();
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_base, menu);
-        return true;
     }
 
     protected void logScreenView(String screenName) {
