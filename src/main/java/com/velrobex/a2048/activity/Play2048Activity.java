@@ -212,7 +212,7 @@ public class Play2048Activity extends BaseActivity {
 		Tile field[][] = gameView.game.grid.cells;
 		Tile undoField[][] = gameView.game.grid.undoCells;
 		editor.putInt("width", field.length);
-		editor.putInt("height", field[0].length);
+		editor.putInt("height", field.length);
 		for (int xx = 0; xx < field.length; xx++) {
 			for (int yy = 0; yy < field[0].length; yy++) {
 				if (field[xx][yy] != null) {

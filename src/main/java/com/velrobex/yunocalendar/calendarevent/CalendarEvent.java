@@ -114,7 +114,7 @@ public class CalendarEvent extends CalendarListItem {
 
         TextView tvTitle = (TextView) linearLayout.findViewById(R.id.label);
         TextView tvDate = (TextView) linearLayout.findViewById(R.id.labelDate);
-        ImageView ivIcon = (ImageView) linearLayout.findViewById(R.id.icon);
+        ImageView ivIcon = (ImageView) linearLayout.findViewById(com.noelchew.sparkpostutil.library.R.id.icon);
         TextView tvLocation = (TextView) linearLayout.findViewById(R.id.labelLocation);
 
         if(location == null || location.equals("")){

@@ -46,7 +46,7 @@ public class CalendarEventLoader {
         Cursor cursor = contentResolver.query(builder.build(),
                 new String[]{
                         CalendarContract.Instances.EVENT_ID, //0
-                        CalendarContract.Instances.CALENDAR_ID, //1
+                        CalendarContract.Instances.UID_2445, //1
                         CalendarContract.Instances.TITLE, //2
                         CalendarContract.Instances.DESCRIPTION, //3
                         CalendarContract.Instances.DISPLAY_COLOR, //4

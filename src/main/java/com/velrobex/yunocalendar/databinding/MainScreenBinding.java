@@ -453,7 +453,7 @@ public class MainScreenBinding extends MainScreenBaseBinding2 implements Positio
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (eventThirdButtonClick) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    eventThirdButtonClick.initDateTools();
+                    eventThirdButtonClick.onSecondButtonClick();
                 }
                 break;
             }

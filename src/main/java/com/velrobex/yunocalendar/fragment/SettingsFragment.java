@@ -153,7 +153,7 @@ public class SettingsFragment extends PreferenceFragment {
         // Region and credits rows are hidden whatever the ads or auth state.
         settingsCategory.removePreference(region);
         appCategory.removePreference(credits);
-        // The same null check on FirebaseAuth.getInstance().a() runs again in the birthday-logout
+        // The same null check on FirebaseAuth.getInstance().getCurrentUser() runs again in the birthday-logout
         // event handler.
         if(FirebaseAuth.getInstance().getCurrentUser() == null){
             settingsCategory.removePreference(birthday);

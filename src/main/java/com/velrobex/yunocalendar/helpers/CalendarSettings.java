@@ -99,7 +99,7 @@ public class CalendarSettings
      */
     public static boolean isShowEventIcon(Context context) {
         if (TextUtils.isEmpty(eventIconSetting)) {
-            String showEventIconKey = context.getString(R.string.key_pref_calendar_show_personal_events_icon);
+            String showEventIconKey = "SHOW_CALENDAR_CELL_EVENT_ICON_DATA_KEY";
             boolean showEventIcon = PreferenceStore.getBoolean(context, showEventIconKey, true);
 
             int hasReadCalendarPermission = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR);
@@ -120,7 +120,7 @@ public class CalendarSettings
      * match the one in isShowEventIcon.
      */
     public static void setShowEventIcon(Context context, boolean showEventIcon) {
-        String showEventIconKey = context.getString(R.string.key_pref_calendar_show_personal_events_icon);
+        String showEventIconKey = "SHOW_CALENDAR_CELL_EVENT_ICON_DATA_KEY";
 
         int hasReadCalendarPermission = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR);
         boolean isPermissionGranted = (hasReadCalendarPermission == PackageManager.PERMISSION_GRANTED) ? true : false;

@@ -225,7 +225,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    presenter.setData(this);
+    presenter.attachView(this);
   }
 
   @Override

@@ -128,7 +128,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter.setData(this);
+        presenter.attachView(this);
         // Rebuilds calCell from the JSON stored in the arguments. Every later use of calCell
         // relies on this field.
         calCell = CalCell.fromJson(getArguments().getString("calendarCellData"));

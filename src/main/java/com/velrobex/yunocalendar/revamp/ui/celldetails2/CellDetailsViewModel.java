@@ -97,7 +97,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         calendar.set(Calendar.MONTH, cell.getMonth() -1);
         calendar.set(Calendar.DAY_OF_MONTH, cell.getDay());
 
-        Locale locale = LanguagePrefs.getLocale(getDataManager2().getContext());
+        Locale locale = LanguagePrefs.getLocale(getDataManager().getContext());
         // Weekday name followed by a comma and a space, then the medium-length date, both in the
         // user's chosen locale.
         DateFormat dayFormat = new SimpleDateFormat("EEEE, ", locale);
@@ -124,11 +124,11 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         long differenceInDays = TimeUnit.MILLISECONDS.toDays(today.getTimeInMillis() - date.getTimeInMillis());
 
         if (differenceInDays == 0) {
-            relativeDayText.set(getString3(R.string.calendar_cell_details_today));
+            relativeDayText.set(getString(R.string.calendar_cell_details_today));
             relativeDayVisible.set(true);
         } else if (differenceInDays > 0) {
             if (differenceInDays == 1) {
-                relativeDayText.set(getString3(R.string.calendar_cell_details_tomorrow));
+                relativeDayText.set(getString(R.string.calendar_cell_details_tomorrow));
             } else {
                 // From 2 upward the count is formatted into the text, e.g. 5 days ahead passes 5.
                 relativeDayText.set(getString2(R.string.calendar_cell_details_days_to_go, differenceInDays));
@@ -136,7 +136,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
             relativeDayVisible.set(true);
         } else {
             if (differenceInDays == -1) {
-                relativeDayText.set(getString3(R.string.calendar_cell_details_yesterday));
+                relativeDayText.set(getString(R.string.calendar_cell_details_yesterday));
             } else {
                 // Negated so the "days ago" text gets a positive count, e.g. -4 is passed as 4.
                 // Every branch shows the relative-day row.
@@ -160,7 +160,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         }
 
         // The stored note for this date arrives asynchronously.
-        getDataManager2().getNote2(calendar)
+        getDataManager().getNote2(calendar)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(s -> {
@@ -233,7 +233,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         int year = calendar.get(Calendar.YEAR);
         // The almanac section is offered only for the years 2017 to 2020
         if (year >= 2017 && year <= 2020 &&
-                CalendarSettings.isShowTongShengInCell(getDataManager2().getContext())) {
+                CalendarSettings.isShowTongShengInCell(getDataManager().getContext())) {
             errorVisible.set(true);
             contentVisible.set(false);
             progressVisible.set(false);
@@ -250,11 +250,11 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
      * hidden.
      */
     public void loadNotes() {
-        if (CalendarSettings.isShowTongShengInCell(getDataManager2().getContext())) {
+        if (CalendarSettings.isShowTongShengInCell(getDataManager().getContext())) {
             errorVisible.set(false);
             progressVisible.set(true);
             getCompositeDisposable().add(
-                getDataManager2().getEventInfo(calendar)
+                getDataManager().getEventInfo(calendar)
                     .subscribeOn(getSchedulerProvider().subscribeScheduler())
                     .observeOn(getSchedulerProvider().observeScheduler())
                     .subscribe(data -> bindNoteSummary(data), e -> handleError(e))
@@ -274,8 +274,8 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         progressVisible.set(false);
         contentVisible.set(true);
 
-        if (LanguagePrefs.getPreferredLanguage(getDataManager2().getContext()).contains("zh") &&
-                !LanguagePrefs.getPreferredLanguage(getDataManager2().getContext()).toLowerCase().contains("tw")) {
+        if (LanguagePrefs.getPreferredLanguage(getDataManager().getContext()).contains("zh") &&
+                !LanguagePrefs.getPreferredLanguage(getDataManager().getContext()).toLowerCase().contains("tw")) {
             this.chineseEventsLive.setValue(NoteFormatter.formatNote(data.getYiOne()));
             this.englishEventsLive.setValue(NoteFormatter.formatNote(data.getJiOne()));
         } else {
@@ -292,7 +292,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
     private void handleError(Throwable throwable) {
         if (throwable != null) {
             if (throwable instanceof ConnectException || throwable instanceof UnknownHostException) {
-                getData().handleError(new Throwable(getString3(R.string.ncutils_network_error)));
+                getData().handleError(new Throwable(getString(com.noelchew.sparkpostutil.library.R.string.ncutils_network_error)));
             } else {
                 getData().handleError(throwable);
             }
@@ -320,7 +320,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
      * The argument is ignored; the events are always for the bound date.
      */
     private ObservableSource<ArrayList<CalendarEvent>> fetchCellEvents(Long tick) {
-        return getDataManager2().getEventsForDate(calendar);
+        return getDataManager().getEventsForDate(calendar);
     }
 
     /**
@@ -331,17 +331,17 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         eventsLoading.set(true);
         if (e.isEmpty()) {
             eventsLoading.set(true);
-            if (PermissionUtils.hasPermissions(getDataManager2().getContext(), new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR})) {
-                eventButtonText.set(getString3(R.string.add_event));
+            if (PermissionUtils.hasPermissions(getDataManager().getContext(), new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.READ_CALENDAR})) {
+                eventButtonText.set(getString(R.string.add_event));
             } else {
-                eventButtonText.set(getString3(R.string.show_events));
+                eventButtonText.set(getString(R.string.show_events));
             }
             hasEvents.set(false);
         } else {
             eventsLoading.set(true);
             hasEvents.set(true);
             eventListLive.setValue(e);
-            eventButtonText.set(getString3(R.string.add_event));
+            eventButtonText.set(getString(R.string.add_event));
         }
     }
 
@@ -354,7 +354,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
     }
 
     public void release() {
-        getDataManager2().reset();
+        getDataManager().reset();
     }
 
     /**
@@ -371,7 +371,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
                         .observeOn(getSchedulerProvider().observeScheduler())
                         .subscribe(() -> postLoadCellEvent(), e -> handleClearError(e));
             } else {
-                getDataManager2().saveNote(calendar, newNotes)
+                getDataManager().saveNote(calendar, newNotes)
                         .subscribeOn(getSchedulerProvider().subscribeScheduler())
                         .observeOn(getSchedulerProvider().observeScheduler())
                         .subscribe(() -> postLoadCellEventAfterSave(), e -> handleSaveError(e));
@@ -453,7 +453,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
      * GetCalendarPermission with code 1 is raised.
      */
     public void onAddEventClicked() {
-        if (PermissionUtils.hasPermissions(getDataManager2().getContext(), new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR})) {
+        if (PermissionUtils.hasPermissions(getDataManager().getContext(), new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.READ_CALENDAR})) {
             //Show add event screen
             getData().showDate(calendar.getTime());
         } else {

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableList;
 import androidx.lifecycle.MutableLiveData;
 
-import com.velrobex.hongkongcalendar.R;
+import com.noelchew.sparkpostutil.library.R;
 import com.velrobex.yunocalendar.helpers.LanguagePrefs;
 import com.velrobex.yunocalendar.revamp.binding.scheduler.SchedulerProvider;
 import com.velrobex.yunocalendar.revamp.data.AppDataSource;

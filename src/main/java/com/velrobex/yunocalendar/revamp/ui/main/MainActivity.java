@@ -262,7 +262,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
         super.onCreate(savedInstanceState);
 
         binding = (MainScreenBaseBinding2) getBinding();
-        viewModel.setData(this);
+        viewModel.setView(this);
 
         getViewModel().initDateTools();
 
@@ -380,7 +380,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
             public void onShowFeedbackDialog(int starsCount) {
                 Log.d("MainActivity", "onShowFeedbackDialog");
                 MainActivity.this.showMessage("Rating", "Rated " + String.valueOf(starsCount) + " stars. Requesting for feedback.");
-                FeedbackSender.sendFeedback(MainActivity.this.context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), starsCount, MainActivity.this.feedbackListener, progressDialog);
+                FeedbackSender.sendFeedback(MainActivity.this.context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(com.noelchew.sparkpostutil.library.R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), starsCount, MainActivity.this.feedbackListener, progressDialog);
             }
         }));
 
@@ -746,7 +746,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                                             showBirthdayDialog = true;
                                             setupRequested = true;
                                         } else {
-                                            Toast.makeText(MainActivity.this.context, R.string.ncutils_network_error, Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(MainActivity.this.context, com.noelchew.sparkpostutil.library.R.string.ncutils_network_error, Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }, null);
@@ -930,7 +930,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                             if (mainHomeFragment == null) {
                                 logging.Logger.error("mainHomeFragment is NULL");
                             }
-                            else if (mainHomeFragment.injectDependencies() == null) {
+                            if (mainHomeFragment.injectDependencies() == null) {
                                 logging.Logger.error("mainHomeFragment.getViewModel() is NULL");
                             }
                         }
@@ -942,7 +942,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                             if (calendarFragment == null) {
                                 logging.Logger.error("mainYearActionItemsFragment is NULL");
                             }
-                            else if (calendarFragment.injectDependencies() == null) {
+                            if (calendarFragment.injectDependencies() == null) {
                                 logging.Logger.error("mainYearActionItemsFragment.getViewModel() is NULL");
                             }
 
@@ -962,7 +962,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                             if (galleryFragment == null) {
                                 logging.Logger.error("mainYearGalleryItemsFragment is NULL");
                             }
-                            else if (galleryFragment.injectDependencies() == null) {
+                            if (galleryFragment.injectDependencies() == null) {
                                 logging.Logger.error("mainYearGalleryItemsFragment.getViewModel() is NULL");
                             }
 
@@ -982,7 +982,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                             if (moreInfoFragment == null) {
                                 logging.Logger.error("moreInfoFragment is NULL");
                             }
-                            else if (moreInfoFragment.injectDependencies() == null) {
+                            if (moreInfoFragment.injectDependencies() == null) {
                                 logging.Logger.error("moreInfoFragment.getViewModel() is NULL");
                             }
 
@@ -1006,7 +1006,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                             if (exhibitionFragment == null) {
                                 logging.Logger.error("exhibitionListFragment is NULL");
                             }
-                            else if (exhibitionFragment.injectDependencies() == null) {
+                            if (exhibitionFragment.injectDependencies() == null) {
                                 logging.Logger.error("exhibitionListFragment.getViewModel() is NULL");
                             }
 
@@ -1226,12 +1226,6 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                 }
             }
         }
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(android.view.Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_main, menu);
-        return true;
     }
 
     @Override

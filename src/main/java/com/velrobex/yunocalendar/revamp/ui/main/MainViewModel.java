@@ -55,7 +55,7 @@ public class MainViewModel extends BaseViewModel<MainView> {
     }
 
     public void initDateTools(){
-        dateTitle.set(getString3(R.string.date_tools));
+        dateTitle.set(getString(R.string.date_tools));
         setToolbarAppName();
         int year = Calendar.getInstance().get(Calendar.YEAR);
         getData().setupTabs();
@@ -171,7 +171,7 @@ public class MainViewModel extends BaseViewModel<MainView> {
         io.reactivex.Completable.fromRunnable(new Runnable() {
             @Override
             public void run() {
-                long cacheSize = CacheUtils.getCacheSize(getDataManager2().getContext());
+                long cacheSize = CacheUtils.getCacheSize(getDataManager().getContext());
                 logging.Logger.debug("Cache size: " + cacheSize, new Object[0]);
                 if (cacheSize > 12582912L){
                     if (CacheUtils.clearCache(context)){
@@ -189,7 +189,9 @@ public class MainViewModel extends BaseViewModel<MainView> {
     public void updateAppName(){
         int year = Calendar.getInstance().get(Calendar.YEAR);
         String title;
-        title = getString3(R.string.app_name);
+        // The title comes from the app_name string in com.noelchew.sparkpostutil.library's R, not
+        // this app's R.
+        title = getString(com.noelchew.sparkpostutil.library.R.string.app_name);
         pageTitle.set(title);
         notesAvailable.set(false);
     }
@@ -198,7 +200,7 @@ public class MainViewModel extends BaseViewModel<MainView> {
      * Both title setters also hide the loading indicator.
      */
     public void setToolbarAppName(){
-        setToolbarTitle(getString3(R.string.toolbar_app_name));
+        setToolbarTitle(getString(R.string.toolbar_app_name));
         loadingVisible.set(false);
     }
 
@@ -266,7 +268,7 @@ public class MainViewModel extends BaseViewModel<MainView> {
     }
 
     private void refreshData(){
-        getDataManager2().reset();
+        getDataManager().reset();
     }
 
     public void onCalendarClicked(){
@@ -283,6 +285,10 @@ public class MainViewModel extends BaseViewModel<MainView> {
 
     public void onSettingsClicked(){
         getData().openSettings();
+    }
+
+    public void onSecondButtonClick(){
+        getData().showDateToolsDialog();
     }
 
     public void onFeedbackClicked(){

@@ -2,7 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.moreinfo;
 
 import androidx.databinding.ObservableBoolean;
 
-import com.velrobex.hongkongcalendar.R;
+import com.noelchew.sparkpostutil.library.R;
 import com.velrobex.yunocalendar.revamp.binding.scheduler.SchedulerProvider;
 import com.velrobex.yunocalendar.revamp.data.AppDataSource;
 import com.velrobex.yunocalendar.revamp.data.model.MoreInfoResult;

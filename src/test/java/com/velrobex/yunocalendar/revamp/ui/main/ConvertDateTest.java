@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.View;
 
+import com.velrobex.hongkongcalendar.R;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -14,16 +16,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
-/** J18: date tools, Convert date, a picked date -> the message with its Chinese lunar date. */
+/** J18: the home screen's date tools button, Convert date, a picked date -> the message with its Chinese lunar date. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertDateTest {
 
     @Test
     public void chineseNewYear2026ShowsTheFirstDayOfTheFirstMonth() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.showDateToolsDialog();
+        ArrayList<View> dateTools = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(dateTools, main.getString(R.string.date_tools), View.FIND_VIEWS_WITH_TEXT);
+        dateTools.get(0).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         main.getFragmentManager().executePendingTransactions();
         DatePickerDialog picker = (DatePickerDialog) main.getFragmentManager().findFragmentByTag("datePickerDialog");

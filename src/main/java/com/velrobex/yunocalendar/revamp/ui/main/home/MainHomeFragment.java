@@ -202,7 +202,7 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        injectDependencies().setData(this);
+        injectDependencies().attachView(this);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
         } else {
             // The child's presenter may not exist yet, so the refresh is skipped until it does.
             if (calendarMonthFragment.injectDependencies() != null){
-                calendarMonthFragment.injectDependencies().loadMonth(calendarMonthFragment.getMonth2(), calendarMonthFragment.getYear(), true);
+                calendarMonthFragment.injectDependencies().loadMonth(calendarMonthFragment.getYear(), calendarMonthFragment.getMonth2(), true);
             }
         }
         // Updated after both branches, so the next call compares against the current setting.

@@ -98,7 +98,7 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
   @Override
   public void deleteById(String id) {
     __db.assertNotSuspendingTransaction();
-    // The statement is bound before beginTransaction() and released in finally,
+    // The statement is bound before beginTransaction() and passed back to __preparedStmtOfDeleteById in finally,
     // after endTransaction(), even when execution throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     if (id == null) {
