@@ -211,9 +211,7 @@ public class GenerateCalendarData {
                 List<Object> fd = festDays(fests, d);
                 int dow = d.getDayOfWeek().getValue() % 7 + 1; // java.util.Calendar: 1 = Sunday .. 7 = Saturday
                 int type = fd.size() >= 2 ? 5 : fd.size() == 1 ? 4 : dow == 7 ? 2 : dow == 1 ? 3 : 1;
-                Map<String, Object> cell = map("chineseLunarDate", lunarDate(d), "year", y, "month", m, "day", d.getDayOfMonth(), "dayOfWeek", dow, "type", type);
-                if (!fd.isEmpty()) cell.put("festDays", fd);
-                cells.add(cell);
+                cells.add(map("chineseLunarDate", lunarDate(d), "year", y, "month", m, "day", d.getDayOfMonth(), "dayOfWeek", dow, "type", type, "festDays", fd));
             }
             String a = lunarMonthLabel(start), b = lunarMonthLabel(end);
             months.add(map("year", y, "month", m, "monthTitles", labels(MONTH_EN[m - 1] + " " + y, y + "年" + m + "月", y + "年" + m + "月"),

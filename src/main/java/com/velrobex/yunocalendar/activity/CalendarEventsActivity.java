@@ -65,7 +65,7 @@ public class CalendarEventsActivity extends BaseActivity {
     CompactCalendarView compactCalendar;
     ListView eventsListView;
     SeparatedListAdapter eventsAdapter;
-    List<CalendarListItem> eventItems = new ArrayList<>();
+    List<CalendarListItem> eventItems;
     TextView monthText;
     Calendar startDate, endDate;
 

@@ -168,7 +168,7 @@ public class DividerProgressListBinding extends FragmentMoreInfoBinding {
             // 0x19 = isLoading (0x1) | view model (0x8) | invalidate all (0x10). A change to
             // isEmpty alone (0x2) skips this read and leaves the list untouched.
             if ((dirtyFlags & 0x19L) != 0) {
-                // read viewModel.isLoading
+                // read viewModel.contentVisible
                 ObservableBoolean viewModelIsLoading = viewModel != null ? viewModel.contentVisible : null;
                 // Moves slot 0 to the current field, dropping the listener on any earlier one.
                 // With a null view model, null is registered.
@@ -184,7 +184,7 @@ public class DividerProgressListBinding extends FragmentMoreInfoBinding {
                 recyclerViewVisibility = viewModelIsLoadingGet ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                // read viewModel.isEmpty
+                // read viewModel.isLoading
                 ObservableBoolean viewModelIsEmpty = viewModel != null ? viewModel.getIsLoading() : null;
                 updateRegistration(1, viewModelIsEmpty);
                 boolean viewModelIsEmptyGet = viewModelIsEmpty != null ? viewModelIsEmpty.get() : false;
@@ -198,7 +198,7 @@ public class DividerProgressListBinding extends FragmentMoreInfoBinding {
                 progressBarVisibility = viewModelIsEmptyGet ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                // read viewModel.hasItems
+                // read viewModel.emptyVisible
                 ObservableBoolean viewModelHasItems = viewModel != null ? viewModel.emptyVisible : null;
                 updateRegistration(2, viewModelHasItems);
                 boolean viewModelHasItemsGet = viewModelHasItems != null ? viewModelHasItems.get() : false;

@@ -50,7 +50,7 @@ public class LayoutMonthCalendarBinding extends ViewDataBinding {
   private final RelativeLayout background;
   public final FrameLayout contentWrapper;
   public final LinearLayout calendarContent;
-  private final LinearLayout monthTitle;
+  private final RelativeLayout monthTitle;
   private final TextView monthTitleText;
   private final TextView chineseMonthText;
   private final TextView hijriMonthText;
@@ -82,7 +82,7 @@ public class LayoutMonthCalendarBinding extends ViewDataBinding {
     this.contentWrapper = (FrameLayout) bindings[2];
     this.contentWrapper.setTag(null);
     this.calendarContent = (LinearLayout) bindings[3];
-    this.monthTitle = (LinearLayout) bindings[4];
+    this.monthTitle = (RelativeLayout) bindings[4];
     this.monthTitleText = (TextView) bindings[5];
     this.chineseMonthText = (TextView) bindings[6];
     this.hijriMonthText = (TextView) bindings[7];

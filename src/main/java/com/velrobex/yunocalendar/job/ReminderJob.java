@@ -190,7 +190,7 @@ public class ReminderJob extends Job {
 
     private void addCellNotifications(boolean hasSource, int daysDiff, CalCell cell) {
         // Only festivals that pass the user's filter are considered.
-        ArrayList<FestDay> logicFestDays = FestDayFilterHolder.filterFestDays(cell.getFestDays() == null ? new ArrayList<>() : cell.getFestDays(), context);
+        ArrayList<FestDay> logicFestDays = FestDayFilterHolder.filterFestDays(cell.getFestDays(), context);
 
         String monthStr = String.valueOf(cell.getMonth());
         if (monthStr.length() < 2) monthStr = "0" + monthStr;

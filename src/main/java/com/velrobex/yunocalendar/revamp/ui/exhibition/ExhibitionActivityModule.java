@@ -8,7 +8,7 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
- * Only holds the fragment subcomponent declaration and has no members of its own.
+ * Holds the fragment subcomponent declaration and the binding of its injector factory.
  */
 @Module(subcomponents = ExhibitionActivityModule.ExhibitionListFragmentSubcomponent.class)
 public abstract class ExhibitionActivityModule {

@@ -50,12 +50,12 @@ public class FestDayViewModel {
         title = new ObservableField<>(FestivalLabels.getFestivalTitle(dataSource.getCurrentLanguage(),this.day));
 
         // National holidays need no region lookup, so details and loaded are set at once. Other
-        // days wait for the getFestDays results.
+        // days wait for the getRegions results.
         if (day.isNationalHoliday()) {
             this.details.set(context.getString(R.string.calendar_cell_details_national_holiday));
             loaded.set(true);
         } else {
-            // Fest days are loaded on the io scheduler and applied on the main thread, because
+            // Regions are loaded on the io scheduler and applied on the main thread, because
             // they set fields bound to views.
             dataSource.getRegions()
                     .subscribeOn(Schedulers.io())
@@ -122,7 +122,7 @@ public class FestDayViewModel {
     }
 
     /**
-     * Builds the details text from the day's region keys, with results from getFestDays passed
+     * Builds the details text from the day's region keys, with results from getRegions passed
      * through to joinRegionNames.
      */
     private void loadRegions(FestDay day, Context context, AppDataSource dataSource, ArrayList results) {

@@ -77,7 +77,7 @@ public class MainHolidayActivity extends BaseGoogleSignInActivity
         // setData registers this view before anything loads.
         binding = (HolidayActivityBinding) getBinding();
         holidayViewModel.setData(this);
-        // Loads years only on the first call; a recreated activity gets them from the retained view model.
+        // Loads years only on the first call; see HolidayViewModel.loadIfNeeded. A recreated activity loads them again for its new view.
         if (wasRecreated) setupBinding().loadYears(); else setupBinding().loadIfNeeded();
 
         showMessage("Holidays Screen");

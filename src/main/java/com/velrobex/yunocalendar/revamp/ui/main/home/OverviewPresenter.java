@@ -181,7 +181,7 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
             }
             hasUpcomingEvents.set(true);
         } else {
-            Logger.debug("response: " + response, new Object[0]);
+            Logger.debug("response: " + response.toString(), new Object[0]);
             hasUpcomingEvents.set(false);
         }
     }
