@@ -110,7 +110,7 @@ public class CalendarCellAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(BaseViewHolder<CalCell> viewHolder, int position) {
-        // Binding is skipped when the holder reports a count of 0.
+        // Binding is skipped when the adapter has no cells.
         if (getItemCount() != 0) {
             viewHolder.bind(position, cells.get(position));
         }
