@@ -71,7 +71,7 @@ public class ReminderJobTest {
         String holiday = null;
         for (int d = 0; d < 31 && holiday == null; d++) {
             CalCell cell = ReminderUtils.getCalCellsAfterDays(app, d).blockingFirst();
-            for (FestDay f : cell.getFestDays() == null ? Collections.<FestDay>emptyList() : cell.getFestDays()) {
+            for (FestDay f : cell.getFestDays()) {
                 if (f.isPublicHoliday() && holiday == null) { days = d; holiday = f.getFestLabels().get(0).getTitle(); }
             }
         }
