@@ -1,18 +1,11 @@
-// Stand-in for the permissions helper library (com.permissions.manager, not served): keeps the activity in front;
-// the app asks for permissions through com.noelchew.permissions.PermissionUtils, so no request is pending here.
+// Stand-in for the permissions manager library (com.permissions.manager, not served): the same as the stand-in
+// PermissionHelper; the app asks for permissions through com.noelchew.permissions.PermissionUtils.
 package com.permissions.manager;
 
-import android.app.Activity;
+import com.permissions.helper.PermissionHelper;
 
-import java.lang.ref.WeakReference;
-
-public class PermissionManager {
+public class PermissionManager extends PermissionHelper {
     private static final PermissionManager INSTANCE = new PermissionManager();
-    private WeakReference<Activity> activity = new WeakReference<>(null);
 
     public static PermissionManager getInstance() { return INSTANCE; }
-
-    public void setActivity(Activity activity) { this.activity = new WeakReference<>(activity); }
-
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {}
 }

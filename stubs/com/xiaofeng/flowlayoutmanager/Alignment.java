@@ -1,4 +1,4 @@
 // Stand-in for com.xiaofeng.flowlayoutmanager (FlowLayoutManager library, not served): row alignment.
 package com.xiaofeng.flowlayoutmanager;
 
-public enum Alignment { LEFT, RIGHT, CENTER }
+public enum Alignment { LEFT }

@@ -17,9 +17,8 @@ public class FirebaseAuth {
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         GoogleSignInAccount account = GoogleSignInAccount.forIdToken(credential.idToken);
         if (account == null) return Tasks.forException(new IllegalArgumentException("The supplied auth credential is malformed or has expired."));
-        final FirebaseUser user = new FirebaseUser(account.getId(), account.getDisplayName(), account.getEmail(), account.getPhotoUrl(), false);
-        currentUser = user;
-        return Tasks.forResult(() -> user);
+        currentUser = new FirebaseUser(account.getId(), account.getDisplayName(), account.getEmail(), account.getPhotoUrl(), false);
+        return Tasks.forResult(new AuthResult() {});
     }
 
     void removeUser(FirebaseUser user) {

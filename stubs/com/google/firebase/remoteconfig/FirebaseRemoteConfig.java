@@ -46,7 +46,7 @@ public class FirebaseRemoteConfig {
 
     private synchronized String value(String key) { return defaults.get(key); }
 
-    public String getString(String key) { String v = value(key); return v == null ? "" : v; }
+    private String getString(String key) { String v = value(key); return v == null ? "" : v; }
     public boolean getBoolean(String key) { String v = value(key); return v != null && TRUE.matcher(v).matches(); }
 
     public long getLong(String key) {

@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class BillingProcessor {
-    public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
+    private static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
     private static final int PURCHASE_REQUEST = 32459;
     private static final Set<String> purchasedForTest = new HashSet<>();
     private final IBillingHandler handler;

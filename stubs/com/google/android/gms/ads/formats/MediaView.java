@@ -6,6 +6,5 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public final class MediaView extends FrameLayout {
-    public MediaView(Context context) { super(context); }
     public MediaView(Context context, AttributeSet attrs) { super(context, attrs); }
 }

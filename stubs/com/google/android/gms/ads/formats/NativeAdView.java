@@ -10,7 +10,6 @@ public class NativeAdView extends FrameLayout {
     private View headline, body, callToAction, image;
     private MediaView mediaView;
 
-    public NativeAdView(Context context) { super(context); }
     public NativeAdView(Context context, AttributeSet attrs) { super(context, attrs); }
     public void setHeadlineView(View v) { headline = v; }
     public View getHeadlineView() { return headline; }

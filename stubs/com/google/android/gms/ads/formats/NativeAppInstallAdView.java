@@ -8,7 +8,6 @@ import android.view.View;
 public final class NativeAppInstallAdView extends NativeAdView {
     private View icon, price, starRating, store;
 
-    public NativeAppInstallAdView(Context context) { super(context); }
     public NativeAppInstallAdView(Context context, AttributeSet attrs) { super(context, attrs); }
     public void setIconView(View v) { icon = v; }
     public View getIconView() { return icon; }

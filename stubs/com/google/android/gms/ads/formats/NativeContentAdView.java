@@ -8,7 +8,6 @@ import android.view.View;
 public final class NativeContentAdView extends NativeAdView {
     private View logo, advertiser;
 
-    public NativeContentAdView(Context context) { super(context); }
     public NativeContentAdView(Context context, AttributeSet attrs) { super(context, attrs); }
     public void setLogoView(View v) { logo = v; }
     public View getLogoView() { return logo; }
