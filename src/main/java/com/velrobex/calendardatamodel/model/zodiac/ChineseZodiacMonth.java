@@ -8,13 +8,8 @@ import java.util.ArrayList;
  * The zodiac table of one month (1-12) of a year.
  */
 public class ChineseZodiacMonth {
-  @Expose private int year;
   @Expose private int month;
   @Expose private ArrayList<ChineseZodiac> chineseZodiacs;
-
-  public int getYear() {
-    return year;
-  }
 
   public int getMonth() {
     return month;

@@ -57,7 +57,6 @@ public class CalendarRepositoryImpl implements AppDataSource {
     private final Context context;
     private final CalendarNotesDataSource notesDataSource;
     private final PreferenceStore preferenceStore;
-    private final Gson gson;
     private final LocalFileDataSource localFileDataSource;
 
     @Inject
@@ -66,7 +65,6 @@ public class CalendarRepositoryImpl implements AppDataSource {
         this.context = context;
         this.notesDataSource = notesDataSource;
         this.preferenceStore = preferenceStore;
-        this.gson = gson;
         this.localFileDataSource = localFileDataSource;
     }
 
