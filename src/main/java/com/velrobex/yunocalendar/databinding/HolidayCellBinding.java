@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -16,6 +15,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.revamp.binding.BindingAdapters;
 import com.velrobex.yunocalendar.revamp.ui.holiday.list.adapter.HolidayCellViewModel;
@@ -27,7 +27,7 @@ import com.velrobex.yunocalendar.ui.listener.PositionClickListener;
 public class HolidayCellBinding extends ViewDataBinding implements PositionClickListener.Callback {
   private static final SparseIntArray sViewsWithIds = null;
 
-  private final ImageView imageView;
+  private final RoundedImageView imageView;
   private final TextView titleText;
   private final TextView dateText;
   private final TextView countdownText;
@@ -45,7 +45,7 @@ public class HolidayCellBinding extends ViewDataBinding implements PositionClick
   private HolidayCellBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 9);
     ((View) bindings[0]).setTag(null);
-    this.imageView = (ImageView) bindings[1];
+    this.imageView = (RoundedImageView) bindings[1];
     this.imageView.setTag(null);
     this.titleText = (TextView) bindings[2];
     this.titleText.setTag(null);
@@ -118,23 +118,21 @@ public class HolidayCellBinding extends ViewDataBinding implements PositionClick
       mDirtyFlags = 0;
     }
     HolidayCellViewModel cellModel = this.cellModel;
-    if ((dirtyFlags & 0x601L) != 0) {
+    if ((dirtyFlags & 0x605L) != 0) {
+      // visibility carries the row picture's drawable id; a non-empty imageUrl wins over it
       ObservableInt visibility = cellModel != null ? cellModel.visibility : null;
+      ObservableField<String> imageUrl = cellModel != null ? cellModel.imageUrl : null;
       updateRegistration(0, visibility);
+      updateRegistration(2, imageUrl);
       int visibilityValue = visibility != null ? visibility.get() : 0;
-      this.getRoot().setVisibility(visibilityValue);
+      String imageUrlValue = imageUrl != null ? imageUrl.get() : null;
+      BindingAdapters.loadRoundedImage(this.imageView, imageUrlValue, visibilityValue);
     }
     if ((dirtyFlags & 0x602L) != 0) {
       ObservableInt backgroundColor = cellModel != null ? cellModel.backgroundColor : null;
       updateRegistration(1, backgroundColor);
       int backgroundColorValue = backgroundColor != null ? backgroundColor.get() : 0;
       ViewBindingAdapter.setBackground(this.getRoot(), Converters.convertColorToDrawable(backgroundColorValue));
-    }
-    if ((dirtyFlags & 0x604L) != 0) {
-      ObservableField<String> imageUrl = cellModel != null ? cellModel.imageUrl : null;
-      updateRegistration(2, imageUrl);
-      String imageUrlValue = imageUrl != null ? imageUrl.get() : null;
-      BindingAdapters.loadImage(this.imageView, imageUrlValue);
     }
     if ((dirtyFlags & 0x608L) != 0) {
       ObservableField<String> title = cellModel != null ? cellModel.title : null;

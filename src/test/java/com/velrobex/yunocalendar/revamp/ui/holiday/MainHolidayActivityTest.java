@@ -111,7 +111,10 @@ public class MainHolidayActivityTest {
         assertEquals(YEAR, page().getYear());
         assertTrue(shipped.size() > 0);
         assertEquals(shipped.size(), count());
-        for (int i = 0; i < shipped.size(); i++) assertEquals(title(shipped.get(i)), text(i, 0).getText().toString());
+        for (int i = 0; i < shipped.size(); i++) {
+            assertEquals(title(shipped.get(i)), text(i, 0).getText().toString());
+            assertTrue(text(i, 0).isShown());
+        }
     }
 
     @Test
