@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +50,8 @@ public class NotesActivityTest {
         RecyclerView list = findRecycler(activity.getWindow().getDecorView());
         waitFor(() -> list.getChildCount() == 5);
         assertEquals("March|THU|5|Dentist|FRI|20|Lunch with Amy|July|WED|1|Dentist again|", texts(list));
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888))); // the sticky month header is drawn over the list
 
         activity.searchView.setQuery("DENTIST ", false);
         waitFor(() -> list.getChildCount() == 4);
