@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,7 @@ import com.velrobex.yunocalendar.activity.ReminderSettingsActivity;
 import com.velrobex.yunocalendar.ads.AdsUtil;
 import com.velrobex.yunocalendar.datecalculator.activities.CalculateDurationActivity;
 import com.velrobex.yunocalendar.revamp.ui.calendar.CalendarMonthFragment;
+import com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionDetailsActivity;
 import com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionListFragment;
 import com.velrobex.yunocalendar.revamp.ui.holiday.MainHolidayActivity;
 import com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensActivity;
@@ -180,6 +182,19 @@ public class MainActivityTest {
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR), month.getYear());
         assertEquals(now.get(Calendar.MONTH) + 1, month.getMonth2());
+    }
+
+    @Test
+    public void featuredExhibitionOpensItsDetails() {
+        ViewGroup card = activity.mainHomeFragment.getBinding().featuredExhibitionView;
+        String name = ((TextView) card.getChildAt(0)).getText().toString();
+        assertFalse(name.isEmpty());
+        card.performClick();
+        idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExhibitionDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        ExhibitionDetailsActivity details = Robolectric.buildActivity(ExhibitionDetailsActivity.class, intent).setup().get();
+        assertEquals(name, ((TextView) details.findViewById(R.id.text_view_event_name)).getText().toString());
     }
 
     @Test
