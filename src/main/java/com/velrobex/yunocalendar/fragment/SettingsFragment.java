@@ -145,6 +145,7 @@ public class SettingsFragment extends PreferenceFragment {
 
         //Update each item in preference
         updateRegionSummary(RegionResolver.resolve(getActivity(), preferredLanguage));
+        updateLanguageSummary(RegionResolver.getLanguageName(getActivity(), preferredLanguage));
         // The region summary is filled in even though the region row is removed below.
         updateBirthdaySummary();
 

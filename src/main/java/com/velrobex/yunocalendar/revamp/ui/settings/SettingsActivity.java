@@ -378,6 +378,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
                 String language = TextUtils.isEmpty(newLanguageCode) ? Locale.getDefault().getLanguage() : newLanguageCode;
                 String defaultLanguageName = RegionResolver.getLanguageName(context, language);
                 setupBinding().onLanguageSelected(defaultLanguageName);
+                ((SettingsFragment) getFragmentManager().findFragmentById(R.id.frame_layout)).updateLanguageSummary(defaultLanguageName);
 
                 new Handler().post(() -> {
                     Intent restartIntent = new Intent(context, MainActivity.class);

@@ -68,10 +68,15 @@ public class SettingsActivityTest {
         return settings;
     }
 
+    private static CharSequence summary(SettingsActivity settings, int keyRes) {
+        return ((PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.frame_layout)).findPreference(settings.getString(keyRes)).getSummary();
+    }
+
     @Test
     public void eachRowFiresItsIntentOrDialog() {
         SettingsActivity settings = open();
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.frame_layout);
+        assertEquals("English", summary(settings, R.string.key_pref_settings_screen_language));
         for (int key : new int[]{R.string.key_pref_settings_screen_rewarded_ads, R.string.key_pref_settings_screen_region, R.string.key_pref_settings_screen_credits,
                 R.string.key_pref_settings_screen_birthday, R.string.key_pref_settings_screen_logout}) {
             assertNull(fragment.findPreference(settings.getString(key)));
@@ -88,7 +93,9 @@ public class SettingsActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         clickRow(settings, R.string.key_pref_settings_screen_contact_us);
-        assertEquals(Intent.ACTION_SENDTO, next(settings).getAction());
+        Intent mail = next(settings);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains(" v1.0 - "));
         clickRow(settings, R.string.key_pref_settings_screen_terms_of_use);
         assertTrue(next(settings).getDataString().startsWith(settings.getString(R.string.terms_of_use_url_prefix)));
         clickRow(settings, R.string.key_pref_settings_screen_privacy_policy);
@@ -99,6 +106,8 @@ public class SettingsActivityTest {
         clickRow(settings, R.string.key_pref_settings_screen_app_version);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null || ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("1.0", summary(settings, R.string.key_pref_settings_screen_app_version));
         clickRow(settings, R.string.key_pref_settings_screen_rate_us);
         Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue(rating.isShowing());
@@ -143,6 +152,8 @@ public class SettingsActivityTest {
         Intent back = next(main);
         assertEquals(SettingsActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("CHANGED_LANGUAGE", back.getStringExtra("MAIN_ACTIVITY_MESSAGE"));
+        SettingsActivity reopened = Robolectric.buildActivity(SettingsActivity.class, back).setup().get();
+        assertEquals("繁體中文 (香港)", summary(reopened, R.string.key_pref_settings_screen_language));
     }
 
     @Test
