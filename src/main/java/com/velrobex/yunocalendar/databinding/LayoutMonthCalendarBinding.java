@@ -67,7 +67,7 @@ public class LayoutMonthCalendarBinding extends ViewDataBinding {
   private final ProgressBar progressBar;
   private final Button prevYearButton, nextYearButton;
   protected CalendarViewModel viewModel;
-  // bits 0-8: observable fields, 0x200: viewModel, 0x400: invalidate all
+  // bits 0-8, 11-15: observable fields, 0x200: viewModel, 0x400: invalidate all
   private long mDirtyFlags = -1L;
 
   public LayoutMonthCalendarBinding(DataBindingComponent bindingComponent, View root) {
@@ -75,7 +75,7 @@ public class LayoutMonthCalendarBinding extends ViewDataBinding {
   }
 
   private LayoutMonthCalendarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 15); // slots 11-14: the previous/next-year labels and flags
+    super(bindingComponent, root, 16); // slots 11-14: the previous/next-year labels and flags, 15: the week labels
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.background = (RelativeLayout) bindings[1];
@@ -191,6 +191,11 @@ public class LayoutMonthCalendarBinding extends ViewDataBinding {
       ObservableList<CalCell> cells = viewModel != null ? viewModel.getCells() : null;
       updateRegistration(4, cells);
       BindingAdapters.setCalCells(this.recyclerViewMonthGrid, cells);
+    }
+    if ((dirtyFlags & 0x8600L) != 0) {
+      ObservableList<String> notes = viewModel != null ? viewModel.getNotes() : null;
+      updateRegistration(15, notes);
+      BindingAdapters.setStringItems(this.recyclerViewUpper, notes);
     }
     if ((dirtyFlags & 0x620L) != 0) {
       ObservableList<ChineseZodiac> zodiacs = viewModel != null ? viewModel.getZodiacs() : null;

@@ -27,7 +27,7 @@ public class LongWeekendFragmentBinding extends ViewDataBinding {
 
   static {
     sViewsWithIds.put(R.id.linear_layout_content, 3);
-    sViewsWithIds.put(R.id.text_view_title, 4);
+    sViewsWithIds.put(R.id.text_view_copyright, 4);
     sViewsWithIds.put(R.id.flow_layout, 5);
     sViewsWithIds.put(R.id.photo_view, 7);
     sViewsWithIds.put(R.id.relative_layout_prompt_region, 8);
@@ -37,7 +37,7 @@ public class LongWeekendFragmentBinding extends ViewDataBinding {
   public final RelativeLayout container;
   public final FrameLayout contentFrame;
   public final LinearLayout content;
-  private final TextView titleText;
+  private final TextView copyrightText;
   private final FlowLayout flowLayout;
   public final ZoomLayout zoomLayout;
   private final PhotoView photoView;
@@ -59,7 +59,7 @@ public class LongWeekendFragmentBinding extends ViewDataBinding {
     this.contentFrame = (FrameLayout) bindings[2];
     this.contentFrame.setTag(null);
     this.content = (LinearLayout) bindings[3];
-    this.titleText = (TextView) bindings[4];
+    this.copyrightText = (TextView) bindings[4];
     this.flowLayout = (FlowLayout) bindings[5];
     this.zoomLayout = (ZoomLayout) bindings[6];
     this.zoomLayout.setTag(null);
@@ -127,7 +127,7 @@ public class LongWeekendFragmentBinding extends ViewDataBinding {
       ObservableField<String> title = viewModel != null ? viewModel.getTitle() : null;
       updateRegistration(0, title);
       String titleValue = title != null ? title.get() : null;
-      TextViewBindingAdapter.setText(this.titleText, titleValue);
+      TextViewBindingAdapter.setText(this.copyrightText, titleValue);
     }
   }
 }

@@ -27,6 +27,7 @@ import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.activity.FullScreenImageActivity;
 import com.velrobex.yunocalendar.helpers.MainScreenItems;
 import com.velrobex.yunocalendar.model.MainScreenActionItem;
+import com.velrobex.yunocalendar.revamp.ui.month.header.WeekNumberAdapter;
 import com.velrobex.yunocalendar.revamp.ui.month.zodiac.ZodiacListAdapter;
 
 import org.junit.After;
@@ -104,6 +105,8 @@ public class MonthViewerTest {
         ViewGroup grid = (ViewGroup) first.getParent();
         assertEquals(3, grid.indexOfChild(first) / (grid.getChildCount() / 7)); // columns run Sunday to Saturday: 1 May 2024 is a Wednesday
         assertTrue(texts(first).contains("Labour"));
+        RecyclerView labels = (RecyclerView) find(page, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof WeekNumberAdapter);
+        assertEquals("MAY|W18|W19|W20|W21|W22|", texts(labels)); // the month, then the week of the year of each column
     }
 
     private View openDay(View page) {
@@ -166,7 +169,9 @@ public class MonthViewerTest {
         InteractiveScreensActivity.launchWithTabs(app, MainScreenItems.buildActionItems(app, 2018), 0, false);
         View page = openPage();
         String text = texts(page);
-        assertTrue(text, text.contains("Long Weekends 2018") && text.contains("Lunar New Year's Day|") && text.contains("Christmas Day|"));
+        assertTrue(text, text.contains("Lunar New Year's Day|") && text.contains("Christmas Day|"));
+        assertEquals("Long Weekends 2018", ((TextView) page.findViewById(R.id.text_view_title)).getText().toString());
+        assertEquals(app.getString(R.string.calendar_copyright), ((TextView) page.findViewById(R.id.text_view_copyright)).getText().toString());
         find(page, v -> v.hasOnClickListeners() && texts(v).equals("FRI|16|")).performClick();
         idle(20);
         assertTrue(texts(dialog("CalCellDetailsDFrgmt")).contains("Friday, Feb 16, 2018|16|"));
