@@ -60,7 +60,8 @@ public class GenerateCalendarData {
                 map("identifier", 3, "iconify_code", "mdi-bus", "title_en", "Getting around", "title_ms", "Getting around", "title_zh", "交通",
                         "title_zh_tw", "交通", "type", "expandableList", "list", List.of(
                                 info(31, "mdi-train", "MTR", "港铁", "港鐵", "webExternal", "https://www.mtr.com.hk"),
-                                info(32, "mdi-airplane", "Hong Kong International Airport", "香港国际机场", "香港國際機場", "webExternal", "https://www.hongkongairport.com")))));
+                                info(32, "mdi-airplane", "Hong Kong International Airport", "香港国际机场", "香港國際機場", "webExternal", "https://www.hongkongairport.com"))),
+                info(4, "mdi-map", "Map of Hong Kong", "香港地图", "香港地圖", "resourceId", "more_info_hong_kong_map")));
     }
 
     static final String[][] EVENT_REGIONS = {null, n("Hong Kong Island", "港岛", "港島"), n("Kowloon", "九龙", "九龍"),

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.velrobex.hongkongcalendar.R;
+import com.velrobex.yunocalendar.activity.FullScreenImageActivity;
 import com.velrobex.yunocalendar.activity.WebViewWithInterstitialAdsActivity;
 import com.velrobex.yunocalendar.revamp.ui.main.MainActivity;
 
@@ -22,12 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J20: the more-info tab lists the repository's entries; a "web" entry opens its page in the app's web view. */
+/** J20: the more-info tab lists the repository's entries; a "web" entry opens its page in the app's web view, a "resourceId" one its image. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreInfoTest {
 
     @Test
-    public void listsTheEntriesAndAWebEntryOpensItsPage() {
+    public void listsTheEntriesAndAWebEntryOpensItsPageAndAnImageEntryItsImage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         find(main.getWindow().getDecorView(), BottomNavigationView.class).setSelectedItemId(2);
         Fragment tab = null;
@@ -40,12 +42,17 @@ public class MoreInfoTest {
         }
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewWithInterstitialAdsActivity.class.getName(), web.getComponent().getClassName());
         WebViewWithInterstitialAdsActivity page = Robolectric.buildActivity(WebViewWithInterstitialAdsActivity.class, web).setup().get();
         assertEquals("https://www.hko.gov.hk", shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+
+        list.findViewHolderForAdapterPosition(3).itemView.performClick(); // a "resourceId" entry opens its drawable full screen
+        Intent image = shadowOf(main).getNextStartedActivity();
+        assertEquals(FullScreenImageActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals(R.drawable.more_info_hong_kong_map, image.getIntExtra("imageResId", 0));
     }
 }

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velrobex.yunocalendar.data.loader.RegionAdditionalInfoLoader;
 import com.velrobex.yunocalendar.model.GalleryItem;
@@ -22,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
-/** J22: the home card's region info -> regions (one region, so straight on) -> its zones -> the zone photos. */
+/** J22: the home card's region info -> regions (one region, so straight on) -> its zones -> the zone photos, each its own picture. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegionAdditionalInfoTest {
 
     @Test
@@ -54,5 +61,20 @@ public class RegionAdditionalInfoTest {
         assertEquals(1, photos.getIntExtra("selectedItemIndex", -1));
         ArrayList<GalleryItem> items = GalleryItem.deserialiseList(photos.getStringExtra("galleryItems"));
         assertEquals(info.getRegions().get(0).getZones().get(1).getName(), items.get(1).getDisplayText());
+
+        // The zone's page shows its own placeholder (Kowloon, orange), not the grey no_image fallback
+        PhotoViewPagerActivity viewer = Robolectric.buildActivity(PhotoViewPagerActivity.class, photos).setup().get();
+        for (int i = 0; i < 40; i++) {
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        ViewPager pager = PhotoViewPagerTest.find(viewer.getWindow().getDecorView(), ViewPager.class);
+        View page = pager.getChildAt(0);
+        for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == pager.getScrollX()) page = pager.getChildAt(i);
+        Bitmap shown = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(shown)); // the first frame starts the cross-fade from the placeholder
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.draw(new Canvas(shown));
+        assertEquals(0xFFFB8C00, shown.getPixel(page.getWidth() / 2, page.getHeight() / 2));
     }
 }
