@@ -33,7 +33,7 @@ public class RatingDialog {
                     if (stars >= options.minStarsForStore) listener.onOpenMarket(stars);
                     else listener.onShowFeedbackDialog(stars);
                 })
-                .setNegativeButton(android.R.string.no, (dialog, which) -> listener.onNoClicked())
+                .setNegativeButton("No, thanks", (dialog, which) -> listener.onNoClicked())
                 .setNeutralButton(android.R.string.cancel, (dialog, which) -> listener.onCancelClicked())
                 .show();
     }

@@ -5,7 +5,6 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -16,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.revamp.binding.BindingAdapters;
 import com.velrobex.yunocalendar.revamp.ui.calendar.grid.festival.FestivalCellViewModel;
@@ -36,7 +36,7 @@ public class CellFestivalBinding extends ViewDataBinding implements PositionClic
     sViewsWithIds.put(R.id.view_translucent_layer, 7);
   }
 
-  public final ImageView holidayImage;
+  public final RoundedImageView holidayImage;
   public final TextView dayText;
   public final TextView lunarText;
   public final TextView festivalText;
@@ -55,7 +55,7 @@ public class CellFestivalBinding extends ViewDataBinding implements PositionClic
   private CellFestivalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 14);
     ((View) bindings[0]).setTag(null);
-    this.holidayImage = (ImageView) bindings[1];
+    this.holidayImage = (RoundedImageView) bindings[1];
     this.dayText = (TextView) bindings[2];
     this.lunarText = (TextView) bindings[3];
     this.festivalText = (TextView) bindings[4];
@@ -125,11 +125,15 @@ public class CellFestivalBinding extends ViewDataBinding implements PositionClic
       mDirtyFlags = 0;
     }
     FestivalCellViewModel viewModel = this.viewModel;
-    if ((dirtyFlags & 0xc001L) != 0) {
+    if ((dirtyFlags & 0xc101L) != 0) {
+      // festivalTextColor carries the festival picture's drawable id; a non-empty imageUrl wins over it
       ObservableField<String> imageUrl = viewModel != null ? viewModel.imageUrl : null;
+      ObservableInt festivalTextColor = viewModel != null ? viewModel.festivalTextColor : null;
       updateRegistration(0, imageUrl);
+      updateRegistration(8, festivalTextColor);
       String imageUrlValue = imageUrl != null ? imageUrl.get() : null;
-      BindingAdapters.loadImage(this.holidayImage, imageUrlValue);
+      int festivalTextColorValue = festivalTextColor != null ? festivalTextColor.get() : 0;
+      BindingAdapters.loadRoundedImage(this.holidayImage, imageUrlValue, festivalTextColorValue);
     }
     if ((dirtyFlags & 0xc002L) != 0) {
       ObservableField<String> dayText = viewModel != null ? viewModel.dayText : null;
@@ -172,12 +176,6 @@ public class CellFestivalBinding extends ViewDataBinding implements PositionClic
       updateRegistration(7, festivalName);
       String festivalNameValue = festivalName != null ? festivalName.get() : null;
       TextViewBindingAdapter.setText(this.festivalText, festivalNameValue);
-    }
-    if ((dirtyFlags & 0xc100L) != 0) {
-      ObservableInt festivalTextColor = viewModel != null ? viewModel.festivalTextColor : null;
-      updateRegistration(8, festivalTextColor);
-      int festivalTextColorValue = festivalTextColor != null ? festivalTextColor.get() : 0;
-      this.festivalText.setTextColor(festivalTextColorValue);
     }
     if ((dirtyFlags & 0xc200L) != 0) {
       ObservableField<String> hijriText = viewModel != null ? viewModel.hijriText : null;
