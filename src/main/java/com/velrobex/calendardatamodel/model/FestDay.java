@@ -146,8 +146,9 @@ public class FestDay implements Comparable<FestDay> {
 
   public Calendar getDateTime() {
     if(dateTime==null){
-      // The time of day stays at the moment of the first call.
+      // The time of day is midnight at the start of the date.
       dateTime = Calendar.getInstance();
+      dateTime.clear();
       dateTime.set(Calendar.YEAR,year);
       // month is 1-based but Calendar.MONTH is 0-based, so month 3 becomes 2 (March).
       dateTime.set(Calendar.MONTH, month-1);
@@ -157,8 +158,8 @@ public class FestDay implements Comparable<FestDay> {
   }
 
   public boolean hasPassed() {
-    // True once the stored date-time is at least 24 hours old. A date of the 10th built at 09:00
-    // counts as passed from 09:00 on the 11th.
+    // True once the stored date-time is at least 24 hours old. A date of the 10th counts as
+    // passed from midnight at the start of the 11th.
     Date yesterday = new Date(System.currentTimeMillis()-MILLISECS_PER_DAY);
     return !yesterday.before(getDateTime().getTime());
   }
