@@ -129,9 +129,15 @@ public class PromoAppActivity extends AppCompatActivity {
     }
 
     private void hideProgress() {
-        if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideProgress();
+        super.onDestroy();
     }
 
     private void loadPromoApps() {
