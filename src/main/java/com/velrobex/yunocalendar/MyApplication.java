@@ -79,10 +79,10 @@ public class MyApplication extends Application implements dagger.android.HasActi
         com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(), getString(R.string.admob_app_id));
         com.google.android.gms.ads.MobileAds.setAppVolume(0f);
 
-        // With readAgain false, defaults are written only the first time, so values the user has
-        // already changed are kept.
+        // Defaults never overwrite values the user has already changed. The second file uses
+        // readAgain true because the first call sets the shared "defaults already set" flag.
         PreferenceManager.setDefaultValues(this, R.xml.reminder_preference, false);
-        PreferenceManager.setDefaultValues(this, R.xml.calendar_ui_preference, false);
+        PreferenceManager.setDefaultValues(this, R.xml.calendar_ui_preference, true);
         com.evernote.android.job.JobManager.create(this).addJobCreator(new ReminderJobCreator());
 
         com.noelchew.utils.db.DatabaseHelper.init(getApplicationContext(), 1, new CalendarNotes());
