@@ -128,6 +128,9 @@ public class CalendarEventsActivity extends BaseActivity {
         @Override
         public void onDayClick(Date date) {
             selectedDate = date;
+            if (eventItems == null) {
+                return;
+            }
 
             List<Event> events = compactCalendar.getEvents(date);
             Log.d("CalendarEventsActivity", "Day was clicked: " + date + " with events " + events);
@@ -408,7 +411,9 @@ public class CalendarEventsActivity extends BaseActivity {
                                     c1.set(Calendar.HOUR_OF_DAY, 0);
                                     c1.set(Calendar.MINUTE, 0);
                                     c1.set(Calendar.SECOND, 0);
-                                    multidayEvents.add(new CalendarEvent(e, c1.getTimeInMillis(), endDate.getTime()));
+                                    if (c1.getTimeInMillis() < endDate.getTime()) {
+                                        multidayEvents.add(new CalendarEvent(e, c1.getTimeInMillis(), endDate.getTime()));
+                                    }
                                 }
                             } else {
                                 // Every day strictly between the start and end days becomes an
