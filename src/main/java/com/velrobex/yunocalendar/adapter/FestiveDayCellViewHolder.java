@@ -204,6 +204,8 @@ public class FestiveDayCellViewHolder extends RecyclerView.ViewHolder {
 	private void bindFestDays(ArrayList<FestDay> visibleFestDays, Long aLong) {
 		if (!TextUtils.isEmpty(visibleFestDays.get(0).getImageUrl())) {
 			Glide.with(context).load(visibleFestDays.get(0).getImageUrl()).into(holiday1Image);
+		} else {
+			Glide.with(context).clear(holiday1Image);
 		}
 
 		// The title's language follows the stored language preference.
@@ -211,6 +213,8 @@ public class FestiveDayCellViewHolder extends RecyclerView.ViewHolder {
 
 		if (!TextUtils.isEmpty(visibleFestDays.get(1).getImageUrl())) {
 			Glide.with(context).load(visibleFestDays.get(1).getImageUrl()).into(holiday2Image);
+		} else {
+			Glide.with(context).clear(holiday2Image);
 		}
 
 		festiveDay2Text.setText(FestivalLabels.getFestivalTitle(LanguagePrefs.getPreferredLanguage(context), visibleFestDays.get(1)));
