@@ -176,6 +176,9 @@ public class FestiveDayCellViewHolder2 extends RecyclerView.ViewHolder {
                 Glide.with(context)
                         .load(festDays.get(0).getImageUrl())
                         .into(holidayImage);
+            } else {
+                Glide.with(context).clear(holidayImage);
+                holidayImage.setImageDrawable(null);
             }
 
             festiveDayText.setText(FestivalLabels.getFestivalTitle(LanguagePrefs.getPreferredLanguage(context), festDays.get(0)));
