@@ -117,7 +117,7 @@ public class CalculateDurationResultActivity extends BaseActivity {
             startDate = startDate.withMillis(extras.getLong("startDate"));
             endDate = endDate.withMillis(extras.getLong("endDate"));
         } else {
-            SNBAlertUtils.getErrorAlertDialog(context, R.string.error_occurred);
+            SNBAlertUtils.getErrorAlertDialog(context, R.string.error_occurred).show();
             Analytics.trackEvent(context, "Error", "Error passing dates to Calculate Duration Result Screen");
         }
     }
