@@ -43,6 +43,7 @@ public class StartApp {
                     .findFragmentByTag("TnCDialogFragment");
             if (terms != null) {
                 shot(terms.getDialog().getWindow().getDecorView(), n++ + "-TermsDialog");
+                terms.getView().findViewById(R.id.checkbox).performClick();
                 terms.getView().findViewById(R.id.button_ok).performClick();
                 ShadowLooper.idleMainLooper();
             }

@@ -56,7 +56,8 @@ public class TncDialogFragment extends DialogFragment {
         // here.
         termsTextView.setOnClickListener(termsClickListener);
         privacyTextView.setOnClickListener(privacyClickListener);
-        okButton.setEnabled(true);
+        checkBox.setOnCheckedChangeListener(checkedChangeListener);
+        okButton.setEnabled(checkBox.isChecked());
         okButton.setOnClickListener(okClickListener);
     }
 

@@ -1,13 +1,16 @@
 package com.velrobex.yunocalendar.revamp.ui.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -48,7 +51,11 @@ public class SplashActivityTest {
         assertNull(shadowOf(first).getNextStartedActivity());
         assertNull(InstallationRecordPrefs.getInstallationRecord(first));
 
-        terms(first).getView().findViewById(R.id.button_ok).performClick();
+        View ok = terms(first).getView().findViewById(R.id.button_ok);
+        assertFalse(ok.isEnabled());
+        terms(first).getView().findViewById(R.id.checkbox).performClick();
+        assertTrue(ok.isEnabled());
+        ok.performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(InstallationRecordPrefs.getInstallationRecord(first));
         assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
