@@ -50,12 +50,12 @@ public class CalendarEvents
                 end.set(Calendar.SECOND, 59);
                 end.set(Calendar.MILLISECOND, 0);
 
-                // The day must share a year with the start or the end and fall between their
-                // day-of-year values inclusive.
-                if ((calendar.get(Calendar.YEAR) == start.get(Calendar.YEAR)
-                        || calendar.get(Calendar.YEAR) == end.get(Calendar.YEAR))
-                        && calendar.get(Calendar.DAY_OF_YEAR) >= start.get(Calendar.DAY_OF_YEAR)
-                        && calendar.get(Calendar.DAY_OF_YEAR) <= end.get(Calendar.DAY_OF_YEAR)) {
+                // The day, compared by year and then by day-of-year, must fall between the start
+                // and the end inclusive.
+                if (calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
+                        >= start.get(Calendar.YEAR) * 1000 + start.get(Calendar.DAY_OF_YEAR)
+                        && calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
+                        <= end.get(Calendar.YEAR) * 1000 + end.get(Calendar.DAY_OF_YEAR)) {
                     eventsOnDate.add(events.get(i));
                 }
             }
@@ -74,10 +74,10 @@ public class CalendarEvents
                 end.add(Calendar.SECOND, -1);
 
 
-                if ((calendar.get(Calendar.YEAR) == start.get(Calendar.YEAR)
-                        || calendar.get(Calendar.YEAR) == end.get(Calendar.YEAR))
-                        && calendar.get(Calendar.DAY_OF_YEAR) >= start.get(Calendar.DAY_OF_YEAR)
-                        && calendar.get(Calendar.DAY_OF_YEAR) <= end.get(Calendar.DAY_OF_YEAR)) {
+                if (calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
+                        >= start.get(Calendar.YEAR) * 1000 + start.get(Calendar.DAY_OF_YEAR)
+                        && calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
+                        <= end.get(Calendar.YEAR) * 1000 + end.get(Calendar.DAY_OF_YEAR)) {
                     eventsOnDate.add(events.get(i));
                 }
             }
