@@ -116,6 +116,10 @@ public class FirebaseUserSync
                                         // still points to the old node.
                                         @Override
                                         public void onComplete(Task<Void> task) {
+                                            if (!task.isSuccessful()) {
+                                                Log.e("FirebaseDBData", "copy to new node failed", task.getException());
+                                                return;
+                                            }
                                             // Write node for main profile
                                             FirebaseDatabase.getInstance().getReference(context.getString(R.string.users_node))
                                                     .child(nodeForYear)
