@@ -19,7 +19,7 @@ public class ReminderScheduler
         PreferenceStore.setLong(context, CHECK_REMINDER_LAST_RUN_TIME, System.currentTimeMillis());
     }
     /**
-     * True only when the day of month differs from the last run and the local hour is 7 through
+     * True only when the calendar date differs from the last run and the local hour is 7 through
      * 15. A run at 16:00 or later waits for the next call inside the window.
      */
     public static boolean shouldRunReminder(Context context) {
@@ -27,14 +27,14 @@ public class ReminderScheduler
         long lastRunTime = getLastRunTime(context);
 
         Calendar nowCalendar = Calendar.getInstance();
-        int nowDay = nowCalendar.get(Calendar.DAY_OF_MONTH);
+        int nowDay = nowCalendar.get(Calendar.DAY_OF_YEAR);
 
         Calendar lastCalendar = Calendar.getInstance();
         lastCalendar.setTimeInMillis(lastRunTime);
 
-        int lastRunDay = lastCalendar.get(Calendar.DAY_OF_MONTH);
+        int lastRunDay = lastCalendar.get(Calendar.DAY_OF_YEAR);
 
-        if (nowDay == lastRunDay) {
+        if (nowDay == lastRunDay && nowCalendar.get(Calendar.YEAR) == lastCalendar.get(Calendar.YEAR)) {
             isShouldRun = false;
         } else {
             int hour = nowCalendar.get(Calendar.HOUR_OF_DAY);
