@@ -68,6 +68,7 @@ public class CalendarNotesBackup {
         CalendarNotesRoom tempNote = null;
         // read returns null at end of file, which ends the loop. Rows with null or empty notes are
         // dropped.
+        try {
         do {
             tempNote = beanReader.read(CalendarNotesRoom.class, header, processors);
             if (tempNote != null) {
@@ -79,8 +80,9 @@ public class CalendarNotesBackup {
                 }
             }
         } while (tempNote != null);
-
-        beanReader.close();
+        } finally {
+            beanReader.close();
+        }
 
         return Single.just(notes);
     }
@@ -107,6 +109,7 @@ public class CalendarNotesBackup {
 
     private static String writeCsv(String filePath, ArrayList<CalendarNotesRoom> notes) {
         CsvListWriter writer = null;
+        boolean isError = false;
         try {
             // FileWriter truncates an existing file. Names only go down to the second, so two
             // backups within the same second write to the same file.
@@ -132,11 +135,10 @@ public class CalendarNotesBackup {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            throw ex;
+            throw new RuntimeException(ex);
         } finally {
-            // writer is null only when opening the file failed. That case and a failed close both
-            // give an empty string instead of the path.
-            boolean isError = writer == null;
+            // A failed close gives an empty string instead of the path.
+            isError = writer == null;
 
             if (writer != null) {
                 try {
@@ -146,10 +148,10 @@ public class CalendarNotesBackup {
                     isError = true;
                 }
             }
-
-            if (!isError) return filePath;
-            else return "";
         }
+
+        if (!isError) return filePath;
+        else return "";
     }
 
     private static String backupFilePath(String backupFolderPath, Date backupTime) {
