@@ -77,8 +77,9 @@ class CheckAndUploadAccountSettingsWorker(
             if (runAttemptCount > 5) {
                 ErrorReporter.report(e)
                 Result.failure()
+            } else {
+                Result.retry()
             }
-            Result.success()
         }
     }
 
