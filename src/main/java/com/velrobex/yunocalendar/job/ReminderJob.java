@@ -181,8 +181,7 @@ public class ReminderJob extends Job {
     private void sendReminders(int daysDiff, boolean hasSource) {
         ReminderUtils.getCalCellsAfterDays(context, daysDiff)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(cell -> {
+                .blockingSubscribe(cell -> {
                             addCellNotifications(hasSource, daysDiff, cell);
                         },
                         throwable -> handleError(throwable));
