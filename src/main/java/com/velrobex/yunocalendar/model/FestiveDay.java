@@ -376,7 +376,7 @@ public class FestiveDay implements Comparable<FestiveDay> {
         List<Region> regionsArrayList = getRegionArrayList();
         if(regionsArrayList != null) {
             for (int i = 0; i < regionsArrayList.size(); i++) {
-                if (TextUtils.equals(regionsArrayList.get(i).getRegionKey(), region.getRegionKey())) {
+                if (regionsArrayList.get(i) != null && TextUtils.equals(regionsArrayList.get(i).getRegionKey(), region.getRegionKey())) {
                     return true;
                 }
             }
@@ -392,7 +392,7 @@ public class FestiveDay implements Comparable<FestiveDay> {
         List<Region> regionsArrayList = getOptionalRegionArrayList();
         if(regionsArrayList != null) {
             for (int i = 0; i < regionsArrayList.size(); i++) {
-                if (TextUtils.equals(regionsArrayList.get(i).getRegionKey(), region.getRegionKey())) {
+                if (regionsArrayList.get(i) != null && TextUtils.equals(regionsArrayList.get(i).getRegionKey(), region.getRegionKey())) {
                     return true;
                 }
             }
