@@ -185,7 +185,7 @@ public class NotificationHelper extends ContextWrapper {
 		bundle.putString("websiteUrl", url);
 		notificationIntent.putExtras(bundle);
 
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent,
+		PendingIntent contentIntent = PendingIntent.getActivity(this, requestCode, notificationIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(contentIntent);
 		Notification reminderNotification = builder.build();
