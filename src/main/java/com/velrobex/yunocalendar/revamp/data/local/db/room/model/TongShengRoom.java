@@ -517,16 +517,17 @@ public class TongShengRoom {
     }
 
     /**
-     * This does not reset the cached title list, so titles parsed before this call keep being
-     * returned.
+     * This resets the cached title list, so titles are parsed again from the new JSON on next
+     * use.
      */
     public void setTimingDataTitleJson(String timingDataTitleJson) {
         this.timingDataTitleJson = timingDataTitleJson;
+        this.timingDataTitleArrayList = null;
     }
 
     public ArrayList<String> getTimingDataTitle() {
-        // Once built, this same list instance is returned on every later call, even if
-        // setTimingDataTitleJson has changed the JSON since. A failed or partial parse is cached
+        // Once built, this same list instance is returned on every later call, until
+        // setTimingDataTitleJson replaces the JSON. A failed or partial parse is cached
         // as well and never retried. Callers share the instance, so any change they make to it
         // shows up in every title getter.
         if (timingDataTitleArrayList != null) {
