@@ -80,9 +80,9 @@ public class CalendarNotes2 implements Comparable<CalendarNotes2> {
         todayCalendar.set(Calendar.MILLISECOND, 0);
 
         // Both calendars sit at 00:01, so a note three days ahead gives 259,200,000 ms, which
-        // toDays turns into 3. toDays truncates toward zero.
+        // rounds to 3. Rounding absorbs the hour gained or lost at a daylight-saving change.
         long difference = getCalendar().getTimeInMillis() - todayCalendar.getTimeInMillis();
-        long diff = TimeUnit.MILLISECONDS.toDays(difference);
+        long diff = Math.round(difference / (double) TimeUnit.DAYS.toMillis(1));
         String text;
         if (diff == 0) {
             text = context.getString(R.string.calendar_cell_details_today);
