@@ -260,7 +260,7 @@ public class Exhibition implements Comparable<Exhibition> {
         // Before the exhibition opens, the countdown runs to the start date. Once it has started,
         // the text depends on the end date instead.
         long startDateDiff = getStartCalendar().getTimeInMillis() - todayCalendar.getTimeInMillis();
-        long startCountdown = TimeUnit.MILLISECONDS.toDays(startDateDiff);
+        long startCountdown = Math.round((double) startDateDiff / TimeUnit.DAYS.toMillis(1));
         if (startCountdown == 0) {
             text = context.getString(R.string.calendar_cell_details_today);
         } else if (startCountdown > 0) {
@@ -271,7 +271,7 @@ public class Exhibition implements Comparable<Exhibition> {
             }
         } else {
             long endDiff = getEndCalendar().getTimeInMillis() - todayCalendar.getTimeInMillis();
-            long endCountdown = TimeUnit.MILLISECONDS.toDays(endDiff);
+            long endCountdown = Math.round((double) endDiff / TimeUnit.DAYS.toMillis(1));
             // An end count of 0 or more means the last day is today or later, so the exhibition is
             // still running. A count of -1 means it ended yesterday.
             if (endCountdown > -1) {
