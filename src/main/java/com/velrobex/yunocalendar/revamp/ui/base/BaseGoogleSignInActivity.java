@@ -134,7 +134,6 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
         super.onCreate(savedInstanceState);
         wasRecreated = (savedInstanceState != null);
 
-        setupBinding();
         Fabric.with(this, new Answers() );
         Fabric.with(this, new Crashlytics() );
 
@@ -151,6 +150,8 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
             conf.locale = LanguagePrefs.getLocale(context);
             res.updateConfiguration(conf, dm);
         }
+
+        setupBinding();
 
         removeAdsSku = getString(R.string.sku_remove_ads_id);
 
@@ -384,6 +385,7 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
         if( adContainer != null && bannerAdSize != null && !TextUtils.isEmpty( bannerAdUnitId )){
             AdView bannerAdView = new AdView( context );
             bannerAdView.setAdSize( bannerAdSize );
+            adContainer.removeAllViews();
             adContainer.addView(bannerAdView);
 
             if( interstitialAd != null && !TextUtils.isEmpty( this.interstitialAdUnitId ) ){
