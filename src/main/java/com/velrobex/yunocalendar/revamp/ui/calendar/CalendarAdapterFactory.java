@@ -16,6 +16,11 @@ public final class CalendarAdapterFactory implements Factory<CalendarCellAdapter
 
     private Provider<AppDataSource> repositoryProvider;
 
+    public CalendarAdapterFactory(CalendarModule module, Provider<AppDataSource> repositoryProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+    }
+
     @Override
     public CalendarCellAdapter get() {
         return getAdapter();
