@@ -577,7 +577,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     // month digits with no separator. A snapshot from an earlier minute or another language is not
     // found and is drawn again.
     File imagePath = new File(getActivity().getCacheDir()
-        + "/" + DateFormatUtils.formatDate(new Date(), "yyyyMMdd_hhmm") + "_9_"
+        + "/" + DateFormatUtils.formatDate(new Date(), "yyyyMMdd_HHmm") + "_9_"
         + LanguagePrefs.getPreferredLanguage(getActivity())
         + "_" + this.year + this.month);
 
