@@ -321,7 +321,7 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
                         setIsLoading(false);
                         getData().showCalendar();
                     }, throwable -> {
-                        throwable.getMessage().contains("null");
+                        String.valueOf(throwable.getMessage()).contains("null");
                         throwable.printStackTrace();
                         getData().handleError(throwable);
                         setShowError(true);
