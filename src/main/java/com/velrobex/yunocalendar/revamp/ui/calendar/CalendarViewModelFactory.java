@@ -16,6 +16,14 @@ public final class CalendarViewModelFactory implements Factory<CalendarViewModel
     private Provider<AppDataSource> repositoryProvider;
     private Provider<SchedulerProvider> schedulerProvider;
 
+    public CalendarViewModelFactory(CalendarModule module,
+            Provider<AppDataSource> repositoryProvider,
+            Provider<SchedulerProvider> schedulerProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
     @Override
     public CalendarViewModel get() {
         return getViewModel();
