@@ -12,6 +12,10 @@ import dagger.internal.Preconditions;
 public final class NotesListFactory implements Factory<WeekNumberAdapter> {
     private CalendarModule module;
 
+    public NotesListFactory(CalendarModule module) {
+        this.module = module;
+    }
+
     @Override
     public WeekNumberAdapter get() {
         return getNotesList();
