@@ -11,6 +11,10 @@ import dagger.internal.Preconditions;
 public final class ZodiacListFactory implements Factory<ZodiacListAdapter> {
     private CalendarModule module;
 
+    public ZodiacListFactory(CalendarModule module) {
+        this.module = module;
+    }
+
     @Override
     public ZodiacListAdapter get() {
         return getZodiacList();
