@@ -15,6 +15,10 @@ import dagger.internal.Preconditions;
 public final class CellAdapterFactory implements Factory<PlainTagAdapter> {
     private CellDetailsModule module;
 
+    public CellAdapterFactory(CellDetailsModule module) {
+        this.module = module;
+    }
+
     @Override
     public PlainTagAdapter get() {
         return provideCellAdapter(module);
