@@ -121,7 +121,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
 
         // Both ends sit at midnight, so whole days result: a cell three days ahead gives 3, three
         // days back gives -3.
-        long differenceInDays = TimeUnit.MILLISECONDS.toDays(today.getTimeInMillis() - date.getTimeInMillis());
+        long differenceInDays = Math.round((double) (today.getTimeInMillis() - date.getTimeInMillis()) / TimeUnit.DAYS.toMillis(1));
 
         if (differenceInDays == 0) {
             relativeDayText.set(getString(R.string.calendar_cell_details_today));
@@ -160,12 +160,14 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         }
 
         // The stored note for this date arrives asynchronously.
+        getCompositeDisposable().add(
         getDataManager().getNote2(calendar)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     updateNotesText(s);
-                });
+                }, e -> getData().handleError(e))
+        );
 
         refreshCellList();
 
