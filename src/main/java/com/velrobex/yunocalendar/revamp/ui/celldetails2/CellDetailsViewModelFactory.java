@@ -22,6 +22,13 @@ public final class CellDetailsViewModelFactory implements Factory<CellDetailsVie
 
   private Provider<SchedulerProvider> schedulerProvider;
 
+  public CellDetailsViewModelFactory(CellDetailsModule module,
+      Provider<AppDataSource> repositoryProvider, Provider<SchedulerProvider> schedulerProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
   @Override
   public CellDetailsViewModel get() {
     return createWithProviders(module, repositoryProvider, schedulerProvider);
