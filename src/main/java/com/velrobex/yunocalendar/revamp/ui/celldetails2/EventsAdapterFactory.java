@@ -20,6 +20,11 @@ public final class EventsAdapterFactory implements Factory<CalendarCellAdapter> 
 
     private Provider<AppDataSource> repositoryProvider;
 
+    public EventsAdapterFactory(
+            CellDetailsModule module, Provider<AppDataSource> repositoryProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+    }
 
     @Override
     public CalendarCellAdapter get() {
