@@ -15,6 +15,10 @@ import dagger.internal.Preconditions;
 public final class LunarAdapterFactory implements Factory<CellEventsAdapter> {
   private CellDetailsModule module;
 
+  public LunarAdapterFactory(CellDetailsModule module) {
+    this.module = module;
+  }
+
   @Override
   public CellEventsAdapter get() {
     return provideLunarAdapter(module);
