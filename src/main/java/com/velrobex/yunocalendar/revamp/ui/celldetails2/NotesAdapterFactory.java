@@ -20,6 +20,11 @@ public final class NotesAdapterFactory implements Factory<FestDayAdapter> {
 
     private Provider<AppDataSource> repositoryProvider;
 
+    public NotesAdapterFactory(CellDetailsModule module, Provider<AppDataSource> repositoryProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+    }
+
 
     @Override
     public FestDayAdapter get() {
