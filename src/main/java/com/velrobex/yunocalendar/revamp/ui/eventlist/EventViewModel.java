@@ -68,9 +68,9 @@ public class EventViewModel {
         Calendar endCal = Calendar.getInstance();
         endCal.setTimeInMillis(event.getOriginalEnd());
 
-        // Longer than a day, or ending on a later day at a time with non-zero hour, minute and second
+        // Longer than a day, or a timed event ending on a later day at a time other than exactly midnight
         if ((event.getOriginalEnd() - event.getOriginalStart()) > DateUtils.millisPerDay
-            || (!DateUtils.isSameDay(startDate, endDate) && endCal.get(Calendar.SECOND) != 0 && endCal.get(Calendar.MINUTE) != 0 && endCal.get(Calendar.HOUR_OF_DAY) != 0)) {
+            || (event.getAllDay() == 0 && !DateUtils.isSameDay(startDate, endDate) && (endCal.get(Calendar.SECOND) != 0 || endCal.get(Calendar.MINUTE) != 0 || endCal.get(Calendar.HOUR_OF_DAY) != 0))) {
             Calendar dayEndCal = Calendar.getInstance();
             dayEndCal.setTimeInMillis(event.getOriginalStart());
             dayEndCal.set(Calendar.HOUR_OF_DAY, 23);
