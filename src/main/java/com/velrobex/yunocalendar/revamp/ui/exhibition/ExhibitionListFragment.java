@@ -114,8 +114,8 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
      * Observe the exhibition items and pass each change to the view model
      */
     private void observeItems() {
-        // Observed with the fragment as lifecycle owner, so updates stop when it is destroyed.
-        injectDependencies().getExhibitionsLiveData().observe(this, items -> submitItems(items));
+        // Observed with the view lifecycle as owner, so updates stop when the view is destroyed.
+        injectDependencies().getExhibitionsLiveData().observe(getViewLifecycleOwner(), items -> submitItems(items));
     }
 
     @Override
