@@ -79,10 +79,12 @@ public class ExhibitionViewModel extends BaseViewModel<ExhibitionView> {
 
 
     private Disposable fetchExhibitions() throws Exception {
-        return super.getDataManager().getExhibitions()
+        Disposable disposable = super.getDataManager().getExhibitions()
                 .subscribeOn(getSchedulerProvider().subscribeScheduler())
                 .observeOn(getSchedulerProvider().observeScheduler())
                 .subscribe(this::onExhibitionsLoaded, this::onLoadError);
+        getCompositeDisposable().add(disposable);
+        return disposable;
     }
 
     private void onExhibitionsLoaded(ArrayList<Exhibition> exhibitions) {
