@@ -12,6 +12,12 @@ public final class ProvideLayoutManagerFactory implements Factory<LinearLayoutMa
 
   private Provider<ExhibitionListFragment> fragmentProvider;
 
+  public ProvideLayoutManagerFactory(
+      ExhibitionModule module, Provider<ExhibitionListFragment> fragmentProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+  }
+
   @Override
   public LinearLayoutManager get() {
     return proxyGetWithProvider(module, fragmentProvider);
