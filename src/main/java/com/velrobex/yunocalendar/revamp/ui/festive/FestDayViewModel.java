@@ -63,7 +63,8 @@ public class FestDayViewModel {
                     .subscribe(
                             results -> {
                                 loadRegions(day,context,dataSource,results);
-                            }
+                            },
+                            throwable -> loaded.set(true)
                     );
         }
 
@@ -98,9 +99,9 @@ public class FestDayViewModel {
         calendarToday.set(Calendar.MILLISECOND, 0);
 
         long diff = calendar1.getTimeInMillis() - calendarToday.getTimeInMillis();
-        // toDays truncates toward zero. For example, a day three days ahead gives 259,200,000 ms,
-        // which is 3.
-        long diffDays = TimeUnit.MILLISECONDS.toDays(diff);
+        // The difference is rounded to whole days, so a clock change does not shift it. For example,
+        // a day three days ahead gives 259,200,000 ms, which is 3.
+        long diffDays = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
 
         // 0 means today, 1 tomorrow and -1 yesterday. Other values use the day count, with past
         // days negated, so -5 is shown as 5.
