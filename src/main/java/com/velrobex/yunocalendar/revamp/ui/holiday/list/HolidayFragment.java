@@ -119,7 +119,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
 
         setupRecyclerView();
 
-        // Uses this fragment as lifecycle owner, so list updates stop once it is destroyed.
+        // Uses the view lifecycle as owner, so list updates stop once the view is destroyed.
         observeHolidays();
 
         return view;
@@ -209,7 +209,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
     }
 
     private void observeHolidays() {
-        injectDependencies().getHolidays().observe(this, this::updateHolidays);
+        injectDependencies().getHolidays().observe(getViewLifecycleOwner(), this::updateHolidays);
     }
 
     /**
