@@ -19,6 +19,12 @@ public final class ProvidePresenterFactory implements Factory {
 
   private Provider<SchedulerProvider> schedulerProvider;
 
+  public ProvidePresenterFactory(HolidayModule module, Provider<AppDataSource> dataProvider, Provider<SchedulerProvider> schedulerProvider) {
+    this.module = module;
+    this.dataProvider = dataProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
   @Override
   public Object get() {
     return createPresenter();
