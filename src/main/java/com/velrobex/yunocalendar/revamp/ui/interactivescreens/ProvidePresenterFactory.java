@@ -18,6 +18,15 @@ public final class ProvidePresenterFactory implements Factory {
 
   private  Provider<SchedulerProvider> schedulerProvider;
 
+  public ProvidePresenterFactory(
+          InteractiveScreensModule module,
+          Provider<AppDataSource> dataManagerProvider,
+          Provider<SchedulerProvider> schedulerProvider) {
+    this.module = module;
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
   @Override
   public Object get() {
     return createPresenter();
