@@ -15,6 +15,12 @@ public final class ProvideViewModelFactoryFactory implements Factory {
 
   private  Provider<InteractiveScreensPresenter> presenterProvider;
 
+  public ProvideViewModelFactoryFactory(
+      InteractiveScreensModule module, Provider<InteractiveScreensPresenter> presenterProvider) {
+    this.module = module;
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public Object get() {
     return createViewModelFactory();
