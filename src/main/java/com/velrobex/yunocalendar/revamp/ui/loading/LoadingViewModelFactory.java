@@ -16,6 +16,14 @@ public final class LoadingViewModelFactory implements Factory<LoadingViewModel> 
     private Provider<AppDataSource> dataManagerProvider;
     private Provider<SchedulerProvider> schedulerProvider;
 
+    public LoadingViewModelFactory(LoadingModule module,
+                                   Provider<AppDataSource> dataManagerProvider,
+                                   Provider<SchedulerProvider> schedulerProvider) {
+        this.module = module;
+        this.dataManagerProvider = dataManagerProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
     @Override
     public LoadingViewModel get() {
         return getLoadingViewModel();
