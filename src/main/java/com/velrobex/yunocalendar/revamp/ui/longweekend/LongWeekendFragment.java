@@ -343,13 +343,14 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
             // is set only while drawing, so the JPEG gets a filled background, and it is cleared
             // afterwards. Bitmap.createBitmap throws IllegalArgumentException if contentLayout has
             // not been laid out and has zero width or height.
-            if(!getImageFile(year).exists()){
+            File imageFile=getImageFile(year);
+            if(!imageFile.exists()){
                 Log.d("LongWeekendFragment","Image doesn't exists. Creating now...");
                 contentLayout.setBackgroundResource(R.drawable.bg_gradient1);
                 cellBitmap= Bitmap.createBitmap(contentLayout.getWidth(), contentLayout.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(cellBitmap);
                 contentLayout.draw(canvas);
-                saveBitmap(cellBitmap,year);
+                saveBitmap(cellBitmap,imageFile);
                 // The bitmap is recycled right after saving. The PhotoView loads its image from
                 // the file, not from this bitmap.
                 cellBitmap.recycle();
@@ -357,7 +358,7 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
                 contentLayout.setBackground(null);
             }
             Glide.with(context)
-                    .load(getImageFile(year))
+                    .load(imageFile)
                     .into(photoView);
             ViewAnimator.fadeIn(photoView,10,500, new ViewAnimator.OnStartCallback() {
                 @Override
@@ -380,8 +381,7 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
      * Saves at JPEG quality 100. Open and write failures are only logged, and callers go on to use
      * the file path anyway.
      */
-    private void saveBitmap(Bitmap bitmap,int year){
-        File pictureFile = getImageFile(year);
+    private void saveBitmap(Bitmap bitmap, File pictureFile){
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -423,16 +423,17 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
      */
     public void openFullScreenImage(){
         if(longWeekendYear!=null){
-            if(!getImageFile(year).exists()){
+            File imageFile=getImageFile(year);
+            if(!imageFile.exists()){
                 Log.d("LongWeekendFragment","Image doesn't exists. Creating now...");
                 cellBitmap= Bitmap.createBitmap(contentLayout.getWidth(), contentLayout.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(cellBitmap);
                 contentLayout.draw(canvas);
-                saveBitmap(cellBitmap,year);
+                saveBitmap(cellBitmap,imageFile);
                 cellBitmap.recycle();
                 cellBitmap=null;
             }
-            FullScreenImageActivity.startFromFilePath(getActivity(),getImageFile(year).getAbsolutePath());
+            FullScreenImageActivity.startFromFilePath(getActivity(),imageFile.getAbsolutePath());
         }else{
             Toast.makeText(getActivity(), R.string.error_occurred, Toast.LENGTH_SHORT).show();
         }
