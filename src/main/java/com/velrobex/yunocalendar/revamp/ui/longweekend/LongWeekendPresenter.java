@@ -58,10 +58,12 @@ public class LongWeekendPresenter extends BaseViewModel<LongWeekendView> {
      * A loaded cell goes to showCalendarCell, which ignores null. Errors go to handleError.
      */
     public void loadCalendarCell(int year, Calendar calendar){
-        getDataManager2().getCalCell(year, calendar)
-                .subscribeOn(getSchedulerProvider().subscribeScheduler())
-                .observeOn(getSchedulerProvider().observeScheduler())
-                .subscribe(this::onCellLoaded,this::onCellError);
+        getCompositeDisposable().add(
+                getDataManager2().getCalCell(year, calendar)
+                        .subscribeOn(getSchedulerProvider().subscribeScheduler())
+                        .observeOn(getSchedulerProvider().observeScheduler())
+                        .subscribe(this::onCellLoaded,this::onCellError)
+        );
     }
 
     private void onCellLoaded(CalCell cal){
