@@ -17,6 +17,15 @@ public final class LongWeekendPresenterFactory implements Factory {
 
   private  Provider<SchedulerProvider> schedulerProvider;
 
+  public LongWeekendPresenterFactory(
+      LongWeekendModule module,
+      Provider<AppDataSource> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    this.module = module;
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
   @Override
   public Object get() {
     return createPresenter();
