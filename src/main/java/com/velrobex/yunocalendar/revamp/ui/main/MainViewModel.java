@@ -148,10 +148,10 @@ public class MainViewModel extends BaseViewModel<MainView> {
 
         // The save runs with subscribeScheduler and reports on observeScheduler. A failure leaves
         // the migrated flag unset.
-        getDataManager2().saveNotes(roomNotes)
+        getCompositeDisposable().add(getDataManager2().saveNotes(roomNotes)
                 .subscribeOn(getSchedulerProvider().subscribeScheduler())
                 .observeOn(getSchedulerProvider().observeScheduler())
-                .subscribe(() -> onSyncSuccess(), throwable -> onSyncError(throwable));
+                .subscribe(() -> onSyncSuccess(), throwable -> onSyncError(throwable)));
 
     }
 
