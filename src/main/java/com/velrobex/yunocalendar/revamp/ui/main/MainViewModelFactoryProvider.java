@@ -15,6 +15,12 @@ public final class MainViewModelFactoryProvider implements Factory<ViewModelProv
 
   private Provider<MainViewModel> mainViewModelProvider;
 
+  public MainViewModelFactoryProvider(
+      MainModule module, Provider<MainViewModel> mainViewModelProvider) {
+    this.module = module;
+    this.mainViewModelProvider = mainViewModelProvider;
+  }
+
   @Override
   public ViewModelProvider.Factory get() {
     return provideViewModelFactory(module, mainViewModelProvider);
