@@ -16,6 +16,12 @@ public final class EventsAdapterProvider implements Factory<EventAdapter> {
 
   private Provider<AppDataSource> dataManagerProvider;
 
+  public EventsAdapterProvider(
+      MainHomeModule module, Provider<AppDataSource> dataManagerProvider) {
+    this.module = module;
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
   @Override
   public EventAdapter get() {
     return provideEventsAdapter(module, dataManagerProvider);
