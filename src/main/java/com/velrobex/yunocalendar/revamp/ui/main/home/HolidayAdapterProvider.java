@@ -15,6 +15,12 @@ public final class HolidayAdapterProvider implements Factory<FestDayAdapter> {
 
   private Provider<AppDataSource> dataManagerProvider;
 
+  public HolidayAdapterProvider(
+      MainHomeModule module, Provider<AppDataSource> dataManagerProvider) {
+    this.module = module;
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
   @Override
   public FestDayAdapter get() {
     return provideHolidayAdapter(module, dataManagerProvider);
