@@ -256,7 +256,7 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
 
     private void observeEvents(){
         // Loaded events are passed back to the presenter to fill the list.
-        injectDependencies().getUpcomingEventsData().observe(this, events -> onEventsLoaded(events));
+        injectDependencies().getUpcomingEventsData().observe(getViewLifecycleOwner(), events -> onEventsLoaded(events));
     }
 
     private void onEventsLoaded(List events){
@@ -268,7 +268,7 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
     }
 
     private void observeHolidays() {
-        injectDependencies().getFestDaysData().observe(this, holidays -> onHolidaysLoaded(holidays));
+        injectDependencies().getFestDaysData().observe(getViewLifecycleOwner(), holidays -> onHolidaysLoaded(holidays));
     }
 
     @Override
