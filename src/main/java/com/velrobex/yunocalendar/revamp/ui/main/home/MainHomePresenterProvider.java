@@ -18,6 +18,15 @@ public final class MainHomePresenterProvider implements Factory<OverviewPresente
 
   private Provider<SchedulerProvider> configManagerProvider;
 
+  public MainHomePresenterProvider(
+      MainHomeModule module,
+      Provider<AppDataSource> dataManagerProvider,
+      Provider<SchedulerProvider> configManagerProvider) {
+    this.module = module;
+    this.dataManagerProvider = dataManagerProvider;
+    this.configManagerProvider = configManagerProvider;
+  }
+
   @Override
   public OverviewPresenter get() {
     return providePresenter(module, dataManagerProvider, configManagerProvider);
