@@ -170,7 +170,7 @@ public class YearActionFragment extends BaseFragment2<MainScreenBaseBinding, Yea
     }
 
     private void observeActionItems() {
-        injectDependencies().getActionItemsLiveData().observe(this, actionItems -> updateActionItems(actionItems));
+        injectDependencies().getActionItemsLiveData().observe(getViewLifecycleOwner(), actionItems -> updateActionItems(actionItems));
     }
 
 
