@@ -19,6 +19,12 @@ public final class YearGalleryPresenterFactory implements Factory {
 
     private YearGalleryModule module;
 
+    public YearGalleryPresenterFactory(YearGalleryModule module, Provider<AppDataSource> dataSourceProvider, Provider<SchedulerProvider> schedulerProvider) {
+        this.module = module;
+        this.dataSourceProvider = dataSourceProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
     @Override
     public Object get() {
         return createPresenter();
