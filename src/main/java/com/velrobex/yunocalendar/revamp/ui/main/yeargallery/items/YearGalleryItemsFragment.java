@@ -133,7 +133,7 @@ public class YearGalleryItemsFragment extends BaseFragment2 implements YearGalle
     }
 
     private void observeItems() {
-        injectDependencies().getItemsLiveData().observe(this, items -> showGalleryItems(items));
+        injectDependencies().getItemsLiveData().observe(getViewLifecycleOwner(), items -> showGalleryItems(items));
     }
 
     @Override
