@@ -1,6 +1,7 @@
 package com.velrobex.yunocalendar.revamp.ui.moreinfo;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -125,8 +126,8 @@ public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
             for(int i = 0; i < moreInfoList.size(); i++){
                 // An empty type gives a plain entry. expandableList gives a parent with sub
                 // entries. web, webExternal, pdf, imageUrl and resourceId give plain entries. Any
-                // other type is left out of the list. Types match case-insensitively here, but
-                // openMoreInfo compares them exactly, so "PDF" is listed yet opens nothing.
+                // other type is left out of the list. Types match case-insensitively here and in
+                // openMoreInfo.
                 if(TextUtils.isEmpty(moreInfoList.get(i).getType())) {
                     String title = moreInfoList.get(i).getTitleText(lang);
                     String iconifyCode = moreInfoList.get(i).getIconifyCode();
@@ -296,23 +297,31 @@ public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
                 moreInfo.getTitleEn()
         );
 
-        if(moreInfo.getType() != null) {
-            if(moreInfo.getType().equals("pdf")){
+        if(!TextUtils.isEmpty(moreInfo.getType())) {
+            if(moreInfo.getType().equalsIgnoreCase("pdf")){
                 Intent myIntent = new Intent(Intent.ACTION_VIEW);
                 myIntent.setData(Uri.parse(moreInfo.getLink()));
-                activity.startActivity(myIntent);
-            } else if (moreInfo.getType().equals("resourceId")){
+                try {
+                    activity.startActivity(myIntent);
+                } catch (ActivityNotFoundException e) {
+                    DialogUtils.showMessage(activity,title,activity.getString(R.string.more_info_not_available_message));
+                }
+            } else if (moreInfo.getType().equalsIgnoreCase("resourceId")){
                 // For resourceId the link holds a drawable resource name, not a URL.
                 int drawableId = ResourceUtils.getDrawableId(activity, moreInfo.getLink());
                 FullScreenImageActivity.startFromResource(activity, drawableId);
-            } else if (moreInfo.getType().equals("imageUrl")){
+            } else if (moreInfo.getType().equalsIgnoreCase("imageUrl")){
                 FullScreenImageActivity.startFromUrl(activity, moreInfo.getLink());
-            } else if (moreInfo.getType().equals("web")){
+            } else if (moreInfo.getType().equalsIgnoreCase("web")){
                 WebViewWithInterstitialAdsActivity.start(activity,moreInfo.getLink());
-            } else if (moreInfo.getType().equals("webExternal")){
+            } else if (moreInfo.getType().equalsIgnoreCase("webExternal")){
                 Intent myIntent = new Intent(Intent.ACTION_VIEW);
                 myIntent.setData(Uri.parse(moreInfo.getLink()));
-                activity.startActivity(myIntent);
+                try {
+                    activity.startActivity(myIntent);
+                } catch (ActivityNotFoundException e) {
+                    DialogUtils.showMessage(activity,title,activity.getString(R.string.more_info_not_available_message));
+                }
             }
         } else {
             DialogUtils.showMessage(activity,title,activity.getString(R.string.more_info_not_available_message));
