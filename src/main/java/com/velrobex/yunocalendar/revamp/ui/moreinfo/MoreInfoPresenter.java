@@ -91,9 +91,9 @@ public class MoreInfoPresenter extends BaseViewModel<MoreInfoView> {
   }
 
   private void handleSubscription(io.reactivex.disposables.Disposable disposable) {
-    // Runs when the inner fetch is subscribed, so loading clears before its result arrives.
+    // Runs when the inner fetch is subscribed. Loading clears when its result or error arrives.
+    this.getCompositeDisposable().add(disposable);
     this.setShowError(true);
-    this.setIsLoading(false);
   }
 
   private void reportError(Throwable throwable) {
