@@ -19,6 +19,15 @@ public final class ProvidePresenterFactory implements Factory<MoreInfoPresenter>
 
   private Provider<SchedulerProvider> schedulerProvider;
 
+  public ProvidePresenterFactory(
+      MoreInfoFragmentModule module,
+      Provider<AppDataSource> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    this.module = module;
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
   @Override
   public MoreInfoPresenter get() {
     // This factory caches nothing, so each call yields a new presenter.
