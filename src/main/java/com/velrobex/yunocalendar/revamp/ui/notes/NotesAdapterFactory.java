@@ -6,10 +6,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds NotesAdapter from module. module must be set before get() is called.
+ * Builds NotesAdapter from module.
  */
 public final class NotesAdapterFactory implements Factory<NotesAdapter> {
   private NotesModule module;
+
+  public NotesAdapterFactory(NotesModule module) {
+    this.module = module;
+  }
 
   @Override
   public NotesAdapter get() {
