@@ -19,6 +19,14 @@ public final class NotesPresenterFactory implements Factory<NotesPresenter> {
 
   private Provider<SchedulerProvider> schedulerProviderProvider;
 
+  public NotesPresenterFactory(NotesModule module,
+      Provider<AppDataSource> appDataSourceProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    this.module = module;
+    this.appDataSourceProvider = appDataSourceProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+  }
+
   @Override
   public NotesPresenter get() {
     return providePresenter(module, appDataSourceProvider, schedulerProviderProvider);
