@@ -17,6 +17,14 @@ public final class NotificationViewModel_Factory implements Factory<Notification
 
   private Provider<SchedulerProvider> schedulerProviderProvider;
 
+  public NotificationViewModel_Factory(NotificationModule module,
+      Provider<AppDataSource> repositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+  }
+
   @Override
   public NotificationViewModel get() {
     return provideInstance(module, repositoryProvider, schedulerProviderProvider);
