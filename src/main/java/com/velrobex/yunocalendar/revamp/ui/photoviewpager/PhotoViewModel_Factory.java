@@ -12,6 +12,14 @@ public final class PhotoViewModel_Factory implements Factory<PhotoViewModel> {
   private Provider<AppDataSource> dataRepositoryProvider;
   private Provider<SchedulerProvider> useCaseProvider;
 
+  public PhotoViewModel_Factory(PhotoViewPagerModule module,
+      Provider<AppDataSource> dataRepositoryProvider,
+      Provider<SchedulerProvider> useCaseProvider) {
+    this.module = module;
+    this.dataRepositoryProvider = dataRepositoryProvider;
+    this.useCaseProvider = useCaseProvider;
+  }
+
   @Override
   public PhotoViewModel get() {
     return providePhotoViewModel(module, dataRepositoryProvider, useCaseProvider);
