@@ -10,6 +10,12 @@ public final class ViewModelFactory_Factory implements Factory<ViewModelProvider
   private PhotoViewPagerModule module;
   private Provider<PhotoViewModel> viewModelProvider;
 
+  public ViewModelFactory_Factory(PhotoViewPagerModule module,
+      Provider<PhotoViewModel> viewModelProvider) {
+    this.module = module;
+    this.viewModelProvider = viewModelProvider;
+  }
+
   @Override
   public ViewModelProvider.Factory get() {
     return provideViewModelFactory(module, viewModelProvider);
