@@ -98,7 +98,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                            Analytics.trackEvent(container.getContext(), "Error", "Glide - " + e.getMessage());
+                            Analytics.trackEvent(container.getContext(), "Error", "Glide - " + (e != null ? e.getMessage() : null));
                             return false;
                         }
 
