@@ -17,6 +17,14 @@ public final class SchoolTermsViewModel_Factory implements Factory<SchoolTermsVi
 
   private Provider<SchedulerProvider> schedulerProviderProvider;
 
+  public SchoolTermsViewModel_Factory(SchoolTermsModule module,
+      Provider<AppDataSource> repositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+  }
+
   @Override
   public SchoolTermsViewModel get() {
     return provideInstance(module, repositoryProvider, schedulerProviderProvider);
