@@ -13,4 +13,5 @@ public final class AdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
     public String getAdUnitId() { return adUnitId; }
     public void loadAd(AdRequest request) {}
+    public void destroy() {}
 }

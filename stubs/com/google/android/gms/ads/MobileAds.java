@@ -15,6 +15,7 @@ public final class MobileAds {
         return new RewardedVideoAd() {
             private RewardedVideoAdListener listener;
             public void setRewardedVideoAdListener(RewardedVideoAdListener l) { listener = l; }
+            public void destroy(Context context) { listener = null; }
             public boolean isLoaded() { return false; }
             public void show() {}
             public void loadAd(String adUnitId, AdRequest request) {

@@ -163,14 +163,17 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
         setupBinding().loadSettings();
 
-        // The interstitial is only created here. Loading happens in loadAdConsentAndRequestAd,
-        // which the ad listener calls again after each close.
+        // The interstitial is created here and loaded by loadAdConsentAndRequestAd, which the ad
+        // listener calls again after each close.
         interstitialAd = new InterstitialAd(this);
         interstitialAdUnitId = getString(R.string.video_ad_interstitial_ad_unit_id);
         interstitialAd.setAdListener(adListener);
 
         //Reward Video
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
+        rewardedVideoAd.setRewardedVideoAdListener(rewardedAdListener);
+        loadRewardedVideoAd();
+        loadAdConsentAndRequestAd();
     }
 
     @Override
@@ -259,6 +262,14 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         // A dialog still showing when the activity is destroyed leaks its window, so it is
         // dismissed before super.onDestroy.
         dismissUpdateDialog();
+        if (rewardedVideoAd != null)
+            rewardedVideoAd.destroy(this);
+        if (adContainer != null) {
+            for (int i = 0; i < adContainer.getChildCount(); i++) {
+                if (adContainer.getChildAt(i) instanceof AdView)
+                    ((AdView) adContainer.getChildAt(i)).destroy();
+            }
+        }
         super.onDestroy();
     }
 
@@ -573,7 +584,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
     @Override
     public void showLoading() {
-        finish();
+        showProgress();
     }
 
 
