@@ -15,6 +15,12 @@ public final class SettingsViewModelProviderFactory_Factory implements Factory<V
 
   private Provider<SettingsViewModel> viewModelProvider;
 
+  public SettingsViewModelProviderFactory_Factory(SettingsModule module,
+      Provider<SettingsViewModel> viewModelProvider) {
+    this.module = module;
+    this.viewModelProvider = viewModelProvider;
+  }
+
   @Override
   public ViewModelProvider.Factory get() {
     return provide();
