@@ -17,6 +17,13 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
 
   private Provider<SchedulerProvider> schedulerProvider;
 
+  public SettingsViewModel_Factory(SettingsModule module,
+      Provider<AppDataSource> dataSourceProvider, Provider<SchedulerProvider> schedulerProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
   @Override
   public SettingsViewModel get() {
     return provide();
