@@ -19,6 +19,14 @@ public final class SplashViewModelFactory implements Factory<SplashViewModel> {
 
   private Provider<SchedulerProvider> viewModelProvider;
 
+  public SplashViewModelFactory(SplashModule repositoryProvider,
+      Provider<AppDataSource> schedulerProvider,
+      Provider<SchedulerProvider> viewModelProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.viewModelProvider = viewModelProvider;
+  }
+
   /**
    * Each call resolves both providers and builds a new view model.
    */
