@@ -68,8 +68,12 @@ public class MyFcmMessagingService extends FirebaseMessagingService {
                 }
             }
 
-            title = remoteMessage.getData().get("title");
-            body = remoteMessage.getData().get("body");
+            if (remoteMessage.getData().containsKey("title")) {
+                title = remoteMessage.getData().get("title");
+            }
+            if (remoteMessage.getData().containsKey("body")) {
+                body = remoteMessage.getData().get("body");
+            }
             imageUrl = remoteMessage.getData().get("imageUrl");
             websiteUrl = remoteMessage.getData().get("websiteUrl");
 
