@@ -90,7 +90,7 @@ public class LunarCalendar {
 
     /** e.g. "Lunar 1/1, Year of the Horse"; a leap month reads "Lunar leap 6/3". */
     public String getDisplayString() {
-        return "Lunar " + (lunarDate.isLeapMonth() ? "leap " : "") + lunarDate.getDay() + "/" + lunarDate.getMonth()
+        return "Lunar " + (lunarDate.isLeapMonth() ? "leap " : "") + lunarDate.getMonth() + "/" + lunarDate.getDay()
                 + ", Year of the " + lunarDate.getZodiacName();
     }
 
