@@ -325,7 +325,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
   }
 
   private void observeCells(){
-    injectDependencies().getMonthData().observe(this, this::renderCells);
+    injectDependencies().getMonthData().observe(getViewLifecycleOwner(), this::renderCells);
   }
 
   private void renderCells(List cells){
@@ -333,7 +333,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
   }
 
   private void observeZodiacs(){
-    injectDependencies().getZodiacData().observe(this, this::renderZodiacs);
+    injectDependencies().getZodiacData().observe(getViewLifecycleOwner(), this::renderZodiacs);
   }
 
   private void renderZodiacs(List zodiacs){
@@ -345,7 +345,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
   }
 
   private void observeEvents(){
-    injectDependencies().getNotesData().observe(this, this::renderEvents);
+    injectDependencies().getNotesData().observe(getViewLifecycleOwner(), this::renderEvents);
   }
 
   @Override
