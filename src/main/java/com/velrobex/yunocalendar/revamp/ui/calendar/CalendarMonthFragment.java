@@ -511,8 +511,9 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     if(enterZoomMode) {
 
       // A file already written for this minute, language and month is reused as is.
-      if (!getCacheFile().exists()) {
-        if (!getCacheFile().exists()) {
+      File cacheFile = getCacheFile();
+      if (!cacheFile.exists()) {
+        if (!cacheFile.exists()) {
           Log.d("CalendarMonthFragment", "Image doesn't exists. Creating now...");
         }
 
@@ -528,7 +529,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
         Canvas canvas = new Canvas(bitmap);
         contentLayout.draw(canvas);
 
-        saveBitmap(bitmap);
+        saveBitmap(bitmap, cacheFile);
 
         // Only the file is used after this point, so the pixels are freed at once.
         bitmap.recycle();
@@ -538,7 +539,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
       }
 
       Glide.with(this)
-          .load(getCacheFile())
+          .load(cacheFile)
           .into(photoView);
       ViewAnimator.fadeIn(photoView, 10, 500, new ViewAnimator.OnStartCallback() {
         @Override
@@ -557,8 +558,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
   /**
    * Errors are only logged. Callers carry on and load the path whether or not the write succeeded.
    */
-  private void saveBitmap(Bitmap bitmap) {
-    File imagePath = getCacheFile();
+  private void saveBitmap(Bitmap bitmap, File imagePath) {
     FileOutputStream fos;
     try {
       fos = new FileOutputStream(imagePath);
@@ -681,8 +681,9 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
    * already be measured.
    */
   public void openFullScreenImage(){
-    if (!getCacheFile().exists()) {
-      if (!getCacheFile().exists()) {
+    File cacheFile = getCacheFile();
+    if (!cacheFile.exists()) {
+      if (!cacheFile.exists()) {
         Log.d("CalendarMonthFragment", "Image doesn't exists. Creating now...");
       }
 
@@ -694,7 +695,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
       Canvas canvas = new Canvas(bitmap);
       contentLayout.draw(canvas);
 
-      saveBitmap(bitmap);
+      saveBitmap(bitmap, cacheFile);
 
       bitmap.recycle();
       bitmap = null;
@@ -702,7 +703,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
       contentLayout.setBackground(null);
     }
 
-    FullScreenImageActivity.startFromFilePath(getActivity(), getCacheFile().getAbsolutePath());
+    FullScreenImageActivity.startFromFilePath(getActivity(), cacheFile.getAbsolutePath());
   }
 
 
