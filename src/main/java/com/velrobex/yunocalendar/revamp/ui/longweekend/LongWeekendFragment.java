@@ -394,7 +394,7 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
     }
 
     /**
-     * The name is built from the cache directory, the current time formatted as "yyyyMMdd_hhmm",
+     * The name is built from the cache directory, the current time formatted as "yyyyMMdd_HHmm",
      * "_9", the preferred language, the year and the screen kind. Because the time is part of the
      * name, a snapshot is found again only within the same minute. Special and regular screens
      * differ only in the suffix, so they never share a file.
@@ -402,14 +402,14 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
     private File getImageFile(int year){
         if(isSpecialScreen){
             return new File(getActivity().getCacheDir()+ "/"+
-                DateFormatUtils.formatDate(new Date(),"yyyyMMdd_hhmm")
+                DateFormatUtils.formatDate(new Date(),"yyyyMMdd_HHmm")
                 + "_9"
                 + "_" + LanguagePrefs.getPreferredLanguage(context)
                 + "_" + year
                 + "_" + "speciallongweekend");
         }else{
             return new File(getActivity().getCacheDir()+ "/"+
-                    DateFormatUtils.formatDate(new Date(),"yyyyMMdd_hhmm")
+                    DateFormatUtils.formatDate(new Date(),"yyyyMMdd_HHmm")
                     + "_9"
                     + "_" + LanguagePrefs.getPreferredLanguage(context)
                     + "_" + year
