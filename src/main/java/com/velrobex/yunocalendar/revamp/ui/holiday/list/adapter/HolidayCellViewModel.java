@@ -123,7 +123,7 @@ public class HolidayCellViewModel {
         long milliseconds1 = start.getTimeInMillis();
         long milliseconds2 = now.getTimeInMillis();
         long diff = milliseconds1 - milliseconds2;
-        long difference = TimeUnit.MILLISECONDS.toDays(diff);
+        long difference = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
 
         // Every branch sets showCountdown, so the countdown always shows; 0 is today, 1 tomorrow,
         // -1 yesterday.
