@@ -64,7 +64,7 @@ public class FestDayViewModel {
             repository.getRegions()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(regions -> updateDetails(day, context, repository, regions));
+                .subscribe(regions -> updateDetails(day, context, repository, regions), Throwable::printStackTrace);
         }
     }
 
