@@ -72,7 +72,6 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
         injectDependencies();
         super.onCreate(savedInstanceState);
 
-        setupBinding();
         Fabric.with(this, new Answers() );
         Fabric.with(this, new Crashlytics() );
 
@@ -90,6 +89,8 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
             conf.locale = LanguagePrefs.getLocale(context);
             res.updateConfiguration(conf, dm);
         }
+
+        setupBinding();
 
         progressDialog = new ProgressDialog(context);
         progressDialog.setTitle(R.string.loading);
