@@ -241,8 +241,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
     @Override
     public void updateAdsState(AdsUtil.AdsConsentState adsState) {
-        // adsEnabled is a static flag, true only for YES. Every call appends a new AdView to the
-        // container without clearing it first.
+        // adsEnabled is a static flag, true only for YES. Each call replaces the container's AdView.
         AdsUtil.adsEnabled = adsState == AdsUtil.AdsConsentState.YES;
 
         adContainer = findViewById(R.id.relative_layout_adview);
@@ -250,6 +249,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         AdView adview = new AdView(context);
         adview.setAdSize(AdSize.SMART_BANNER);
 
+        adContainer.removeAllViews();
         adContainer.addView(adview);
         AdsUtil.setupBannerAd(context, adview, getString(R.string.settings_banner_ad_unit_id));
         setupBinding().updateAdsStatus(adsState);
