@@ -134,11 +134,10 @@ public class ExhibitionViewModel extends BaseViewModel<ExhibitionView> {
     }
 
     /**
-     * Clears the loading state once the fetch has been subscribed, not when its results arrive.
+     * Runs once the fetch has been subscribed. Loading clears when its result or error arrives.
      */
     private void onLoadStarted(Disposable disposable) {
         setShowError(true);
-        setIsLoading(false);
     }
 
     private void onRefreshError(Throwable throwable) {
