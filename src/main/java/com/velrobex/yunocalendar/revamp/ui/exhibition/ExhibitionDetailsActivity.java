@@ -213,7 +213,11 @@ public class ExhibitionDetailsActivity extends BaseActivity {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(eventUrl));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    com.noelchew.util.ui.ToastHelper.showToast(context, R.string.error_occurred);
+                }
             }
         });
 

@@ -1,5 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.notification;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -201,7 +202,11 @@ public class NotificationDialogFragment extends BaseFragment implements Notifica
 
 
             Intent openUrlIntent =   new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(openUrlIntent);
+            try {
+                startActivity(openUrlIntent);
+            } catch (ActivityNotFoundException e) {
+                showToast(R.string.error_occurred);
+            }
         } else {
             // Unlike openImage, an empty URL here shows an error toast.
             showToast(R.string.error_occurred);
