@@ -1,6 +1,7 @@
 package com.velrobex.yunocalendar.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.velrobex.hongkongcalendar.R;
+import com.velrobex.yunocalendar.calendarevent.CalendarEvent;
 import com.velrobex.yunocalendar.helpers.CalendarSettings;
+import com.velrobex.yunocalendar.helpers.LanguagePrefs;
+import com.velrobex.yunocalendar.revamp.ui.eventlist.EventViewModel;
 import com.velrobex.yunocalendar.revamp.ui.main.MainActivity;
 import com.velrobex.yunocalendar.widget.CalendarListItem;
 
@@ -186,6 +190,41 @@ public class CalendarEventsActivityTest {
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals(CalendarContract.Events.CONTENT_URI, insert.getData());
         assertEquals(at(12, 0), insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+    }
+
+    @Test
+    public void showTodayBeforeTheEventsHaveLoadedKeepsTheScreen() {
+        CalendarEventsActivity activity = Robolectric.buildActivity(CalendarEventsActivity.class).create().start().postCreate(null).get();
+        shadowOf(activity).clickMenuItem(32);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aTimedEventEndingAtMidnightIsNotListedOnItsEndDay() {
+        DeviceCalendarProvider.rows.clear();
+        addRow(4, "Overnight", at(16, 20), at(18, 0), 0, null);
+        ListView list = launch().findViewById(R.id.list_view_events);
+        List<String> days = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            CalendarListItem item = (CalendarListItem) list.getAdapter().getItem(i);
+            if (item.getItemType() == CalendarListItem.ItemType.SEPARATOR) days.add(item.getLabel());
+        }
+        assertEquals(Arrays.asList(label(16), label(17)), days);
+    }
+
+    @Test
+    public void eventRowShowsTheEndDayOfAnOvernightEventButNotOfAOneDayAllDayEvent() {
+        Application app = RuntimeEnvironment.getApplication();
+        SimpleDateFormat f = new SimpleDateFormat(app.getString(R.string.holiday_list_item_date_format_pattern), LanguagePrefs.getLocale(app));
+        long s = at(11, 22), e = at(12, 2);
+        CalendarEvent night = new CalendarEvent(9, 1, "Night", null, 0xFF3F51B5, null, s, s, e, e, 0, null, null, null, null, null);
+        assertEquals(f.format(s) + " - " + f.format(e), new EventViewModel(app, night, 0, null).dateText.get());
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(month.get(Calendar.YEAR), month.get(Calendar.MONTH), 10);
+        long d = utc.getTimeInMillis();
+        CalendarEvent day = new CalendarEvent(1, 1, "Holiday", null, 0xFF3F51B5, null, d, d, d + 86400000L, d + 86400000L, 1, null, null, null, null, null);
+        assertEquals(f.format(d), new EventViewModel(app, day, 0, null).dateText.get());
     }
 
     @Test

@@ -62,6 +62,26 @@ public class MyFcmMessagingServiceTest {
     }
 
     @Test
+    public void eachPushKeepsItsNotificationTextAndOpensItsOwnMessage() {
+        Map<String, String> first = new HashMap<>();
+        first.put("gcm.notification.title", "Typhoon signal");
+        first.put("gcm.notification.body", "Offices close at noon");
+        first.put("websiteUrl", "example.org");
+        MyFcmMessagingService service = Robolectric.setupService(MyFcmMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app").setData(first).build());
+        service.onMessageReceived(new RemoteMessage.Builder("app").setData(Collections.singletonMap("body", "Second")).build());
+
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(nm).getAllNotifications().size());
+        int titled = 0;
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if ("Typhoon signal".equals(n.extras.getString(Notification.EXTRA_TITLE))) titled++;
+            assertEquals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)), shadowOf(n.contentIntent).getSavedIntent().getStringExtra("body"));
+        }
+        assertEquals(1, titled);
+    }
+
+    @Test
     public void reminderMessageRunsTheReminderJobInsteadOfANotification() {
         Robolectric.setupService(MyFcmMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app").setData(Collections.singletonMap("reminder", "true")).build());
         assertEquals(0, shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());

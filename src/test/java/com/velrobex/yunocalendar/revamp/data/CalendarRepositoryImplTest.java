@@ -8,6 +8,8 @@ import androidx.room.Room;
 
 import com.google.gson.Gson;
 import com.velrobex.calendardatamodel.model.CalCell;
+import com.velrobex.yunocalendar.calendarevent.CalendarEvent;
+import com.velrobex.yunocalendar.helpers.CalendarEvents;
 import com.velrobex.yunocalendar.revamp.data.local.db.room.AppRoomDatabase;
 import com.velrobex.yunocalendar.revamp.data.local.db.room.CalendarNotesLocalDataSource;
 import com.velrobex.yunocalendar.revamp.data.local.file.LocalFileDataSourceImpl;
@@ -55,5 +57,21 @@ public class CalendarRepositoryImplTest {
         CalendarRepositoryImpl repository = new CalendarRepositoryImpl(app, null, null, new Gson(), new LocalFileDataSourceImpl(app));
         assertEquals(20170128, repository.getExhibitions().blockingFirst().get(0).getStartDate());
         assertEquals("expandableList", repository.getMoreInfo().blockingFirst().getMoreInfoArrayList().get(2).getType());
+    }
+
+    @Test
+    public void aDeviceEventOverTheNewYearIsOnItsJanuaryDay() {
+        Application app = RuntimeEnvironment.getApplication();
+        CalendarRepositoryImpl repository = new CalendarRepositoryImpl(app, null, null, new Gson(), new LocalFileDataSourceImpl(app));
+        long start = new GregorianCalendar(2025, Calendar.DECEMBER, 30, 10, 0).getTimeInMillis();
+        long end = new GregorianCalendar(2026, Calendar.JANUARY, 2, 10, 0).getTimeInMillis();
+        ArrayList<CalendarEvent> events = new ArrayList<>();
+        events.add(new CalendarEvent(1, 1, "Trip", "", 0, "", start, start, end, end, 0, null, null, null, null, null));
+        CalendarEvents.setEvents(events);
+        try {
+            assertEquals(1, repository.getEventsForDate(new GregorianCalendar(2026, Calendar.JANUARY, 1)).blockingFirst().size());
+        } finally {
+            CalendarEvents.setEvents(null);
+        }
     }
 }

@@ -271,7 +271,9 @@ public class MainActivityTest {
 
     @Test
     public void adsShowUntilRemoveAdsIsBought() {
-        ViewGroup banner = activity.findViewById(R.id.relative_layout_adview);
+        ViewGroup banner = Robolectric.buildActivity(MainActivity.class).setup().pause().resume().get().findViewById(R.id.relative_layout_adview);
+        assertEquals(1, banner.getChildCount());
+        banner = activity.findViewById(R.id.relative_layout_adview);
         assertEquals(View.VISIBLE, banner.getChildAt(0).getVisibility());
         assertEquals(View.VISIBLE, activity.mainHomeFragment.getBinding().nativeAdContainer.getVisibility());
         String sku = activity.getString(R.string.sku_remove_ads_id);

@@ -15,12 +15,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.activity.FullScreenImageActivity;
 import com.velrobex.yunocalendar.activity.WebViewWithInterstitialAdsActivity;
+import com.velrobex.yunocalendar.revamp.data.model.MoreInfo;
 import com.velrobex.yunocalendar.revamp.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -54,5 +56,14 @@ public class MoreInfoTest {
         Intent image = shadowOf(main).getNextStartedActivity();
         assertEquals(FullScreenImageActivity.class.getName(), image.getComponent().getClassName());
         assertEquals(R.drawable.more_info_hong_kong_map, image.getIntExtra("imageResId", 0));
+    }
+
+    @Test
+    public void anExternalLinkWithNoAppToOpenItShowsTheNotAvailableMessage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).checkActivities(true);
+        MoreInfoFragment.openMoreInfo(main, new MoreInfo("mdi-train", 31, "https://www.mtr.com.hk", "MTR", "MTR", "港铁", "webExternal"), "en");
+        assertEquals(main.getString(R.string.more_info_not_available_message),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

@@ -34,4 +34,9 @@ public class LunarCalendarTest {
         // a new moon minutes before midnight (UTC+8) starts the month that day: 6 Feb 2027 is the new year
         assertEquals("丁未年正月初一", lunar(2027, 1, 6).format());
     }
+
+    @Test
+    public void displayStringPutsTheMonthBeforeTheDay() {
+        assertEquals("Lunar leap 6/3, Year of the Snake", lunar(2025, 6, 27).getDisplayString());
+    }
 }
