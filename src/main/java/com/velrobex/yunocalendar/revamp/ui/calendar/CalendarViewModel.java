@@ -72,7 +72,7 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
 
     private int month;
     private int year;
-    boolean isCurrentMonth;
+    boolean verticalOrientation;
 
     public CalendarViewModel(AppDataSource appDataManager, SchedulerProvider schedulerProvider) {
         super(appDataManager, schedulerProvider);
@@ -168,9 +168,6 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
         return loadingVisible;
     }
 
-    /**
-     * Takes year before month, unlike loadMonth and fetchMonth, which take month first.
-     */
     public void setMonthYear(int year, int month) {
         this.month = month;
         this.year = year;
@@ -205,13 +202,13 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
      * On a fresh start the cell width is one third of the screen width, e.g. 1080 px gives 360. A
      * resumed call keeps the earlier width and hides the loading indicator.
      */
-    public void initCalendar(androidx.appcompat.app.AppCompatActivity activity, int month, int year, boolean resumed) {
+    public void initCalendar(androidx.appcompat.app.AppCompatActivity activity, int year, int month, boolean resumed) {
         if (!resumed) {
             int width = ResourceUtils.getScreenWidth(activity) / 3;
             this.cellWidth.set((float) width);
         }
         this.loadingVisible.set(!resumed);
-        loadMonth(month, year, resumed);
+        loadMonth(year, month, resumed);
         // These flags are set as soon as loadMonth has subscribed, before any of its results
         // arrive.
         this.emptyVisible.set(false);
@@ -256,12 +253,12 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
      * fetchMonth is called only after getCalMonth succeeds. On failure no cells are requested and
      * only handleError runs.
      */
-    public void loadMonth(int month, int year, boolean resumed) {
-        getCompositeDisposable().add(getDataManager2().getCalMonth(month, year)
+    public void loadMonth(int year, int month, boolean resumed) {
+        getCompositeDisposable().add(getDataManager2().getCalMonth(year, month)
                 .subscribeOn(getSchedulerProvider().subscribeScheduler())
                 .observeOn(getSchedulerProvider().observeScheduler())
                 .subscribe(calMonth -> {
-                    fetchMonth(month, year, resumed);
+                    fetchMonth(year, month, resumed);
                             // Title and lunar label are set after fetchMonth returns, which has
                             // only started its own requests by then.
                             String title = MonthLabels.getMonthTitle(LanguagePrefs.getPreferredLanguage(context), calMonth);
@@ -276,23 +273,23 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
                 }));
     }
 
-    public void fetchMonth(int month, int year, boolean resumed) {
-        Logger.debug("Start init month data for " + month + " month: " + year, new Object[0]);
-        this.month = year;
-        this.year = month;
-        // isCurrentMonth holds the vertical orientation setting. It drives zodiac visibility and
-        // whether holiday names are loaded.
-        this.isCurrentMonth = CalendarSettings.isVerticalOrientation(getDataManager2().getContext());
-        this.zodiacVisible.set(this.isCurrentMonth);
+    public void fetchMonth(int year, int month, boolean resumed) {
+        Logger.debug("Start init month data for " + year + " month: " + month, new Object[0]);
+        this.month = month;
+        this.year = year;
+        // The vertical orientation setting drives zodiac visibility and whether holiday names are
+        // loaded.
+        this.verticalOrientation = CalendarSettings.isVerticalOrientation(getDataManager2().getContext());
+        this.zodiacVisible.set(this.verticalOrientation);
 
-        if (this.isCurrentMonth) {
-            loadNotes(month, year);
+        if (this.verticalOrientation) {
+            loadNotes(year, month);
         }
 
         // Both branches make the same getCalCells2 request. Only this one sets initialized on
         // success. Cells go to monthData, not to the cells list.
         if (!initialized) {
-            getCompositeDisposable().add(getDataManager2().getCalCells2(month, year)
+            getCompositeDisposable().add(getDataManager2().getCalCells2(year, month)
                     .subscribeOn(getSchedulerProvider().subscribeScheduler())
                     .observeOn(getSchedulerProvider().observeScheduler())
                     .subscribe(calCells -> {
@@ -311,7 +308,7 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
                         setIsLoading(false);
                     }));
         } else {
-            getCompositeDisposable().add(getDataManager2().getCalCells2(month, year)
+            getCompositeDisposable().add(getDataManager2().getCalCells2(year, month)
                     .subscribeOn(getSchedulerProvider().subscribeScheduler())
                     .observeOn(getSchedulerProvider().observeScheduler())
                     .subscribe(calCells -> {
@@ -370,8 +367,8 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
     /**
      * Failures here are logged to Crashlytics, reported to the view, and end the loading state.
      */
-    public void loadZodiacs(int month, int year) {
-        getCompositeDisposable().add(getDataManager2().getZodiacMonth(month, year)
+    public void loadZodiacs(int year, int month) {
+        getCompositeDisposable().add(getDataManager2().getZodiacMonth(year, month)
                 .subscribeOn(getSchedulerProvider().subscribeScheduler())
                 .observeOn(getSchedulerProvider().observeScheduler())
                 .subscribe(chineseZodiacMonth -> {
@@ -389,8 +386,8 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
      * Holiday name failures are logged and reported but leave the loading and error flags
      * unchanged, unlike cell and zodiac failures.
      */
-    private void loadNotes(int month, int year) {
-        getCompositeDisposable().add(getDataManager2().getHolidayNames(month, year)
+    private void loadNotes(int year, int month) {
+        getCompositeDisposable().add(getDataManager2().getHolidayNames(year, month)
                 .subscribeOn(getSchedulerProvider().subscribeScheduler())
                 .observeOn(getSchedulerProvider().observeScheduler())
                 .subscribe(holidays -> {
