@@ -9,38 +9,38 @@ import javax.inject.Provider;
 
 /**
  * Builds MainViewModel through MainModule. dataManagerProvider supplies the AppDataSource and
- * configManagerProvider supplies the SchedulerProvider.
+ * schedulerProvider supplies the SchedulerProvider.
  */
 public final class MainViewModelProvider implements Factory<MainViewModel> {
   private MainModule module;
 
   private Provider<AppDataSource> dataManagerProvider;
 
-  private Provider<SchedulerProvider> configManagerProvider;
+  private Provider<SchedulerProvider> schedulerProvider;
 
   @Override
   public MainViewModel get() {
     return provideMainViewModel(
         module,
         dataManagerProvider,
-        configManagerProvider);
+        schedulerProvider);
   }
 
   public static MainViewModel provideMainViewModel(
       MainModule module,
       Provider<AppDataSource> dataManagerProvider,
-      Provider<SchedulerProvider> configManagerProvider) {
+      Provider<SchedulerProvider> schedulerProvider) {
     // Both dependencies are resolved in the module method's parameter order, data source first,
     // then scheduler provider.
-    return proxyProvideMainViewModel(module, dataManagerProvider.get(), configManagerProvider.get());
+    return proxyProvideMainViewModel(module, dataManagerProvider.get(), schedulerProvider.get());
   }
 
   /** Proxies {@link MainModule#provideMainViewModel(AppDataSource, SchedulerProvider)}. */
   public static MainViewModel proxyProvideMainViewModel(
-      MainModule instance, AppDataSource dataManager, SchedulerProvider configManager) {
+      MainModule instance, AppDataSource dataManager, SchedulerProvider scheduler) {
     // A null result fails here with the message below instead of reaching the activity.
     return Preconditions.checkNotNull(
-        instance.provideMainViewModel(dataManager, configManager),
+        instance.provideMainViewModel(dataManager, scheduler),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

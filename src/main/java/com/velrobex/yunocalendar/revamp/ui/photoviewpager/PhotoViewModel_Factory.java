@@ -10,30 +10,30 @@ import javax.inject.Provider;
 public final class PhotoViewModel_Factory implements Factory<PhotoViewModel> {
   private PhotoViewPagerModule module;
   private Provider<AppDataSource> dataRepositoryProvider;
-  private Provider<SchedulerProvider> useCaseProvider;
+  private Provider<SchedulerProvider> schedulerProvider;
 
   public PhotoViewModel_Factory(PhotoViewPagerModule module,
       Provider<AppDataSource> dataRepositoryProvider,
-      Provider<SchedulerProvider> useCaseProvider) {
+      Provider<SchedulerProvider> schedulerProvider) {
     this.module = module;
     this.dataRepositoryProvider = dataRepositoryProvider;
-    this.useCaseProvider = useCaseProvider;
+    this.schedulerProvider = schedulerProvider;
   }
 
   @Override
   public PhotoViewModel get() {
-    return providePhotoViewModel(module, dataRepositoryProvider, useCaseProvider);
+    return providePhotoViewModel(module, dataRepositoryProvider, schedulerProvider);
   }
 
   public static PhotoViewModel providePhotoViewModel(PhotoViewPagerModule module,
       Provider<AppDataSource> dataRepositoryProvider,
-      Provider<SchedulerProvider> useCaseProvider) {
-    return providePhotoViewModel(module, dataRepositoryProvider.get(), useCaseProvider.get());
+      Provider<SchedulerProvider> schedulerProvider) {
+    return providePhotoViewModel(module, dataRepositoryProvider.get(), schedulerProvider.get());
   }
 
   public static PhotoViewModel providePhotoViewModel(PhotoViewPagerModule module,
-      AppDataSource dataRepository, SchedulerProvider useCase) {
-    return Preconditions.checkNotNull(module.providePhotoViewModel(dataRepository, useCase),
+      AppDataSource dataRepository, SchedulerProvider scheduler) {
+    return Preconditions.checkNotNull(module.providePhotoViewModel(dataRepository, scheduler),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

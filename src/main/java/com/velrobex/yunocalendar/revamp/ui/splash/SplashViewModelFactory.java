@@ -9,22 +9,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory that builds a SplashViewModel through SplashModule. schedulerProvider supplies
- * the AppDataSource and viewModelProvider the SchedulerProvider.
+ * Dagger factory that builds a SplashViewModel through SplashModule. dataSourceProvider supplies
+ * the AppDataSource and schedulerProvider the SchedulerProvider.
  */
 public final class SplashViewModelFactory implements Factory<SplashViewModel> {
-  private SplashModule repositoryProvider;
+  private SplashModule module;
 
-  private Provider<AppDataSource> schedulerProvider;
+  private Provider<AppDataSource> dataSourceProvider;
 
-  private Provider<SchedulerProvider> viewModelProvider;
+  private Provider<SchedulerProvider> schedulerProvider;
 
-  public SplashViewModelFactory(SplashModule repositoryProvider,
-      Provider<AppDataSource> schedulerProvider,
-      Provider<SchedulerProvider> viewModelProvider) {
-    this.repositoryProvider = repositoryProvider;
+  public SplashViewModelFactory(SplashModule module,
+      Provider<AppDataSource> dataSourceProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
     this.schedulerProvider = schedulerProvider;
-    this.viewModelProvider = viewModelProvider;
   }
 
   /**
@@ -36,18 +36,18 @@ public final class SplashViewModelFactory implements Factory<SplashViewModel> {
   }
 
   public SplashViewModel newInstance() {
-    return SplashViewModelFactory.createInstance(repositoryProvider, schedulerProvider, viewModelProvider);
+    return SplashViewModelFactory.createInstance(module, dataSourceProvider, schedulerProvider);
   }
 
   public static SplashViewModel createInstance(SplashModule module,
-      Provider<AppDataSource> schedulerProvider,
-      Provider<SchedulerProvider> viewModelProvider) {
-    return createInstance(module, schedulerProvider.get(), viewModelProvider.get());
+      Provider<AppDataSource> dataSourceProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    return createInstance(module, dataSourceProvider.get(), schedulerProvider.get());
   }
 
-  public static SplashViewModel createInstance(SplashModule module, AppDataSource schedulerProvider,
-      SchedulerProvider viewModelProvider) {
+  public static SplashViewModel createInstance(SplashModule module, AppDataSource dataSource,
+      SchedulerProvider scheduler) {
     // A null from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(module.provideSplashViewModel(schedulerProvider, viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSplashViewModel(dataSource, scheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

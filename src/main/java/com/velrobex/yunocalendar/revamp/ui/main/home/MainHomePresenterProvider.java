@@ -9,45 +9,45 @@ import javax.inject.Provider;
 
 /**
  * Builds OverviewPresenter through MainHomeModule.createPresenter. dataManagerProvider supplies
- * the AppDataSource and configManagerProvider supplies the SchedulerProvider.
+ * the AppDataSource and schedulerProvider supplies the SchedulerProvider.
  */
 public final class MainHomePresenterProvider implements Factory<OverviewPresenter> {
   private MainHomeModule module;
 
   private Provider<AppDataSource> dataManagerProvider;
 
-  private Provider<SchedulerProvider> configManagerProvider;
+  private Provider<SchedulerProvider> schedulerProvider;
 
   public MainHomePresenterProvider(
       MainHomeModule module,
       Provider<AppDataSource> dataManagerProvider,
-      Provider<SchedulerProvider> configManagerProvider) {
+      Provider<SchedulerProvider> schedulerProvider) {
     this.module = module;
     this.dataManagerProvider = dataManagerProvider;
-    this.configManagerProvider = configManagerProvider;
+    this.schedulerProvider = schedulerProvider;
   }
 
   @Override
   public OverviewPresenter get() {
-    return providePresenter(module, dataManagerProvider, configManagerProvider);
+    return providePresenter(module, dataManagerProvider, schedulerProvider);
   }
 
   public static OverviewPresenter providePresenter(
       MainHomeModule module,
       Provider<AppDataSource> dataManagerProvider,
-      Provider<SchedulerProvider> configManagerProvider) {
+      Provider<SchedulerProvider> schedulerProvider) {
     // Dependencies are resolved in the module method's parameter order.
-    return proxyProvidePresenter(module, dataManagerProvider.get(), configManagerProvider.get());
+    return proxyProvidePresenter(module, dataManagerProvider.get(), schedulerProvider.get());
   }
 
   /**
    * Proxies {@link MainHomeModule#createPresenter(AppDataSource, SchedulerProvider)}.
    */
   public static OverviewPresenter proxyProvidePresenter(
-      MainHomeModule instance, AppDataSource dataManager, SchedulerProvider configManager) {
+      MainHomeModule instance, AppDataSource dataManager, SchedulerProvider scheduler) {
     // A null presenter fails here with the message below instead of reaching the fragment.
     return Preconditions.checkNotNull(
-        instance.createPresenter(dataManager, configManager),
+        instance.createPresenter(dataManager, scheduler),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
