@@ -20,7 +20,6 @@ public final class ExhibitionActivityInjector {
     }
 
     public static void injectViewModel(ExhibitionListFragment instance, ExhibitionViewModel viewModel) {
-        // The view model is stored in viewModel2, so fragment code must read that field.
-        instance.viewModel2 = viewModel;
+        instance.viewModel = viewModel;
     }
 }

@@ -35,7 +35,7 @@ import javax.inject.Inject;
 public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindingBase, ExhibitionViewModel>
         implements ExhibitionView {
 
-    private ExhibitionDetailBindingBase binding4;
+    private ExhibitionDetailBindingBase binding;
     private RecyclerView recyclerView;
     @Inject
     LinearLayoutManager layoutManager;
@@ -47,7 +47,7 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
     Context context;
 
     @Inject
-    ExhibitionViewModel viewModel2;
+    ExhibitionViewModel viewModel;
 
     @Override
     public ExhibitionViewModel createViewModel() {
@@ -58,19 +58,19 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
      * Returns the injected field. It must be assigned before onCreate, which calls setView on it.
      */
     public ExhibitionViewModel injectDependencies() {
-        return viewModel2;
+        return viewModel;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel2.setView(this);
+        viewModel.setView(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        binding4 = getBinding();
+        binding = getBinding();
         context = getActivity();
         // The listener and language are set on the shared adapter before setupViews attaches it in
         // onViewCreated.
@@ -92,8 +92,8 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
      * Initialise and prepare views
      */
     private void setupViews() {
-        filterIcon = binding4.filterIcon;
-        recyclerView = binding4.recyclerView;
+        filterIcon = binding.filterIcon;
+        recyclerView = binding.recyclerView;
 
         // The layout manager and adapter are injected instances, not created here.
         recyclerView.setLayoutManager(layoutManager);
@@ -138,8 +138,8 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, categories);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding4.spinnerCategory.setAdapter(adapter);
-        binding4.spinnerCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerCategory.setAdapter(adapter);
+        binding.spinnerCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -168,8 +168,8 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, regions);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding4.spinnerRegion.setAdapter(adapter);
-        binding4.spinnerRegion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerRegion.setAdapter(adapter);
+        binding.spinnerRegion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {

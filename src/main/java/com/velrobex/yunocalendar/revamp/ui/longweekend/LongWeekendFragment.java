@@ -74,7 +74,7 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
     Context context;
 
     TextView titleText;
-    private LongWeekendFragmentBinding binding8;
+    private LongWeekendFragmentBinding binding;
     LinearLayout contentLayout;
     FlowLayout flowLayout;
     PhotoView photoView;
@@ -163,7 +163,7 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=super.onCreateView(inflater, container, savedInstanceState);
-        binding8=(LongWeekendFragmentBinding)getBinding();
+        binding=(LongWeekendFragmentBinding)getBinding();
         context=getActivity();
         showRegionPrompt=false;
         // Missing arguments fall back to the current year, a regular screen and tab -1.
@@ -225,13 +225,13 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
     @Override
     public void showLongWeekendYear(LongWeekendYear longWeekendYear) {
         this.longWeekendYear=longWeekendYear;
-        // The margin is 32 dp, whatever the name says. Each month view is the screen width minus
-        // this margin. For example, a 1080 px screen at density 3 gives 1080 - 96 = 984 px.
-        int padding16=DimensionUtils.dpToPx(context,32);
+        // Each month view is the screen width minus this 32 dp margin. For example, a 1080 px
+        // screen at density 3 gives 1080 - 96 = 984 px.
+        int horizontalMargin=DimensionUtils.dpToPx(context,32);
         // The host activity must be an androidx.appcompat.app.AppCompatActivity, or this cast throws
         // ClassCastException.
         int screenWidth= ResourceUtils.getScreenWidth((androidx.appcompat.app.AppCompatActivity)getActivity());
-        int itemSize=screenWidth-padding16;
+        int itemSize=screenWidth-horizontalMargin;
 
         // Clearing first means a repeated delivery replaces the months instead of adding a second
         // set.
@@ -248,28 +248,28 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
         // The 200 ms delay gives the content a layout pass, so its width and height are measured.
         // zoomInitialized makes the move happen only once per fragment instance, even if the year
         // is shown again.
-        binding8.container.postDelayed(new Runnable() {
+        binding.container.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(!zoomInitialized){ //toggle zoom initiate
                     zoomInitialized=true;
                     // moves the laid-out content into the ZoomLayout, keeping its measured size
-                    int width=binding8.content.getWidth();
-                    int height=binding8.content.getHeight();
+                    int width=binding.content.getWidth();
+                    int height=binding.content.getHeight();
                     // Pinning the measured pixel size keeps the content from being measured again
                     // inside the zoom container.
-                    ViewGroup.LayoutParams layoutParams=binding8.content.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams=binding.content.getLayoutParams();
                     layoutParams.width=width;
                     layoutParams.height=height;
-                    binding8.content.setLayoutParams(layoutParams);
+                    binding.content.setLayoutParams(layoutParams);
 
-                    zoomLayout=binding8.zoomLayout;
+                    zoomLayout=binding.zoomLayout;
                     // A view can have only one parent, so content must leave contentFrame before
                     // the zoom layout can add it. Adding it while it still has a parent throws
                     // IllegalStateException.
-                    binding8.contentFrame.removeView(binding8.content);
-                    binding8.container.removeView(binding8.contentFrame);
-                    zoomLayout.addView(binding8.content);
+                    binding.contentFrame.removeView(binding.content);
+                    binding.container.removeView(binding.contentFrame);
+                    zoomLayout.addView(binding.content);
                     zoomLayout.getEngine().setContentSize(width, height); // the engine scales its child by NaN until it has the child's size
                     zoomLayout.setLayoutParams(new RelativeLayout.LayoutParams(width,height));
                     zoomLayout.setAlignment(49);

@@ -1,6 +1,5 @@
 package com.velrobex.yunocalendar.revamp.ui.splash;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -43,8 +42,7 @@ import javax.inject.Inject;
 public class SplashActivity extends BaseActivity implements SplashView{
 
 
-    Context context2;
-    private SplashBaseBinding binding20;
+    private SplashBaseBinding binding;
 
     private FirebaseAuth auth;
 
@@ -61,16 +59,16 @@ public class SplashActivity extends BaseActivity implements SplashView{
 
     //Lazily obtains the SplashViewModel from the injected factory
     protected SplashViewModel setupBinding(){
-        if (viewModel11 == null) {
-            viewModel11 = ViewModelProviders.of(this, viewModelFactory).get(SplashViewModel.class);
+        if (viewModel == null) {
+            viewModel = ViewModelProviders.of(this, viewModelFactory).get(SplashViewModel.class);
         }
-        return viewModel11;
+        return viewModel;
     }
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;
 
-    private SplashViewModel viewModel11;
+    private SplashViewModel viewModel;
      /**
       * Decremented by handleError; starting at 3, the third error finishes the activity.
       */
@@ -78,20 +76,18 @@ public class SplashActivity extends BaseActivity implements SplashView{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        //Save Context
-        context2 = this;
         //Apply the preferred language, if one is set
-        if (!TextUtils.isEmpty(LanguagePrefs.getPreferredLanguage(context2))) {
-            Resources res = context2.getResources();
+        if (!TextUtils.isEmpty(LanguagePrefs.getPreferredLanguage(context))) {
+            Resources res = context.getResources();
             DisplayMetrics dm = res.getDisplayMetrics();
             android.content.res.Configuration conf = res.getConfiguration();
-            conf.locale = LanguagePrefs.getLocale(context2);
+            conf.locale = LanguagePrefs.getLocale(context);
             res.updateConfiguration(conf, dm);
         }
 
-        binding20 = (SplashBaseBinding) getBinding();
+        binding = (SplashBaseBinding) getBinding();
 
-        viewModel11.setData(this);
+        viewModel.setData(this);
 
         // onStart also registers, and EventBus throws if the same subscriber is registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -170,7 +166,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
      */
     private void checkFirstRun() {
         //A missing installation record means the app has not been run before
-        InstallationRecord record = InstallationRecordPrefs.getInstallationRecord(context2);
+        InstallationRecord record = InstallationRecordPrefs.getInstallationRecord(context);
 
         //If it is blank, show the TNC
         if (record == null) {
@@ -202,11 +198,11 @@ public class SplashActivity extends BaseActivity implements SplashView{
                 // regenerateUid stays false.
                 e.printStackTrace();
                 //Record the installation again with the installation ID
-                InstallationRecordPrefs.recordInstallation(context2, InstallationId.getId(context2), true);
+                InstallationRecordPrefs.recordInstallation(context, InstallationId.getId(context), true);
             }
 
             if(regenerateUid){
-                InstallationRecordPrefs.getInstallationRecord(context2).setDeviceId(InstallationId.getId(context2));
+                InstallationRecordPrefs.getInstallationRecord(context).setDeviceId(InstallationId.getId(context));
             }
 
             // Reached for every existing record, whether or not the device id was set again.
@@ -247,7 +243,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
         if (event.getActivityName().equalsIgnoreCase(SplashActivity.class.getName())) {
             //Launch MainActivity
             Log.d("SplashActivity", "Starting MainActivity.");
-            Intent mainIntent = new Intent(context2, MainActivity.class);
+            Intent mainIntent = new Intent(context, MainActivity.class);
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
             //Pass on any data this activity was started with
@@ -286,10 +282,10 @@ public class SplashActivity extends BaseActivity implements SplashView{
         // A declined dialog records nothing and leaves the launch pending.
         if (event.isHasAccepted()) {
             //Get the installation ID
-            final String uid = InstallationId.getId(context2);
+            final String uid = InstallationId.getId(context);
 
             //Record the installation with it
-            InstallationRecordPrefs.recordInstallation(context2, uid, true);
+            InstallationRecordPrefs.recordInstallation(context, uid, true);
             markLaunchReady();
 
         }
@@ -304,7 +300,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
 
 
     private void markLaunchReady() {
-        RegionPrefs.getRegionToShow(context2);
+        RegionPrefs.getRegionToShow(context);
         isDataReady = true;
         // Completes a navigation that was requested before the first-run check finished.
         if (pendingNavigation) {
