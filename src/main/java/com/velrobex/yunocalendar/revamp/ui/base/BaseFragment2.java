@@ -34,15 +34,15 @@ public abstract class BaseFragment2<T extends ViewDataBinding,V extends BaseView
     private T binding;
     private V viewModel;
     protected ProgressDialog progressDialog;
-    private BaseGoogleSignInActivity listener;
+    private BaseGoogleSignInActivity activity;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The listener is set only when the host context is a BaseGoogleSignInActivity, and stays
+        // The activity is set only when the host context is a BaseGoogleSignInActivity, and stays
         // null otherwise.
         if (context instanceof BaseGoogleSignInActivity) {
-            this.listener = (BaseGoogleSignInActivity) context;
+            this.activity = (BaseGoogleSignInActivity) context;
         }
     }
 
@@ -67,8 +67,8 @@ public abstract class BaseFragment2<T extends ViewDataBinding,V extends BaseView
 
     @Override
     public void onDetach() {
-        // The listener is dropped here, so it must not be used after this point.
-        listener = null;
+        // The activity is dropped here, so it must not be used after this point.
+        activity = null;
         super.onDetach();
     }
 

@@ -205,7 +205,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     return year;
   }
 
-  public int getMonth2() {
+  public int getMonth() {
     return month;
   }
 

@@ -151,7 +151,7 @@ public class InteractiveScreensActivity extends BaseGoogleSignInActivity<PagerSc
     }
 
     @Override
-    public void displayMonthFragments2() {
+    public void displayMonthFragments() {
         ViewPager viewPager = getBinding().viewPager;
         viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override

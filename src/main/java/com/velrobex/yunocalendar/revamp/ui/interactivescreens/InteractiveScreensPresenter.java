@@ -23,7 +23,7 @@ public class InteractiveScreensPresenter extends BaseViewModel<InteractiveScreen
      */
     public void checkYearDataThenDisplayMonthFragments(int pos){
         logging.Logger.debug("checkYearDataThenDisplayMonthFragments", new Object[0]);
-        getData().displayMonthFragments2();
+        getData().displayMonthFragments();
     }
 
     public void showMonth(int pos,int type){

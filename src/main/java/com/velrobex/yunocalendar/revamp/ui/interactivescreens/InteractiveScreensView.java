@@ -7,7 +7,7 @@ import com.velrobex.calendardatamodel.model.CalCell;
  */
 public interface InteractiveScreensView{
 
-     void displayMonthFragments2();
+     void displayMonthFragments();
      void showMonthPosition(int position,int type);
      void showCalendarCellDialog(CalCell cal);
      void handleError(Throwable error);

@@ -408,7 +408,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                     }).create().show();
                 } else {
                     dialogCount++;
-                    NotificationDialogFragment.show3(dialogCount, getSupportFragmentManager(), title, body, imageUrl, websiteUrl, new NotificationDialogFragment.DismissListener() {
+                    NotificationDialogFragment.showDialog(dialogCount, getSupportFragmentManager(), title, body, imageUrl, websiteUrl, new NotificationDialogFragment.DismissListener() {
                         @Override
                         public void onDismissed() {
                             getViewModel().checkVersionCode();

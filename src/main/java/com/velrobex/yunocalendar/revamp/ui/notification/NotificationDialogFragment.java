@@ -69,7 +69,7 @@ public class NotificationDialogFragment extends BaseFragment implements Notifica
      * @param imageUrl        the image url, not necessary
      * @param fragmentManager The host's fragment manager
      */
-    public static void show3(int requestCode,
+    public static void showDialog(int requestCode,
                              FragmentManager fragmentManager, String title, String message, String imageUrl, String websiteUrl, DismissListener listener) {
         // An IllegalStateException from the transaction is only logged, and the dialog is then not
         // shown.

@@ -181,7 +181,7 @@ public class MainActivityTest {
         CalendarMonthFragment month = (CalendarMonthFragment) home.getChildFragmentManager().findFragmentByTag("CalendarMonthFragment");
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR), month.getYear());
-        assertEquals(now.get(Calendar.MONTH) + 1, month.getMonth2());
+        assertEquals(now.get(Calendar.MONTH) + 1, month.getMonth());
     }
 
     @Test

@@ -315,7 +315,7 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
         } else {
             // The child's presenter may not exist yet, so the refresh is skipped until it does.
             if (calendarMonthFragment.injectDependencies() != null){
-                calendarMonthFragment.injectDependencies().loadMonth(calendarMonthFragment.getYear(), calendarMonthFragment.getMonth2(), true);
+                calendarMonthFragment.injectDependencies().loadMonth(calendarMonthFragment.getYear(), calendarMonthFragment.getMonth(), true);
             }
         }
         // Updated after both branches, so the next call compares against the current setting.
