@@ -96,7 +96,7 @@ public class MonthlyChineseZodiacDialogFragment extends DialogFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // Posted so the resizing runs after the RecyclerView has laid out its single cell. The
-        // result of c(0) must be a MonthlyChineseZodiacLayout or the cast throws.
+        // result of findViewByPosition(0) must be a MonthlyChineseZodiacLayout or the cast throws.
         recyclerView.post(new Runnable() {
             @Override
             public void run() {

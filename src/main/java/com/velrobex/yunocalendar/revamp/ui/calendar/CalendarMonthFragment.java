@@ -176,7 +176,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
   }
 
   /**
-   * presenter must be assigned before a() runs, because a() attaches this view to it.
+   * presenter must be assigned before onCreate(Bundle) runs, because it attaches this view to it.
    */
   public CalendarViewModel injectDependencies(){
     return presenter;

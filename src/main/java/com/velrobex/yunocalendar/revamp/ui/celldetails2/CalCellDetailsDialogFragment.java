@@ -117,7 +117,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
         CalCellDetailsDialogFragment fragment = new CalCellDetailsDialogFragment();
         Bundle args = new Bundle();
         // calCell must not be null. The key "calendarCellData" has to match the one read back in
-        // a(Bundle).
+        // onCreate(Bundle).
         args.putString("calendarCellData", calCell.toJson());
         fragment.setArguments(args);
         fragment.setStyle(0, R.style.CalendarCellDetailsDialog);
@@ -267,9 +267,9 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
     @Override
     public void onStart() {
         super.onStart();
-        // The check keeps a(this) from running again while b(this) is true, so repeated calls do
-        // not add this object twice. The @Subscribe methods below get events only between e() and
-        // f().
+        // The check keeps register(this) from running again while isRegistered(this) is true, so
+        // repeated calls do not add this object twice. The @Subscribe methods below get events only
+        // between onStart() and onStop().
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -277,7 +277,8 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
 
     @Override
     public void onStop() {
-        // Removal happens before super.f() and only when b(this) reports the object as present.
+        // Removal happens before super.onStop() and only when isRegistered(this) reports the object
+        // as present.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -364,7 +365,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
             @Override
             public void run() {
                 View relativeLayout = cellRecyclerView.getLayoutManager().findViewByPosition(0);
-                // When c(0) returns null nothing is styled. The fragment may also be detached or
+                // When findViewByPosition(0) returns null nothing is styled. The fragment may also be detached or
                 // its activity invalid by the time the Runnable runs.
                 if (relativeLayout == null)
                     return;

@@ -2,7 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.longweekend;
 
 public final class LongWeekendFragmentMembersInjector {
   /**
-   * Must run before the fragment's a(Bundle) calls presenter.setData. Otherwise presenter is still
+   * Must run before the fragment's onCreate(Bundle) calls presenter.setData. Otherwise presenter is still
    * null.
    */
   public static void injectPresenter(LongWeekendFragment instance, LongWeekendPresenter presenter) {

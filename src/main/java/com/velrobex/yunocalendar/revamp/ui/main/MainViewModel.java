@@ -116,7 +116,7 @@ public class MainViewModel extends BaseViewModel<MainView> {
             FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
-                    // The topic is stored only when task.b() holds. Otherwise the old topic stays
+                    // The topic is stored only when task.isSuccessful() holds. Otherwise the old topic stays
                     // stored and the next call repeats both steps.
                     if (task.isSuccessful()){
                         ReminderTopicPrefs.setLastSubscribedTopic(context, topic);

@@ -112,7 +112,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
                 // markLaunchReady.
                 auth = FirebaseAuth.getInstance();
                 if (auth.getCurrentUser() != null) {
-                    // Only a current user for which b() returns true is deleted and signed out.
+                    // Only a current user for which isAnonymous() returns true is deleted and signed out.
                     if (auth.getCurrentUser().isAnonymous()) {
                         Log.d("SplashActivity", "mAuth UID: " + auth.getUid());
                         String uid = auth.getCurrentUser().getUid();

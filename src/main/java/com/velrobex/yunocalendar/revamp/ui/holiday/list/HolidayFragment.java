@@ -74,7 +74,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
     }
 
     /**
-     * The "year" key must match the one read in a(Bundle); with any other key the fragment falls
+     * The "year" key must match the one read in onCreate(Bundle); with any other key the fragment falls
      * back to the current year.
      */
     public static HolidayFragment newInstance(int year) {
@@ -372,7 +372,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
 
                                 showMessage("Holiday Screen", "Started Intent to Save Event");
 
-                                // Reached only when a(intent) returned without throwing.
+                                // Reached only when startActivity(intent) returned without throwing.
                                 injectDependencies().notifyEventAdded();
                             } catch (ActivityNotFoundException e) {
                                 com.noelchew.util.ui.ToastHelper.showToast(context, R.string.calendar_app_missing);

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.velrobex.yunocalendar.revamp.ui.holiday.list.adapter.HolidayListAdapter;
 
 /**
- * Field injectors for HolidayFragment. They must all run before a(Bundle), which uses viewModel
+ * Field injectors for HolidayFragment. They must all run before onCreate(Bundle), which uses viewModel
  * and adapter.
  */
 public final class HolidayFragmentSetters {
