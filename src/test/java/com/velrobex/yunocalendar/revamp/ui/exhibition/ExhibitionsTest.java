@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import static com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerTest.find;
 
-/** J19: exhibitions tab -> list from the repository, the category and region filters narrow it, a tap opens the details, add to calendar. */
+/** Exhibitions tab -> list from the repository, the category and region filters narrow it, a tap opens the details, add to calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitionsTest {
 

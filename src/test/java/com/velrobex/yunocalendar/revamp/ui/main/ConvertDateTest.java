@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-/** J18: the home screen's date tools button, Convert date, a picked date -> the message with its Chinese lunar date. */
+/** The home screen's date tools button, Convert date, a picked date -> the message with its Chinese lunar date. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertDateTest {
 

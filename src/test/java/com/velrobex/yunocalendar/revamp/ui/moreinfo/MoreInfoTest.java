@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** J20: the more-info tab lists the repository's entries; a "web" entry opens its page in the app's web view, a "resourceId" one its image. */
+/** The more-info tab lists the repository's entries; a "web" entry opens its page in the app's web view, a "resourceId" one its image. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreInfoTest {
 

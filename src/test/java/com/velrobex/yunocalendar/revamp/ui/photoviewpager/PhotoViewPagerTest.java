@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J21: the photo viewer pages through its items; each page selected reports that item's title. */
+/** The photo viewer pages through its items; each page selected reports that item's title. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewPagerTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J22: the home card's region info -> regions (one region, so straight on) -> its zones -> the zone photos, each its own picture. */
+/** The home card's region info -> regions (one region, so straight on) -> its zones -> the zone photos, each its own picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegionAdditionalInfoTest {
