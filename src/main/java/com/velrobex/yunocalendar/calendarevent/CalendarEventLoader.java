@@ -134,11 +134,11 @@ public class CalendarEventLoader {
                             long instanceEnd = nextInst.getTimestamp() + 5000L;
                             // Move the instance by a day when the timezone offset pushes it across the date boundary
                             if(TimeZone.getDefault().getRawOffset() > 0){
-                                if(TimeZone.getDefault().getRawOffset() / 3600000 > startCal.get(Calendar.HOUR_OF_DAY)){
+                                if(TimeZone.getDefault().getRawOffset() / TimeUnit.HOURS.toMillis(1) > startCal.get(Calendar.HOUR_OF_DAY)){
                                     instanceStart -= TimeUnit.DAYS.toMillis(1L);
                                     instanceEnd -= TimeUnit.DAYS.toMillis(1L);
                                 }
-                            }else if(TimeZone.getDefault().getRawOffset() / 3600000 + 24 < startCal.get(Calendar.HOUR_OF_DAY)){
+                            }else if(TimeZone.getDefault().getRawOffset() / TimeUnit.HOURS.toMillis(1) + 24 < startCal.get(Calendar.HOUR_OF_DAY)){
                                 instanceStart += TimeUnit.DAYS.toMillis(1L);
                                 instanceEnd += TimeUnit.DAYS.toMillis(1L);
                             }

@@ -3,6 +3,7 @@ package com.velrobex.yunocalendar.data.loader;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.velrobex.hongkongcalendar.R;
 import com.google.gson.reflect.TypeToken;
 import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiacMonth;
 
@@ -50,30 +51,30 @@ public class ZodiacLoader {
         // to the same id as month 0.
         switch (month) {
             case 0:
-                return 2131231131;
+                return R.drawable.zodiac_rat;
             case 1:
-                return 2131231128;
+                return R.drawable.zodiac_ox;
             case 2:
-                return 2131231134;
+                return R.drawable.zodiac_tiger;
             case 3:
-                return 2131231130;
+                return R.drawable.zodiac_rabbit;
             case 4:
-                return 2131231124;
+                return R.drawable.zodiac_dragon;
             case 5:
-                return 2131231133;
+                return R.drawable.zodiac_snake;
             case 6:
-                return 2131231126;
+                return R.drawable.zodiac_horse;
             case 7:
-                return 2131231125;
+                return R.drawable.zodiac_goat;
             case 8:
-                return 2131231127;
+                return R.drawable.zodiac_monkey;
             case 9:
-                return 2131231132;
+                return R.drawable.zodiac_rooster;
             case 10:
-                return 2131231123;
+                return R.drawable.zodiac_dog;
             case 11:
-                return 2131231129;
+                return R.drawable.zodiac_pig;
         }
-        return 2131231131;
+        return R.drawable.zodiac_rat;
     }
 }

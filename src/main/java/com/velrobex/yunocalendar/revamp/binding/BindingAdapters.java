@@ -190,7 +190,7 @@ public final class BindingAdapters {
         }
         GlideHelper.getGlideRequests(context)
                 .load(url)
-                .placeholder(2131231044)
+                .placeholder(R.drawable.placeholder)
                 .error(R.drawable.no_image)
                 .into(imageView);
     }
@@ -202,7 +202,7 @@ public final class BindingAdapters {
         }
         GlideHelper.getGlideRequests(context)
                 .load(resId)
-                .placeholder(2131231044)
+                .placeholder(R.drawable.placeholder)
                 .error(R.drawable.no_image)
                 .into(imageView);
     }
@@ -219,14 +219,14 @@ public final class BindingAdapters {
         if (!TextUtils.isEmpty(url)){
             GlideHelper.getGlideRequests(context)
                     .load(url)
-                    .placeholder(2131231044)
+                    .placeholder(R.drawable.placeholder)
                     .error(R.drawable.no_image)
                     .into(imageView);
         }
         else {
             GlideHelper.getGlideRequests(context)
                     .load(resId)
-                    .placeholder(2131231044)
+                    .placeholder(R.drawable.placeholder)
                     .error(R.drawable.no_image)
                     .into(imageView);
         }

@@ -2,6 +2,7 @@ package com.velrobex.yunocalendar.util.calendar.lunar;
 
 import android.icu.util.ChineseCalendar;
 import android.icu.util.TimeZone;
+import android.text.format.DateUtils;
 
 import com.velrobex.yunocalendar.util.calendar.ZodiacHelper;
 
@@ -22,12 +23,12 @@ public class LunarCalendar {
         Calendar utc = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
         utc.clear();
         utc.set(year, month, day, 12, 0);
-        long epochDay = Math.floorDiv(utc.getTimeInMillis(), 86400000L), start = 0;
+        long epochDay = Math.floorDiv(utc.getTimeInMillis(), DateUtils.DAY_IN_MILLIS), start = 0;
         // the month began on the day (UTC+8) of the last new moon; ICU's own new moons are off by a day in some months
         for (long k = Math.round((epochDay + 2440587.5 - 2451550.09766) / 29.530588861) - 2, t; (t = newMoonDay(k)) <= epochDay; k++) start = t;
         ChineseCalendar chinese = new ChineseCalendar();
         chinese.setTimeZone(TimeZone.GMT_ZONE);
-        chinese.setTimeInMillis((start + 14) * 86400000L);
+        chinese.setTimeInMillis((start + 14) * DateUtils.DAY_IN_MILLIS);
         // EXTENDED_YEAR counts from 2637 BC, so this is the Gregorian year in which the lunar year began; month and
         // leap month are read mid-month
         lunarDate = new LunarDate(chinese.get(ChineseCalendar.EXTENDED_YEAR) - 2637, chinese.get(ChineseCalendar.MONTH) + 1,

@@ -87,7 +87,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
                         }
 
                     })
-                    .error(2131230997)
+                    .error(R.drawable.no_image)
                     .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                     .into(view);
         } else {
@@ -108,7 +108,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
                             return false;
                         }
                     })
-                    .error(2131231044)
+                    .error(R.drawable.placeholder)
                     .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                     .into(view);
         }
