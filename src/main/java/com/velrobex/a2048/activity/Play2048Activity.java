@@ -446,7 +446,7 @@ public class Play2048Activity extends BaseActivity {
 		}
 		@Override public void onRewarded(RewardItem reward) {
 			Log.d("Play2048Activity", String.format("onRewarded currency: %s amount: %d", reward.getType(), reward.getAmount()));
-			Analytics.trackEvent(context, "App Reward", reward.getType() + ": " + String.valueOf(reward.getAmount()));
+			Analytics.trackEvent(context, "App Reward", reward.getType() + ": " + reward.getAmount());
 		}
 		@Override public void onRewardedVideoStarted() {
 			Log.d("Play2048Activity", "onRewardedVideoStarted");

@@ -117,7 +117,7 @@ public class CalendarCell {
         // cross-check against a second lunar calculation and fall back to the high-confidence result
          if (!myLunarObject.getDateText().equalsIgnoreCase(luna.toLunarDate().getDateText()))
          {
-         Log.d(TAG, "difference detected in MyLunarObject! strDateTime: " + strDateTime+ "  "+"Lunar: " + String.valueOf(luna.getYear()) + "_" + String.valueOf(luna.getMonth()));
+         Log.d(TAG, "difference detected in MyLunarObject! strDateTime: " + strDateTime+ "  "+"Lunar: " + luna.getYear() + "_" + luna.getMonth());
          myLunarObject = MalaysianLunarConverter.getMostCommonLunarDate(dateTime);
              Log.d(TAG, "strDateTime: " + strDateTime+ "  "+"High Confidence Lunar: " + myLunarObject.getMonthText() + "_" + myLunarObject.getDayText());
              // The flags and chineseDate were derived from the first lunar result, so they must be

@@ -22,7 +22,7 @@ public class MyFcmMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String fcmToken) {
         super.onNewToken(fcmToken);
-        Logger.debug("onNewToken: " + fcmToken, new Object[0]);
+        Logger.debug("onNewToken: " + fcmToken);
         saveToken(fcmToken);
     }
 

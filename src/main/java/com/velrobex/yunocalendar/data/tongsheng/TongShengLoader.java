@@ -26,7 +26,7 @@ public class TongShengLoader {
         int year = calendar.get(Calendar.YEAR);
         // The key is "tongshengdata_" followed by the calendar's year, so each year is stored
         // separately.
-        String encrypted = PreferenceUtils.getString(context, "tongshengdata_"  + String.valueOf(year));
+        String encrypted = PreferenceUtils.getString(context, "tongshengdata_"  + year);
 
         if(TextUtils.isEmpty(encrypted)){
             return null;

@@ -39,12 +39,12 @@ public class CalendarNotesStore {
             CalendarNotes calendarNotes = new CalendarNotes(date, userNotes);
             boolean isSaved = calendarNotes.save();
             if (!isSaved) Logger.error("Save error!");
-            else Logger.debug("Save success.", new Object[0]);
+            else Logger.debug("Save success.");
         } else {
             existingNotes.setNotes(userNotes);
             boolean isUpdated = existingNotes.update();
             if (!isUpdated) Logger.error("Update error!");
-            else Logger.debug("Update success.", new Object[0]);
+            else Logger.debug("Update success.");
         }
     }
 

@@ -177,7 +177,7 @@ public class MoreInfo {
     }
 
     public static ArrayList<MoreInfo> deserialiseList(String json){
-        logging.Logger.debug("MoreInfo json: " + json, new Object[0]);
+        logging.Logger.debug("MoreInfo json: " + json);
         Gson gson = new Gson();
         // Without this full generic type, Gson would not know to build MoreInfo objects for the
         // list elements.

@@ -274,7 +274,7 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
     }
 
     public void fetchMonth(int year, int month, boolean resumed) {
-        Logger.debug("Start init month data for " + year + " month: " + month, new Object[0]);
+        Logger.debug("Start init month data for " + year + " month: " + month);
         this.month = month;
         this.year = year;
         // The vertical orientation setting drives zodiac visibility and whether holiday names are
@@ -294,7 +294,7 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
                     .observeOn(getSchedulerProvider().observeScheduler())
                     .subscribe(calCells -> {
                         initialized = true;
-                        Logger.debug("Month data received from repo", new Object[0]);
+                        Logger.debug("Month data received from repo");
                         monthData.setValue(calCells);
                         // Success and failure both end with setShowError(true) and loading turned
                         // off.
@@ -312,7 +312,7 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
                     .subscribeOn(getSchedulerProvider().subscribeScheduler())
                     .observeOn(getSchedulerProvider().observeScheduler())
                     .subscribe(calCells -> {
-                        Logger.debug("Month data received from repo", new Object[0]);
+                        Logger.debug("Month data received from repo");
                         monthData.setValue(calCells);
                         setShowError(true);
                         setIsLoading(false);
@@ -342,7 +342,7 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
             int minYear = CalendarHelper.getYearRange(context)[0];
 
             if ((year - 1) >= minYear) {
-                this.prevMonthLabel.set("< " + String.valueOf(year - 1));
+                this.prevMonthLabel.set("< " + (year - 1));
                 this.prevEnabled.set(true);
             } else {
                 this.prevEnabled.set(false);

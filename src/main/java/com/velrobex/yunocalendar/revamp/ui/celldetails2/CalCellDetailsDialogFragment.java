@@ -103,7 +103,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
                 Log.d(FRAGMENT_TAG, "Not showing DialogFragment because previous fragment is not dismissed.");
                 return;
             }
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
             CalCellDetailsDialogFragment newFragment = CalCellDetailsDialogFragment.newInstance(calCell);
             newFragment.show(ft, FRAGMENT_TAG);
         } catch (IllegalStateException e) {
@@ -240,7 +240,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
 
         // Reload once more than a second has passed since the calendar app was launched.
         if (System.currentTimeMillis() - startCalendarAppTime > 1000) {
-            Logger.debug("System.currentTimeMillis() - startCalendarAppTime = " + String.valueOf(System.currentTimeMillis() - startCalendarAppTime), new Object[0]);
+            Logger.debug("System.currentTimeMillis() - startCalendarAppTime = " + (System.currentTimeMillis() - startCalendarAppTime));
             injectDependencies().loadEvents();
             if (startCalendarAppTime != 0) {
                 final Handler handler = new Handler();

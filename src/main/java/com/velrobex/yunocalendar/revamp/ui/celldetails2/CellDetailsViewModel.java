@@ -365,7 +365,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
      */
     public void saveNotes(String newNotes) {
         if (!TextUtils.equals(newNotes, notes.get())) {
-            logging.Logger.debug("Notes are not equal", new Object[0]);
+            logging.Logger.debug("Notes are not equal");
 
             if (TextUtils.isEmpty(newNotes)) {
                 getDataManager2().deleteNote(calendar)

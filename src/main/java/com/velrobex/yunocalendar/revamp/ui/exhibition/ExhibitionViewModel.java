@@ -156,13 +156,13 @@ public class ExhibitionViewModel extends BaseViewModel<ExhibitionView> {
      */
     public void setCategoryFilter(String categoryName) {
         this.categoryFilter = categoryName;
-        logging.Logger.debug("Filter by Category: " + categoryName, new Object[0]);
+        logging.Logger.debug("Filter by Category: " + categoryName);
         applyFilters();
     }
 
     public void setRegionFilter(String regionName) {
         this.regionFilter = regionName;
-        logging.Logger.debug("Filter by Region: " + regionName, new Object[0]);
+        logging.Logger.debug("Filter by Region: " + regionName);
         applyFilters();
     }
 

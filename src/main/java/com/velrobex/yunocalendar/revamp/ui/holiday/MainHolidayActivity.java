@@ -207,8 +207,8 @@ public class MainHolidayActivity extends BaseGoogleSignInActivity
                                 .injectDependencies()
                                 .loadIfNeeded();
 
-                        showMessage("Holiday Screen", "Year: " + String.valueOf(((HolidayFragment) adapter.getItem(i))
-                                .getYear()));
+                        showMessage("Holiday Screen", "Year: " + ((HolidayFragment) adapter.getItem(i))
+                                .getYear());
                     }
                 }
             }

@@ -22,7 +22,7 @@ public class InteractiveScreensPresenter extends BaseViewModel<InteractiveScreen
      * pos is not used. The view is always told to show its month fragments.
      */
     public void checkYearDataThenDisplayMonthFragments(int pos){
-        logging.Logger.debug("checkYearDataThenDisplayMonthFragments", new Object[0]);
+        logging.Logger.debug("checkYearDataThenDisplayMonthFragments");
         getData().displayMonthFragments();
     }
 
@@ -36,7 +36,7 @@ public class InteractiveScreensPresenter extends BaseViewModel<InteractiveScreen
      * showCalendarCellDialog.
      */
     public void loadCalendarCellDelayed(int year, Calendar calendar){
-        logging.Logger.debug("showSpecificCalendarCellDialog start 200ms delay", new Object[0]);
+        logging.Logger.debug("showSpecificCalendarCellDialog start 200ms delay");
         getCompositeDisposable().add(
                 Observable.timer(200, TimeUnit.MILLISECONDS)
                         .flatMap(aLong -> fetchCalendarCell(year, calendar, aLong))
@@ -51,7 +51,7 @@ public class InteractiveScreensPresenter extends BaseViewModel<InteractiveScreen
      * The timer value aLong is ignored. Only year and calendar decide which cell is fetched.
      */
     private ObservableSource<CalCell> fetchCalendarCell(int year, Calendar calendar, Long aLong){
-        logging.Logger.debug("showSpecificCalendarCellDialog getDataManager().getCalendarCellByDate(calendar)", new Object[0]);
+        logging.Logger.debug("showSpecificCalendarCellDialog getDataManager().getCalendarCellByDate(calendar)");
         return getDataManager2().getCalCell(year, calendar);
     }
 

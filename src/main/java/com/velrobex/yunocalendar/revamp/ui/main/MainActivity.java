@@ -325,8 +325,8 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                     @Override
                     public void run() {
                         if (!isFinishing()) {
-                            ((MainScreenBaseBinding2) getBinding()).bottomNavigation.setSelectedItemId(pendingTab);
-                            ((MainScreenBaseBinding2) getBinding()).viewPager.setCurrentItem(pendingTab);
+                            binding.bottomNavigation.setSelectedItemId(pendingTab);
+                            binding.viewPager.setCurrentItem(pendingTab);
                         }
                         pendingTab = 0;
                     }
@@ -361,7 +361,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
             public void onRated(int starsCount) {
                 Log.d("MainActivity", "onOpenMarket");
                 AppRater.openPlayStore(MainActivity.this.context);
-                MainActivity.this.showMessage("Rating", "Rated " + String.valueOf(starsCount) + " stars. Navigating to Play Store.");
+                MainActivity.this.showMessage("Rating", "Rated " + starsCount + " stars. Navigating to Play Store.");
             }
 
             @Override
@@ -379,7 +379,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
             @Override
             public void onShowFeedbackDialog(int starsCount) {
                 Log.d("MainActivity", "onShowFeedbackDialog");
-                MainActivity.this.showMessage("Rating", "Rated " + String.valueOf(starsCount) + " stars. Requesting for feedback.");
+                MainActivity.this.showMessage("Rating", "Rated " + starsCount + " stars. Requesting for feedback.");
                 FeedbackSender.sendFeedback(MainActivity.this.context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(com.noelchew.sparkpostutil.library.R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), starsCount, MainActivity.this.feedbackListener, progressDialog);
             }
         }));

@@ -172,12 +172,12 @@ public class MainViewModel extends BaseViewModel<MainView> {
             @Override
             public void run() {
                 long cacheSize = CacheUtils.getCacheSize(getDataManager().getContext());
-                logging.Logger.debug("Cache size: " + cacheSize, new Object[0]);
+                logging.Logger.debug("Cache size: " + cacheSize);
                 if (cacheSize > 12582912L){
                     if (CacheUtils.clearCache(context)){
-                        logging.Logger.debug("Clear cache success.", new Object[0]);
+                        logging.Logger.debug("Clear cache success.");
                     } else {
-                        logging.Logger.debug("Clear cache fail.", new Object[0]);
+                        logging.Logger.debug("Clear cache fail.");
                     }
                 }
             }

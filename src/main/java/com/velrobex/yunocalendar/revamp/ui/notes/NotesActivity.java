@@ -92,7 +92,7 @@ public class NotesActivity extends BaseGoogleSignInActivity implements NotesView
             Toast.makeText(context, R.string.error_occurred, Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            getSupportActionBar().setTitle(getString(R.string.notes_title) + " (" + String.valueOf(year) + ")");
+            getSupportActionBar().setTitle(getString(R.string.notes_title) + " (" + year + ")");
             setupBinding().loadNotes(year);
             showMessage("Notes Screen");
             setBannerAdConfig(com.google.android.gms.ads.AdSize.SMART_BANNER, getString(R.string.banner_special_screen_ad_unit_id));

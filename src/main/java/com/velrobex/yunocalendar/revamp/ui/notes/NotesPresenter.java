@@ -102,7 +102,7 @@ public class NotesPresenter extends BaseViewModel<NotesView> {
      * Results replace the whole list and go through the same month grouping as loadNotes.
      */
     public void search(String keyword, int year) {
-        logging.Logger.debug("Search Notes: " + keyword, new Object[0]);
+        logging.Logger.debug("Search Notes: " + keyword);
         NotesPresenter presenter = this;
         getCompositeDisposable().add(getDataManager2()
                 .getNotesForDate(keyword, year)

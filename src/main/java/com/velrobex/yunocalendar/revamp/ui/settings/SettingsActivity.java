@@ -481,7 +481,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
             public void onOpenMarket(int rating) {
                 Log.d("SettingsActivity", "onOpenMarket");
                 RatingDialog.openStore(context);
-                showMessage("Rating", "Rated " + String.valueOf(rating) + " stars. Navigating to Play Store.");
+                showMessage("Rating", "Rated " + rating + " stars. Navigating to Play Store.");
             }
 
             @Override
@@ -499,7 +499,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
             @Override
             public void onShowFeedbackDialog(int rating) {
                 Log.d("SettingsActivity", "onShowFeedbackDialog");
-                showMessage("Rating", "Rated " + String.valueOf(rating) + " stars. Requesting for feedback.");
+                showMessage("Rating", "Rated " + rating + " stars. Requesting for feedback.");
                 FeedbackSender.sendFeedback(context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(com.noelchew.sparkpostutil.library.R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), rating, feedbackCallback, progressDialog);
             }
         })).show(context);
@@ -823,7 +823,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         public void onRewarded(RewardItem reward) {
             Log.d("SettingsActivity", String.format("onRewarded currency: %s amount: %d", reward.getType(), reward.getAmount()));
             addRewardPoints(reward.getAmount());
-            showMessage("App Reward", reward.getType() + ": " + String.valueOf(reward.getAmount()));
+            showMessage("App Reward", reward.getType() + ": " + reward.getAmount());
         }
 
         @Override

@@ -223,7 +223,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
     private AdapterView.OnItemSelectedListener regionListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            Logger.debug("month onItemSelected: " + position, new Object[0]);
+            Logger.debug("month onItemSelected: " + position);
             if (position >= 0) {
                 region = getResources().getStringArray(R.array.array_regions_id_include_all)[position];
                 reloadHolidays();
@@ -236,7 +236,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
 
         @Override
         public void onNothingSelected(AdapterView<?> parent) {
-            Logger.debug("region onNothingSelected", new Object[0]);
+            Logger.debug("region onNothingSelected");
             region = "";
         }
     };
@@ -244,7 +244,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
     private AdapterView.OnItemSelectedListener monthListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            Logger.debug("month onItemSelected: " + position, new Object[0]);
+            Logger.debug("month onItemSelected: " + position);
             if (position >= 0) {
                 // The position equals the month number: 0 loads the whole year and 3 loads March
                 // only.
@@ -260,7 +260,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
 
         @Override
         public void onNothingSelected(AdapterView<?> parent) {
-            Logger.debug("month onNothingSelected", new Object[0]);
+            Logger.debug("month onNothingSelected");
             month = -1;
         }
     };

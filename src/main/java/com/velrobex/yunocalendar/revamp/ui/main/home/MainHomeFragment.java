@@ -311,7 +311,7 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
             });
 
             getChildFragmentManager().beginTransaction().replace(R.id.frame_layout_calendar_month, calendarMonthFragment,
-                    "CalendarMonthFragment").addToBackStack((String) null).commit();
+                    "CalendarMonthFragment").addToBackStack(null).commit();
         } else {
             // The child's presenter may not exist yet, so the refresh is skipped until it does.
             if (calendarMonthFragment.injectDependencies() != null){

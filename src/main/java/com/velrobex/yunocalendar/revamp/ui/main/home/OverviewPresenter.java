@@ -177,11 +177,11 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
         if (response != null) {
             upcomingEventsData.setValue(response);
             for (int i = 0; i < response.size(); i++) {
-                Logger.debug("Upcoming Event   " + response.get(i).getLabel() + " " + DateFormatUtils.formatDate(new Date(response.get(i).getInstanceStart()), "dd MMM yyyy"), new Object[0]);
+                Logger.debug("Upcoming Event   " + response.get(i).getLabel() + " " + DateFormatUtils.formatDate(new Date(response.get(i).getInstanceStart()), "dd MMM yyyy"));
             }
             hasUpcomingEvents.set(true);
         } else {
-            Logger.debug("response: " + response.toString(), new Object[0]);
+            Logger.debug("response: " + response.toString());
             hasUpcomingEvents.set(false);
         }
     }
@@ -236,7 +236,7 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
         Collections.sort(data);
         ArrayList<FestDay> filteredData = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
-            Logger.debug("Festive " + DateFormatUtils.formatDate(data.get(i).getDateTime().getTime(), "dd MM yyyy"), new Object[0]);
+            Logger.debug("Festive " + DateFormatUtils.formatDate(data.get(i).getDateTime().getTime(), "dd MM yyyy"));
 
             if (!data.get(i).hasPassed()) filteredData.add(data.get(i));
         }

@@ -124,7 +124,7 @@ public class YearActionItemsFragment extends BaseFragment2 implements YearAction
                 if (adapter.getItem(position) != null && adapter.getItem(position) instanceof YearActionFragment && ((YearActionFragment) adapter.getItem(position)).injectDependencies() != null) {
 
                     ((YearActionFragment) (adapter.getItem(position))).injectDependencies().reloadIfNeeded();
-                    showMessage("MainYearActionItemsFragment", "Year: " + String.valueOf(((YearActionFragment) (adapter.getItem(position))).getYear()));
+                    showMessage("MainYearActionItemsFragment", "Year: " + ((YearActionFragment) (adapter.getItem(position))).getYear());
                 }
             }
 

@@ -91,7 +91,7 @@ public class YearGalleryFragment extends BaseFragment2 implements YearGalleryVie
                         && adapter.getItem(i) instanceof YearGalleryItemsFragment
                         && ((YearGalleryItemsFragment) adapter.getItem(i)).injectDependencies() != null) {
                     ((YearGalleryItemsFragment) adapter.getItem(i)).injectDependencies().refresh();
-                    showMessage("MainYearGalleryItemsFragment", "Year: " + String.valueOf(((YearGalleryItemsFragment) adapter.getItem(i)).getYear()));
+                    showMessage("MainYearGalleryItemsFragment", "Year: " + ((YearGalleryItemsFragment) adapter.getItem(i)).getYear());
                 }
             }
 
