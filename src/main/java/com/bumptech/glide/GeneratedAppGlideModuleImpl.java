@@ -5,14 +5,14 @@ import android.content.Context;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
-import com.velrobex.yunocalendar.ImageRequestManager;
+import com.velrobex.yunocalendar.GlideRequests;
 import com.velrobex.yunocalendar.MyAppGlideModule;
 
 import java.util.Collections;
 import java.util.Set;
 
 // What Glide's annotation processor generates for the app's MyAppGlideModule: its options, and
-// ImageRequestManager as the request manager Glide.with hands out.
+// GlideRequests as the request manager Glide.with hands out.
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     private final MyAppGlideModule appGlideModule = new MyAppGlideModule();
 
@@ -41,7 +41,7 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
         return new RequestManagerRetriever.RequestManagerFactory() {
             @Override
             public RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
-                return new ImageRequestManager(glide, lifecycle, treeNode, context);
+                return new GlideRequests(glide, lifecycle, treeNode, context);
             }
         };
     }

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.Target;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.AdSize;
 import com.velrobex.hongkongcalendar.R;
-import com.velrobex.yunocalendar.GlideHelper;
+import com.velrobex.yunocalendar.GlideApp;
 import com.velrobex.yunocalendar.decoration.ImageLoader;
 import com.velrobex.yunocalendar.eventbus.ShowZoomImageAnimation;
 import com.velrobex.yunocalendar.model.NcUser;
@@ -115,7 +115,7 @@ public class FullScreenImageActivity extends BaseActivity {
         // The resource id wins over the URL, and the URL wins over the file path. The file path is
         // used only when neither of the others is set.
         if (imageResId != -1) {
-            GlideHelper.getGlideRequests(this).load(imageResId).placeholder(R.drawable.placeholder).listener(new RequestListener<Drawable>() {
+            GlideApp.with(this).load(imageResId).placeholder(R.drawable.placeholder).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false leaves the normal handling of the failure and the ready
@@ -130,7 +130,7 @@ public class FullScreenImageActivity extends BaseActivity {
                 }
             }).into(photoView);
         } else if (!TextUtils.isEmpty(imageUrl)) {
-            GlideHelper.getGlideRequests(this).load(imageUrl).placeholder(R.drawable.placeholder).listener(new RequestListener<Drawable>() {
+            GlideApp.with(this).load(imageUrl).placeholder(R.drawable.placeholder).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -143,7 +143,7 @@ public class FullScreenImageActivity extends BaseActivity {
                 }
             }).into(photoView);
         } else {
-            GlideHelper.getGlideRequests(this).load(new File(imageFilePath)).placeholder(R.drawable.placeholder).listener(new RequestListener<Drawable>() {
+            GlideApp.with(this).load(new File(imageFilePath)).placeholder(R.drawable.placeholder).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;

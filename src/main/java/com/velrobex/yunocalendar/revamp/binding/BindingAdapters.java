@@ -20,7 +20,7 @@ import com.velrobex.calendardatamodel.model.CalCell;
 import com.velrobex.calendardatamodel.model.FestDay;
 import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiac;
 import com.velrobex.hongkongcalendar.R;
-import com.velrobex.yunocalendar.GlideHelper;
+import com.velrobex.yunocalendar.GlideApp;
 import com.velrobex.yunocalendar.model.GalleryItem;
 import com.velrobex.yunocalendar.model.MainScreenActionItem;
 import com.velrobex.yunocalendar.calendarevent.CalendarEvent;
@@ -188,7 +188,7 @@ public final class BindingAdapters {
         if (isContextUnusable(context)){
             return;
         }
-        GlideHelper.getGlideRequests(context)
+        GlideApp.with(context)
                 .load(url)
                 .placeholder(R.drawable.placeholder)
                 .error(R.drawable.no_image)
@@ -200,7 +200,7 @@ public final class BindingAdapters {
         if (isContextUnusable(context)){
             return;
         }
-        GlideHelper.getGlideRequests(context)
+        GlideApp.with(context)
                 .load(resId)
                 .placeholder(R.drawable.placeholder)
                 .error(R.drawable.no_image)
@@ -217,14 +217,14 @@ public final class BindingAdapters {
             return;
         }
         if (!TextUtils.isEmpty(url)){
-            GlideHelper.getGlideRequests(context)
+            GlideApp.with(context)
                     .load(url)
                     .placeholder(R.drawable.placeholder)
                     .error(R.drawable.no_image)
                     .into(imageView);
         }
         else {
-            GlideHelper.getGlideRequests(context)
+            GlideApp.with(context)
                     .load(resId)
                     .placeholder(R.drawable.placeholder)
                     .error(R.drawable.no_image)

@@ -35,7 +35,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.MaterialCommunityIcons;
 import com.velrobex.hongkongcalendar.R;
-import com.velrobex.yunocalendar.GlideHelper;
+import com.velrobex.yunocalendar.GlideApp;
 import com.velrobex.yunocalendar.activity.BaseActivity;
 import com.velrobex.yunocalendar.model.NcUser;
 import com.velrobex.yunocalendar.revamp.data.model.Exhibition;
@@ -227,8 +227,8 @@ public class ExhibitionDetailsActivity extends BaseActivity {
             // Hold the shared element transition until the image has loaded or failed
             supportPostponeEnterTransition();
 
-            GlideHelper
-                    .getGlideRequests(this)
+            GlideApp
+                    .with(this)
                     .load(exhibition.getImageUrl())
                     .listener(new RequestListener<Drawable>() {
 
@@ -327,8 +327,8 @@ public class ExhibitionDetailsActivity extends BaseActivity {
                 Log.d("ExhibitionDetlsAct", "Map width: " + resultMapWidth);
                 Log.d("ExhibitionDetlsAct", "Map height: " + resultMapHeight);
 
-                GlideHelper
-                        .getGlideRequests(ExhibitionDetailsActivity.this)
+                GlideApp
+                        .with(ExhibitionDetailsActivity.this)
                         .load(com.noelchew.util.map.MapUtils.getStaticMapUrl(
                                 latitude,
                                 longitude,

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.velrobex.hongkongcalendar.R;
-import com.velrobex.yunocalendar.GlideHelper;
+import com.velrobex.yunocalendar.GlideApp;
 
 /**
  * Shows one image full screen, zoomable via PhotoView, and shares the enter transition with the
@@ -74,8 +74,8 @@ public class FullScreenExhibitionImageActivity extends AppCompatActivity {
         // Hold the shared element transition until the image has loaded or failed
         supportPostponeEnterTransition();
 
-        GlideHelper
-                .getGlideRequests(this)
+        GlideApp
+                .with(this)
                 .load(imageUrl)
                 .listener(new RequestListener<Drawable>() {
 

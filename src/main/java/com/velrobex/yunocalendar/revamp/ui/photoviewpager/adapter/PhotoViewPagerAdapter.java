@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.velrobex.hongkongcalendar.R;
-import com.velrobex.yunocalendar.GlideHelper;
+import com.velrobex.yunocalendar.GlideApp;
 import com.velrobex.yunocalendar.eventbus.ShowZoomImageAnimation;
 import com.velrobex.yunocalendar.model.GalleryItem;
 import com.velrobex.yunocalendar.util.Analytics;
@@ -60,7 +60,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
         final PhotoView view = new PhotoView(container.getContext());
         // Type 1 loads the image from its URL, any other type from a drawable resource
         if (item.getType() == 1) {
-            GlideHelper.getGlideRequests(container.getContext())
+            GlideApp.with(container.getContext())
                     .load(item.getImageUrl())
                     .placeholder(R.drawable.no_image)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
@@ -91,7 +91,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
                     .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                     .into(view);
         } else {
-            GlideHelper.getGlideRequests(container.getContext())
+            GlideApp.with(container.getContext())
                     .load(item.getImageResourceId())
                     .placeholder(R.drawable.no_image)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
