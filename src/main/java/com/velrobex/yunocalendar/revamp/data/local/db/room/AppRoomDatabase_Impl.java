@@ -10,9 +10,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.velrobex.yunocalendar.revamp.data.local.db.room.dao.CalendarNotesDao;
-import com.velrobex.yunocalendar.revamp.data.local.db.room.dao.CalendarNotesDaoImpl;
+import com.velrobex.yunocalendar.revamp.data.local.db.room.dao.CalendarNotesDao_Impl;
 import com.velrobex.yunocalendar.revamp.data.local.db.room.dao.TongShengDao;
-import com.velrobex.yunocalendar.revamp.data.local.db.room.dao.TongShengDaoImpl;
+import com.velrobex.yunocalendar.revamp.data.local.db.room.dao.TongShengDao_Impl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -216,7 +216,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     } else {
       synchronized(this) {
         if(_chineseDateDao == null) {
-          _chineseDateDao = new TongShengDaoImpl(this);
+          _chineseDateDao = new TongShengDao_Impl(this);
         }
         return _chineseDateDao;
       }
@@ -231,7 +231,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       // Locks on the database object itself, the same monitor the other DAO getter uses.
       synchronized(this) {
         if(_calendarNotesDao == null) {
-          _calendarNotesDao = new CalendarNotesDaoImpl(this);
+          _calendarNotesDao = new CalendarNotesDao_Impl(this);
         }
         return _calendarNotesDao;
       }

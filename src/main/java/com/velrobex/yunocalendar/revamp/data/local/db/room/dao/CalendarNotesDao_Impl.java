@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class CalendarNotesDaoImpl implements CalendarNotesDao {
+public final class CalendarNotesDao_Impl implements CalendarNotesDao {
   private final RoomDatabase __db;
 
   private final androidx.room.EntityInsertionAdapter<CalendarNotesRoom> __insertionAdapterOfCalendarNotesRoom;
@@ -22,7 +22,7 @@ public final class CalendarNotesDaoImpl implements CalendarNotesDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public CalendarNotesDaoImpl(RoomDatabase __db) {
+  public CalendarNotesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE: a row whose id already exists is overwritten in full, notes included.
     this.__insertionAdapterOfCalendarNotesRoom = new androidx.room.EntityInsertionAdapter<CalendarNotesRoom>(__db) {

@@ -16,14 +16,14 @@ import com.velrobex.yunocalendar.revamp.data.local.db.room.model.TongShengRoom;
  * Room DAO for the `tongsheng` table; every statement runs against the database passed in, and
  * each row is keyed by the string `id`.
  */
-public final class TongShengDaoImpl implements TongShengDao {
+public final class TongShengDao_Impl implements TongShengDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<TongShengRoom> __insertionAdapterOfTongShengRoom;
 
   private final EntityDeletionOrUpdateAdapter<TongShengRoom> __deletionAdapterOfTongShengRoom;
 
-  public TongShengDaoImpl(RoomDatabase __db) {
+  public TongShengDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE: when a row conflicts on a unique constraint, the old row is dropped and
     // all 33 columns are written fresh, so any field left null on the object becomes NULL in the
