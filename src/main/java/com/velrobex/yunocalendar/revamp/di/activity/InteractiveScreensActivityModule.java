@@ -19,7 +19,7 @@ public abstract class InteractiveScreensActivityModule {
     @Binds
     @IntoMap
     @ClassKey(InteractiveScreensActivity.class)
-    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    abstract AndroidInjector.Factory<?> bindInteractiveScreensActivityInjectorFactory(Subcomponent.Builder builder);
 
     // The annotation needs its full name since this nested interface, also called Subcomponent,
     // shadows it.

@@ -19,7 +19,7 @@ public abstract class MainActivityModule {
     @Binds
     @IntoMap
     @ClassKey(MainActivity.class)
-    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    abstract AndroidInjector.Factory<?> bindMainActivityInjectorFactory(Subcomponent.Builder builder);
 
     // Written out in full because the nested Subcomponent interface hides the annotation's simple
     // name.

@@ -19,7 +19,7 @@ public abstract class MainHolidayActivityModule {
     @Binds
     @IntoMap
     @ClassKey(MainHolidayActivity.class)
-    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    abstract AndroidInjector.Factory<?> bindMainHolidayActivityInjectorFactory(Subcomponent.Builder builder);
 
     // Fully qualified because the nested interface named Subcomponent hides the annotation's
     // simple name here.

@@ -19,7 +19,7 @@ public abstract class NotesActivityModule {
     @Binds
     @IntoMap
     @ClassKey(NotesActivity.class)
-    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    abstract AndroidInjector.Factory<?> bindNotesActivityInjectorFactory(Subcomponent.Builder builder);
 
     // Fully qualified because this nested interface shares the annotation's simple name.
     @dagger.Subcomponent(modules = {com.velrobex.yunocalendar.revamp.ui.notes.NotesModule.class})

@@ -19,7 +19,7 @@ public abstract class PhotoViewPagerActivityModule {
     @Binds
     @IntoMap
     @ClassKey(PhotoViewPagerActivity.class)
-    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    abstract AndroidInjector.Factory<?> bindPhotoViewPagerActivityInjectorFactory(Subcomponent.Builder builder);
 
     // Full package name required because the nested interface called Subcomponent shadows the
     // annotation.

@@ -19,7 +19,7 @@ public abstract class RegionPickerActivityModule {
     @Binds
     @IntoMap
     @ClassKey(RegionAdditionalInfoRegionPickerActivity.class)
-    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    abstract AndroidInjector.Factory<?> bindRegionPickerActivityInjectorFactory(Subcomponent.Builder builder);
 
     // Fully qualified because the nested Subcomponent interface hides the annotation of the same
     // simple name.

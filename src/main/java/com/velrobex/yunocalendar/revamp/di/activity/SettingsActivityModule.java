@@ -19,7 +19,7 @@ public abstract class SettingsActivityModule {
     @Binds
     @IntoMap
     @ClassKey(SettingsActivity.class)
-    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    abstract AndroidInjector.Factory<?> bindSettingsActivityInjectorFactory(Subcomponent.Builder builder);
 
     // Fully qualified because the nested interface of the same name hides the annotation.
     @dagger.Subcomponent(modules = {com.velrobex.yunocalendar.revamp.ui.settings.SettingsModule.class})

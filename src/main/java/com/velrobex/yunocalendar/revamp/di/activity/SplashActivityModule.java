@@ -19,7 +19,7 @@ public abstract class SplashActivityModule {
     @Binds
     @IntoMap
     @ClassKey(SplashActivity.class)
-    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    abstract AndroidInjector.Factory<?> bindSplashActivityInjectorFactory(Subcomponent.Builder builder);
 
     // The annotation is written in full since the nested Subcomponent interface hides its simple
     // name.

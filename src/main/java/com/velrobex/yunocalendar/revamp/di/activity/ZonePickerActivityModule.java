@@ -19,7 +19,7 @@ public abstract class ZonePickerActivityModule {
     @Binds
     @IntoMap
     @ClassKey(RegionAdditionalInfoZonePickerActivity.class)
-    abstract AndroidInjector.Factory<?> bindYourActivityInjectorFactory (Subcomponent.Builder builder);
+    abstract AndroidInjector.Factory<?> bindZonePickerActivityInjectorFactory(Subcomponent.Builder builder);
 
     // Full name needed because the nested interface named Subcomponent shadows the annotation
     // inside this module.
