@@ -8,7 +8,7 @@ import com.velrobex.yunocalendar.revamp.ui.exhibition.adapter.ExhibitionAdapter;
  * Injects layout manager, adapter and view model into {@link ExhibitionListFragment}
  */
 
-public final class ExhibitionActivityInjector {
+public final class ExhibitionListFragmentMembersInjector {
 
     public static void injectLayoutManager(ExhibitionListFragment instance, LinearLayoutManager layoutManager) {
         // Assigns the field directly, so the field must stay visible to this package.

@@ -10,8 +10,8 @@ import dagger.multibindings.IntoMap;
 /**
  * Holds the fragment subcomponent declaration and the binding of its injector factory.
  */
-@Module(subcomponents = ExhibitionActivityModule.ExhibitionListFragmentSubcomponent.class)
-public abstract class ExhibitionActivityModule {
+@Module(subcomponents = ExhibitionListFragmentModule.ExhibitionListFragmentSubcomponent.class)
+public abstract class ExhibitionListFragmentModule {
     @Binds
     @IntoMap
     @ClassKey(ExhibitionListFragment.class)
