@@ -164,7 +164,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     // Reloads the zodiac row for this fragment's own year and month.
     @Override
     public void onClick() {
-      injectDependencies().loadZodiacs(year, month);
+      getViewModel().loadZodiacs(year, month);
     }
   };
 
@@ -172,13 +172,13 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
 
   @Override
   public BaseViewModel createViewModel() {
-    return injectDependencies();
+    return getViewModel();
   }
 
   /**
    * presenter must be assigned before onCreate(Bundle) runs, because it attaches this view to it.
    */
-  public CalendarViewModel injectDependencies(){
+  public CalendarViewModel getViewModel(){
     return presenter;
   }
 
@@ -273,7 +273,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     // month a second time.
     if(directLoad) {
       hasInitiatedLoad = true;
-      injectDependencies().initCalendar((AppCompatActivity) getActivity(), year, month, isInMainHomeFragment);
+      getViewModel().initCalendar((AppCompatActivity) getActivity(), year, month, isInMainHomeFragment);
     }
 
 
@@ -288,7 +288,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     // Both grids take their span count from the same getWeekStart call, so the header columns line
     // up with the cell columns.
     monthGridLayoutManager = new GridLayoutManager(
-        getActivity(), injectDependencies().getWeekStart(year, month));
+        getActivity(), getViewModel().getWeekStart(year, month));
     monthGridView.setLayoutManager(monthGridLayoutManager);
     monthGridView.setHasFixedSize(true);
     monthGridView.setAdapter(gridAdapter);
@@ -298,7 +298,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     gridAdapter.setCellListener(gridCellListener);
 
     upperLayoutManager = new GridLayoutManager(
-        getActivity(), injectDependencies().getWeekStart(year, month));
+        getActivity(), getViewModel().getWeekStart(year, month));
     upperRecyclerView.setLayoutManager(upperLayoutManager);
     upperRecyclerView.setHasFixedSize(true);
     upperRecyclerView.setAdapter(upperAdapter);
@@ -325,27 +325,27 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
   }
 
   private void observeCells(){
-    injectDependencies().getMonthData().observe(getViewLifecycleOwner(), this::renderCells);
+    getViewModel().getMonthData().observe(getViewLifecycleOwner(), this::renderCells);
   }
 
   private void renderCells(List cells){
-    injectDependencies().replaceCells(cells);
+    getViewModel().replaceCells(cells);
   }
 
   private void observeZodiacs(){
-    injectDependencies().getZodiacData().observe(getViewLifecycleOwner(), this::renderZodiacs);
+    getViewModel().getZodiacData().observe(getViewLifecycleOwner(), this::renderZodiacs);
   }
 
   private void renderZodiacs(List zodiacs){
-    injectDependencies().replaceZodiacs(zodiacs);
+    getViewModel().replaceZodiacs(zodiacs);
   }
 
   private void renderEvents(List events){
-    injectDependencies().replaceNotes(events);
+    getViewModel().replaceNotes(events);
   }
 
   private void observeEvents(){
-    injectDependencies().getNotesData().observe(getViewLifecycleOwner(), this::renderEvents);
+    getViewModel().getNotesData().observe(getViewLifecycleOwner(), this::renderEvents);
   }
 
   @Override
@@ -354,7 +354,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
     hasLoaded = true;
 
     if(getActivity() != null && getActivity() instanceof InteractiveScreensActivity){
-      ((InteractiveScreensActivity) getActivity()).setupBinding().showMonth(year, month);
+      ((InteractiveScreensActivity) getActivity()).getViewModel().showMonth(year, month);
     }
 
     if(!isInMainHomeFragment){
@@ -445,11 +445,11 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
       if(event.isForceReload()){
         Logger.debug("Received LoadCalendarCell event.isForceReload()");
         hasInitiatedLoad = true;
-        injectDependencies().initCalendar((AppCompatActivity) getActivity(), year, month, isInMainHomeFragment);
+        getViewModel().initCalendar((AppCompatActivity) getActivity(), year, month, isInMainHomeFragment);
       } else if (!hasInitiatedLoad) {
         Logger.debug("Received LoadCalendarCell !hasInitiatedLoad");
         hasInitiatedLoad = true;
-        injectDependencies().initCalendar((AppCompatActivity) getActivity(), year, month, isInMainHomeFragment);
+        getViewModel().initCalendar((AppCompatActivity) getActivity(), year, month, isInMainHomeFragment);
       }
 
       // Scheduled whether or not a load was started here.
@@ -462,7 +462,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
   public void onEvent(InitCalendarMonthEvent event){
     if(event.getYear() == this.year &&
         event.getMonth() == this.month){
-      injectDependencies().setMonthYear(this.year, this.month);
+      getViewModel().setMonthYear(this.year, this.month);
     }
   }
 
@@ -485,7 +485,7 @@ public class CalendarMonthFragment extends BaseFragment2 implements CalendarView
   public void onEvent(RemoveAllCalendarMonthFragmentExceptSpecifiedEvent event){
     // Every fragment except the named month resets its view model.
     if(!(event.getYear() == this.year && event.getMonth() == this.month)){
-      injectDependencies().reset();
+      getViewModel().reset();
     }
   }
 

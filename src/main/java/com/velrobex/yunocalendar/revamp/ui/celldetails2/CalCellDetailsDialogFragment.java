@@ -82,10 +82,10 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
 
     @Override
     public BaseViewModel createViewModel() {
-        return injectDependencies();
+        return getViewModel();
     }
 
-    public CellDetailsViewModel injectDependencies() {
+    public CellDetailsViewModel getViewModel() {
         return presenter;
     }
 
@@ -176,8 +176,8 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
 
         // The cell is bound and events are loaded only after every list has its layout manager and
         // adapter.
-        injectDependencies().bindCell(calCell);
-        injectDependencies().loadEvents();
+        getViewModel().bindCell(calCell);
+        getViewModel().loadEvents();
 
         return v;
     }
@@ -189,43 +189,43 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
      * and getEventListLive feeds setEvents.
      */
     private void observeFestDays() {
-        injectDependencies().getCellListLive().observe(this, cellList -> setFestDays(cellList));
+        getViewModel().getCellListLive().observe(this, cellList -> setFestDays(cellList));
     }
 
     private void setFestDays(List cellList) {
-        injectDependencies().setCellList(cellList);
+        getViewModel().setCellList(cellList);
     }
 
     private void observeEvents() {
-        injectDependencies().getFestDayListLive().observe(this, festDayList -> setEvents(festDayList));
+        getViewModel().getFestDayListLive().observe(this, festDayList -> setEvents(festDayList));
     }
 
     private void setEvents(List eventList) {
-        injectDependencies().setFestDays(eventList);
+        getViewModel().setFestDays(eventList);
     }
 
     private void observeTags() {
-        injectDependencies().getChineseEventsLive().observe(this, tagList -> setTags(tagList));
+        getViewModel().getChineseEventsLive().observe(this, tagList -> setTags(tagList));
     }
 
     private void setTags(List tagList) {
-        injectDependencies().setChineseEvents(tagList);
+        getViewModel().setChineseEvents(tagList);
     }
 
     private void observeNotes() {
-        injectDependencies().getEnglishEventsLive().observe(this, noteList -> setNotes(noteList));
+        getViewModel().getEnglishEventsLive().observe(this, noteList -> setNotes(noteList));
     }
 
     private void setNotes(List noteList) {
-        injectDependencies().setEnglishEvents(noteList);
+        getViewModel().setEnglishEvents(noteList);
     }
 
     private void observeRelatedDays() {
-        injectDependencies().getEventListLive().observe(this, relatedDayList -> setRelatedDays(relatedDayList));
+        getViewModel().getEventListLive().observe(this, relatedDayList -> setRelatedDays(relatedDayList));
     }
 
     private void setRelatedDays(List relatedDayList) {
-        injectDependencies().setEvents(relatedDayList);
+        getViewModel().setEvents(relatedDayList);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
         // Reload once more than a second has passed since the calendar app was launched.
         if (System.currentTimeMillis() - startCalendarAppTime > 1000) {
             Logger.debug("System.currentTimeMillis() - startCalendarAppTime = " + (System.currentTimeMillis() - startCalendarAppTime));
-            injectDependencies().loadEvents();
+            getViewModel().loadEvents();
             if (startCalendarAppTime != 0) {
                 final Handler handler = new Handler();
                 // The events go out 100 ms later through a Handler on the current thread. They use
@@ -299,7 +299,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
 
     @Subscribe
     public void onEvent(ShowCalendarEvents event) {
-        injectDependencies().loadEvents();
+        getViewModel().loadEvents();
     }
 
     @Override
@@ -324,7 +324,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
                             // startActivityForResult returns without throwing.
                             startCalendarAppTime = System.currentTimeMillis();
                             startActivityForResult(intent, 9110);
-                            injectDependencies().release();
+                            getViewModel().release();
                         } catch (ActivityNotFoundException e) {
                             UtilsExt.showToast(getActivity(), R.string.calendar_app_missing);
                         }
@@ -468,7 +468,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
                     translucentLayer.setBackgroundResource(R.drawable.bg_gradient_translucent_gray_large);
 
                     // Only the double-festive branch asks for a refresh after styling.
-                    injectDependencies().scheduleCellRefresh();
+                    getViewModel().scheduleCellRefresh();
                 }
             }
         });
@@ -492,7 +492,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
                         CharSequence inputText = editText.getText();
                         // Saves the text as typed, including an empty string. Cancel has no
                         // listener and only closes the dialog.
-                        injectDependencies().saveNotes(inputText.toString());
+                        getViewModel().saveNotes(inputText.toString());
                     }
                 }).setNegativeButton(R.string.cancel, null).create();
         // Forces the keyboard up as soon as the notes dialog appears.
@@ -511,12 +511,12 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
             if (!TextUtils.isEmpty(festDay.getImageUrl())) {
                 int imageResId = getActivity().getResources().getIdentifier(festDay.getImageName(), "drawable", getActivity().getPackageName());
                 if (imageResId == 0) {
-                    PhotoViewPagerActivity.startWithItem(getActivity(), new GalleryItem(FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay), festDay.getImageUrl()));
+                    PhotoViewPagerActivity.startWithItem(getActivity(), new GalleryItem(FestivalLabels.getFestivalTitle(getViewModel().getDataManager2().getCurrentLanguage(), festDay), festDay.getImageUrl()));
                 } else {
-                    PhotoViewPagerActivity.startWithItem(getActivity(), new GalleryItem(FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay), imageResId));
+                    PhotoViewPagerActivity.startWithItem(getActivity(), new GalleryItem(FestivalLabels.getFestivalTitle(getViewModel().getDataManager2().getCurrentLanguage(), festDay), imageResId));
                 }
             } else {
-                PhotoViewPagerActivity.startWithItem(getActivity(), new GalleryItem(FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay), R.drawable.no_image));
+                PhotoViewPagerActivity.startWithItem(getActivity(), new GalleryItem(FestivalLabels.getFestivalTitle(getViewModel().getDataManager2().getCurrentLanguage(), festDay), R.drawable.no_image));
             }
         }
 
@@ -525,7 +525,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
             new AlertDialog.Builder(requireContext())
                     .setTitle(R.string.add_to_calendar_title)
                     .setMessage(String.format(getString(R.string.add_to_calendar_message),
-                            FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay)))
+                            FestivalLabels.getFestivalTitle(getViewModel().getDataManager2().getCurrentLanguage(), festDay)))
                     .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -545,10 +545,10 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
                                 .setData(CalendarContract.Events.CONTENT_URI)
                                 .putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
                                 .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendar.getTimeInMillis())
-                                .putExtra(CalendarContract.Events.TITLE, FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay));
+                                .putExtra(CalendarContract.Events.TITLE, FestivalLabels.getFestivalTitle(getViewModel().getDataManager2().getCurrentLanguage(), festDay));
                         startCalendarAppTime = System.currentTimeMillis();
                         startActivityForResult(intent, 9110);
-                        injectDependencies().release();
+                        getViewModel().release();
                     } catch (ActivityNotFoundException e) {
                         UtilsExt.showToast(getActivity(), R.string.calendar_app_missing);
                     }
@@ -580,7 +580,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startCalendarAppTime = System.currentTimeMillis();
                     startActivityForResult(intent, 9110);
-                    injectDependencies().release();
+                    getViewModel().release();
                 } catch (ActivityNotFoundException e) {
                     UtilsExt.showToast(getActivity(), R.string.calendar_app_missing);
                 }

@@ -51,13 +51,13 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
 
     @Override
     public ExhibitionViewModel createViewModel() {
-        return injectDependencies();
+        return getViewModel();
     }
 
     /**
      * Returns the injected field. It must be assigned before onCreate, which calls setView on it.
      */
-    public ExhibitionViewModel injectDependencies() {
+    public ExhibitionViewModel getViewModel() {
         return viewModel;
     }
 
@@ -107,7 +107,7 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
      * @param items collection of exhibition items
      */
     private void submitItems(List items) {
-        injectDependencies().replaceItems(items);
+        getViewModel().replaceItems(items);
     }
 
     /**
@@ -115,7 +115,7 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
      */
     private void observeItems() {
         // Observed with the view lifecycle as owner, so updates stop when the view is destroyed.
-        injectDependencies().getExhibitionsLiveData().observe(getViewLifecycleOwner(), items -> submitItems(items));
+        getViewModel().getExhibitionsLiveData().observe(getViewLifecycleOwner(), items -> submitItems(items));
     }
 
     @Override
@@ -146,9 +146,9 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
                 // Position 0 clears the filter with an empty string, so the first list entry is
                 // never sent as a category.
                 if (position > 0) {
-                    injectDependencies().setCategoryFilter(categories.get(position));
+                    getViewModel().setCategoryFilter(categories.get(position));
                 } else {
-                    injectDependencies().setCategoryFilter("");
+                    getViewModel().setCategoryFilter("");
                 }
             }
 
@@ -176,9 +176,9 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
                 // Position 0 clears the region filter with an empty string. Any other position
                 // passes that region's text.
                 if (position > 0) {
-                    injectDependencies().setRegionFilter(regions.get(position));
+                    getViewModel().setRegionFilter(regions.get(position));
                 } else {
-                    injectDependencies().setRegionFilter("");
+                    getViewModel().setRegionFilter("");
                 }
             }
 
@@ -195,7 +195,7 @@ public class ExhibitionListFragment extends BaseFragment2<ExhibitionDetailBindin
         public void onItemClick(Exhibition exhibition, int position, View viewToTransition) {
             // The list is reloaded and the first day of the week reset before the details screen
             // opens.
-            injectDependencies().reload();
+            getViewModel().reload();
             CalendarSettings.resetFirstDayOfWeek();
             ExhibitionDetailsActivity.start(getActivity(), exhibition, viewToTransition);
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
- * Sets the activity's injected fields directly. Both must be set before setupBinding first runs,
+ * Sets the activity's injected fields directly. Both must be set before getViewModel first runs,
  * because it uses viewModelFactory.
  */
 public final class HolidayActivityInjector {

@@ -50,14 +50,14 @@ public class MainHolidayActivity extends BaseGoogleSignInActivity
 
     @Override
     protected BaseViewModel createViewModel() {
-        return setupBinding();
+        return getViewModel();
     }
 
     /**
      * Returns one shared instance on every call. viewModelFactory must be injected before the
      * first call.
      */
-    protected HolidayViewModel setupBinding() {
+    protected HolidayViewModel getViewModel() {
         if (holidayViewModel == null) {
             holidayViewModel = ViewModelProviders.of(this, viewModelFactory).get(HolidayViewModel.class);
         }
@@ -78,7 +78,7 @@ public class MainHolidayActivity extends BaseGoogleSignInActivity
         binding = (HolidayActivityBinding) getBinding();
         holidayViewModel.setData(this);
         // Loads years only on the first call; see HolidayViewModel.loadIfNeeded. A recreated activity loads them again for its new view.
-        if (wasRecreated) setupBinding().loadYears(); else setupBinding().loadIfNeeded();
+        if (wasRecreated) getViewModel().loadYears(); else getViewModel().loadIfNeeded();
 
         showMessage("Holidays Screen");
 
@@ -113,7 +113,7 @@ public class MainHolidayActivity extends BaseGoogleSignInActivity
         if (wasRecreated) {
             if (binding.viewPager.getChildCount() > 0) {
                 int currentPage = binding.viewPager.getCurrentItem();
-                setupBinding().selectPageDelayed(currentPage, 200);
+                getViewModel().selectPageDelayed(currentPage, 200);
             }
         }
     }
@@ -164,18 +164,18 @@ public class MainHolidayActivity extends BaseGoogleSignInActivity
         int currentPage = binding.viewPager.getCurrentItem();
         // The selected page gets a load request even when setCurrentItem fires no page change, for
         // example when that page is already selected.
-        setupBinding().selectPageDelayed(currentPage, 200);
+        getViewModel().selectPageDelayed(currentPage, 200);
     }
 
     @Override
     public void refreshPage(int page) {
         YearPagerAdapter adapter = (YearPagerAdapter) binding.viewPager.getAdapter();
-        // Loads only when the page is a HolidayFragment whose injectDependencies returns non-null.
+        // Loads only when the page is a HolidayFragment whose getViewModel returns non-null.
         if (adapter != null && adapter.getItem(page) != null && adapter.getItem(page) instanceof HolidayFragment) {
             if (((HolidayFragment) adapter.getItem(page))
-                    .injectDependencies() != null) {
+                    .getViewModel() != null) {
                 ((HolidayFragment) adapter.getItem(page))
-                        .injectDependencies()
+                        .getViewModel()
                         .loadIfNeeded();
             }
         }
@@ -202,9 +202,9 @@ public class MainHolidayActivity extends BaseGoogleSignInActivity
                 // Every selection calls loadIfNeeded on that page and logs the page's year.
                 if (adapter.getItem(i) != null && adapter.getItem(i) instanceof HolidayFragment) {
                     if (((HolidayFragment) adapter.getItem(i))
-                            .injectDependencies() != null) {
+                            .getViewModel() != null) {
                         ((HolidayFragment) adapter.getItem(i))
-                                .injectDependencies()
+                                .getViewModel()
                                 .loadIfNeeded();
 
                         showMessage("Holiday Screen", "Year: " + ((HolidayFragment) adapter.getItem(i))

@@ -123,8 +123,8 @@ public class InteractiveScreensActivity extends BaseGoogleSignInActivity<PagerSc
         day = savedInstanceState == null ? getIntent().getIntExtra("day", -1) : -1;
         setSupportActionBar(getBinding().toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setupBinding().setData(this);
-        setupBinding().checkYearDataThenDisplayMonthFragments(getIntent().getIntExtra("position", 0));
+        getViewModel().setData(this);
+        getViewModel().checkYearDataThenDisplayMonthFragments(getIntent().getIntExtra("position", 0));
     }
 
     @Override
@@ -139,7 +139,7 @@ public class InteractiveScreensActivity extends BaseGoogleSignInActivity<PagerSc
         super.onStop();
     }
 
-    public InteractiveScreensPresenter setupBinding() {
+    public InteractiveScreensPresenter getViewModel() {
         if (presenter == null) {
             presenter = ViewModelProviders.of(this, viewModelFactory).get(InteractiveScreensPresenter.class);
         }
@@ -227,7 +227,7 @@ public class InteractiveScreensActivity extends BaseGoogleSignInActivity<PagerSc
             Calendar calendar = Calendar.getInstance();
             calendar.set(year, month - 1, day);
             day = -1;
-            setupBinding().loadCalendarCellDelayed(year, calendar);
+            getViewModel().loadCalendarCellDelayed(year, calendar);
         }
     }
 
@@ -311,7 +311,7 @@ public class InteractiveScreensActivity extends BaseGoogleSignInActivity<PagerSc
 
     @Override
     protected InteractiveScreensPresenter createViewModel() {
-        return setupBinding();
+        return getViewModel();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class LoadingDialogFragment extends BaseFragment<LoadingDialogBinding, Lo
 
     @Override
     public LoadingViewModel createViewModel() {
-        return injectDependencies();
+        return getViewModel();
     }
 
     @Override
@@ -106,11 +106,11 @@ public class LoadingDialogFragment extends BaseFragment<LoadingDialogBinding, Lo
         // matches a target whose Calendar.MONTH is 2.
         if (year == event.getTargetCalendar().get(Calendar.YEAR)
                 && (month == -1 || month == event.getTargetCalendar().get(Calendar.MONTH) + 1)) {
-            injectDependencies().updateProgress(event);
+            getViewModel().updateProgress(event);
         }
     }
 
-    public LoadingViewModel injectDependencies() {
+    public LoadingViewModel getViewModel() {
         return viewModel;
     }
 

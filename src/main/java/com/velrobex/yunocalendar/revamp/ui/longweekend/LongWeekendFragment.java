@@ -125,7 +125,7 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
             calendar.set(Calendar.MONTH,longWeekendDay.getMonth());
             calendar.set(Calendar.DATE,longWeekendDay.getDay());
             // The fragment's year is passed as the first argument, not the day's own year.
-            injectDependencies().loadCalendarCell(year,calendar);
+            getViewModel().loadCalendarCell(year,calendar);
         }
     };
 
@@ -141,10 +141,10 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
 
     @Override
     public BaseViewModel createViewModel() {
-        return injectDependencies();
+        return getViewModel();
     }
 
-    public LongWeekendPresenter injectDependencies() {
+    public LongWeekendPresenter getViewModel() {
         return presenter;
     }
 
@@ -157,7 +157,7 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injectDependencies().loadCopyright();
+        getViewModel().loadCopyright();
     }
 
     @Override
@@ -215,9 +215,9 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
     private void loadYear(){
         promptLayout.setVisibility(View.GONE);
         if(isSpecialScreen){
-            injectDependencies().loadYear(year, null);
+            getViewModel().loadYear(year, null);
         }else{
-            injectDependencies().loadYear(year, null);
+            getViewModel().loadYear(year, null);
             showMessage("Long Weekend - "+ year);
         }
     }

@@ -450,7 +450,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
         // exist yet.
         updateState = state;
 
-        if (mainHomeFragment != null && mainHomeFragment.injectDependencies() != null) {
+        if (mainHomeFragment != null && mainHomeFragment.getViewModel() != null) {
             mainHomeFragment.openFestDayList();
         }
     }
@@ -923,26 +923,26 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                 public void onPageSelected(int position) {
                     if (position == homeTabIndex) {
                         //Home fragment selected. The fragment has been created.
-                        if (mainHomeFragment != null && mainHomeFragment.injectDependencies() != null) {
-                            mainHomeFragment.injectDependencies().loadInitialData();
+                        if (mainHomeFragment != null && mainHomeFragment.getViewModel() != null) {
+                            mainHomeFragment.getViewModel().loadInitialData();
                             MainActivity.this.showMessage("Tab Click", "Home Tab");
                         } else {
                             if (mainHomeFragment == null) {
                                 logging.Logger.error("mainHomeFragment is NULL");
                             }
-                            if (mainHomeFragment.injectDependencies() == null) {
+                            if (mainHomeFragment.getViewModel() == null) {
                                 logging.Logger.error("mainHomeFragment.getViewModel() is NULL");
                             }
                         }
                     } else if (position == calendarTabIndex) {
-                        if (calendarFragment != null && calendarFragment.injectDependencies() != null) {
-                            calendarFragment.injectDependencies().loadInitialData();
+                        if (calendarFragment != null && calendarFragment.getViewModel() != null) {
+                            calendarFragment.getViewModel().loadInitialData();
                             MainActivity.this.showMessage("Tab Click", "Calendar Tab");
                         } else {
                             if (calendarFragment == null) {
                                 logging.Logger.error("mainYearActionItemsFragment is NULL");
                             }
-                            if (calendarFragment.injectDependencies() == null) {
+                            if (calendarFragment.getViewModel() == null) {
                                 logging.Logger.error("mainYearActionItemsFragment.getViewModel() is NULL");
                             }
 
@@ -955,14 +955,14 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                             startActivity(mainActivityIntent);
                         }
                     } else if (position == galleryTabIndex) {
-                        if (galleryFragment != null && galleryFragment.injectDependencies() != null) {
-                            galleryFragment.injectDependencies().loadYears();
+                        if (galleryFragment != null && galleryFragment.getViewModel() != null) {
+                            galleryFragment.getViewModel().loadYears();
                             MainActivity.this.showMessage("Tab Click", "Gallery Tab");
                         } else {
                             if (galleryFragment == null) {
                                 logging.Logger.error("mainYearGalleryItemsFragment is NULL");
                             }
-                            if (galleryFragment.injectDependencies() == null) {
+                            if (galleryFragment.getViewModel() == null) {
                                 logging.Logger.error("mainYearGalleryItemsFragment.getViewModel() is NULL");
                             }
 
@@ -975,14 +975,14 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                             startActivity(mainActivityIntent);
                         }
                     } else if (position == moreInfoTabIndex) {
-                        if (moreInfoFragment != null && moreInfoFragment.injectDependencies() != null) {
-                            moreInfoFragment.injectDependencies().refreshIfNeeded();
+                        if (moreInfoFragment != null && moreInfoFragment.getViewModel() != null) {
+                            moreInfoFragment.getViewModel().refreshIfNeeded();
                             MainActivity.this.showMessage("Tab Click", "Schedules / More Info Tab");
                         } else {
                             if (moreInfoFragment == null) {
                                 logging.Logger.error("moreInfoFragment is NULL");
                             }
-                            if (moreInfoFragment.injectDependencies() == null) {
+                            if (moreInfoFragment.getViewModel() == null) {
                                 logging.Logger.error("moreInfoFragment.getViewModel() is NULL");
                             }
 
@@ -999,14 +999,14 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                             startActivity(mainActivityIntent);
                         }
                     } else if (position == exhibitionTabIndex) {
-                        if (exhibitionFragment != null && exhibitionFragment.injectDependencies() != null) {
-                            exhibitionFragment.injectDependencies().loadIfEmpty();
+                        if (exhibitionFragment != null && exhibitionFragment.getViewModel() != null) {
+                            exhibitionFragment.getViewModel().loadIfEmpty();
                             MainActivity.this.showMessage("Tab Click", "Exhibitions Tab");
                         } else {
                             if (exhibitionFragment == null) {
                                 logging.Logger.error("exhibitionListFragment is NULL");
                             }
-                            if (exhibitionFragment.injectDependencies() == null) {
+                            if (exhibitionFragment.getViewModel() == null) {
                                 logging.Logger.error("exhibitionListFragment.getViewModel() is NULL");
                             }
 
@@ -1426,8 +1426,8 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
         // When the home fragment is missing, the activity restarts itself without animation
         // instead of refreshing.
         if (mainHomeFragment != null) {
-            mainHomeFragment.injectDependencies().clearCacheAsync();
-            mainHomeFragment.injectDependencies().loadFestDays();
+            mainHomeFragment.getViewModel().clearCacheAsync();
+            mainHomeFragment.getViewModel().loadFestDays();
         } else {
             //Restart
             Intent mainActivityIntent = new Intent(context, MainActivity.class);

@@ -49,10 +49,10 @@ public class MoreInfoFragment extends BaseFragment2 implements MoreInfoView {
     public BaseViewModel createViewModel() {
         // The view model is the injected presenter, so injection must happen before the base class
         // asks for it.
-        return injectDependencies();
+        return getViewModel();
     }
 
-    public MoreInfoPresenter injectDependencies() {
+    public MoreInfoPresenter getViewModel() {
         return this.presenter;
     }
 

@@ -50,13 +50,13 @@ public class NotesActivity extends BaseGoogleSignInActivity implements NotesView
 
     @Override
     protected BaseViewModel createViewModel() {
-        return setupBinding();
+        return getViewModel();
     }
 
     /**
      * Returns the injected presenter, which stays null until NotesActivityInjector sets it.
      */
-    protected NotesPresenter setupBinding() {
+    protected NotesPresenter getViewModel() {
         return presenter;
     }
 
@@ -93,7 +93,7 @@ public class NotesActivity extends BaseGoogleSignInActivity implements NotesView
             finish();
         } else {
             getSupportActionBar().setTitle(getString(R.string.notes_title) + " (" + year + ")");
-            setupBinding().loadNotes(year);
+            getViewModel().loadNotes(year);
             showMessage("Notes Screen");
             setBannerAdConfig(com.google.android.gms.ads.AdSize.SMART_BANNER, getString(R.string.banner_special_screen_ad_unit_id));
         }
@@ -154,7 +154,7 @@ public class NotesActivity extends BaseGoogleSignInActivity implements NotesView
      * Searches only within the year this screen was opened with.
      */
     private void performSearch(String keyword) {
-        setupBinding().search(keyword, year);
+        getViewModel().search(keyword, year);
     }
 
     @Override

@@ -104,13 +104,13 @@ public class NotificationDialogFragment extends BaseFragment implements Notifica
 
     @Override
     public BaseViewModel createViewModel() {
-        return injectDependencies();
+        return getViewModel();
     }
 
     /**
      * Returns the field set by NotificationFragmentInjector; it is null until that has run.
      */
-    public NotificationViewModel injectDependencies() {
+    public NotificationViewModel getViewModel() {
         return viewModel;
     }
 
@@ -120,7 +120,7 @@ public class NotificationDialogFragment extends BaseFragment implements Notifica
 
         // The view model must be injected before this point. The fragment registers itself as the
         // view so the view model's click handlers can reach it.
-        injectDependencies().setData(this);
+        getViewModel().setData(this);
 
         // Arguments are read here, before onCreateView pushes them to the view model. A missing
         // key gives null, which setContent treats as no image or no website.
@@ -140,7 +140,7 @@ public class NotificationDialogFragment extends BaseFragment implements Notifica
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
         // Content is pushed again each time the view is created, from the fields read in onCreate.
-        injectDependencies().setContent(title, message, imageUrl, websiteUrl);
+        getViewModel().setContent(title, message, imageUrl, websiteUrl);
         return view;
     }
 

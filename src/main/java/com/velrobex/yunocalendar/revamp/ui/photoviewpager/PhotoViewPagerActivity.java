@@ -45,10 +45,10 @@ public class PhotoViewPagerActivity extends BaseGoogleSignInActivity implements 
 
     @Override
     public BaseViewModel createViewModel() {
-        return setupBinding();
+        return getViewModel();
     }
 
-    public PhotoViewModel setupBinding() {
+    public PhotoViewModel getViewModel() {
         if (viewModel == null) {
             viewModel = ViewModelProviders.of(this, viewModelFactory)
                     .get(PhotoViewModel.class);
@@ -156,9 +156,9 @@ public class PhotoViewPagerActivity extends BaseGoogleSignInActivity implements 
                 binding.pageIndicator.setViewPager(binding.viewPager);
 
                 if (galleryItems.size() > 1) {
-                    setupBinding().setBannerVisible(true);
+                    getViewModel().setBannerVisible(true);
                 } else {
-                    setupBinding().setBannerVisible(false);
+                    getViewModel().setBannerVisible(false);
                 }
 
                 setBannerAdConfig(com.google.android.gms.ads.AdSize.SMART_BANNER, getString(R.string.viewpager_banner_ad_unit_id));

@@ -75,10 +75,10 @@ public class SchoolTermsFragment extends BaseFragment2 {
 
     @Override
     public BaseViewModel createViewModel() {
-        return injectDependencies();
+        return getViewModel();
     }
 
-    public SchoolTermsViewModel injectDependencies() {
+    public SchoolTermsViewModel getViewModel() {
         return viewModel;
     }
 
@@ -98,7 +98,7 @@ public class SchoolTermsFragment extends BaseFragment2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The view model must already be injected, or this line fails.
-        injectDependencies().setData(this);
+        getViewModel().setData(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.velrobex.yunocalendar.revamp.ui.schoolterms;
 public final class SchoolTermsFragmentInjector {
 
     /**
-     * Sets the package-private field read by injectDependencies(). It must run before the
+     * Sets the package-private field read by getViewModel(). It must run before the
      * fragment's onCreate.
      */
     public static void injectViewModel(SchoolTermsFragment fragment, SchoolTermsViewModel viewModel) {

@@ -95,14 +95,14 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
     @Override
     protected BaseViewModel createViewModel() {
-        return setupBinding();
+        return getViewModel();
     }
 
     @Override
     protected void onUserChanged(NcUser user) {
-        // Goes through setupBinding so the view model exists even if the user changes before
+        // Goes through getViewModel so the view model exists even if the user changes before
         // onCreate has finished.
-        setupBinding().updateUserState(user);
+        getViewModel().updateUserState(user);
         EventBus.getDefault().post(new UpdateSettingsScreenBirthdayLogoutEvent());
     }
 
@@ -111,7 +111,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
      * share it. onCreate reads the field directly after super.onCreate, so it must already be set
      * through this method by then.
      */
-    protected SettingsViewModel setupBinding() {
+    protected SettingsViewModel getViewModel() {
         if (settingsViewModel == null) {
             settingsViewModel = ViewModelProviders.of(this, viewModelFactory).get(SettingsViewModel.class);
         }
@@ -161,7 +161,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        setupBinding().loadSettings();
+        getViewModel().loadSettings();
 
         // The interstitial is created here and loaded by loadAdConsentAndRequestAd, which the ad
         // listener calls again after each close.
@@ -252,7 +252,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         adContainer.removeAllViews();
         adContainer.addView(adview);
         AdsUtil.setupBannerAd(context, adview, getString(R.string.settings_banner_ad_unit_id));
-        setupBinding().updateAdsStatus(adsState);
+        getViewModel().updateAdsStatus(adsState);
 
         hideProgress();
     }
@@ -379,7 +379,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
             if (!oldLanguageCode.equalsIgnoreCase(newLanguageCode)) {
                 LanguagePrefs.setPreferredLanguage(context, newLanguageCode);
 
-                setupBinding().onBackupClick();
+                getViewModel().onBackupClick();
 
                 showMessage("Settings", "Change Language - " + newLanguageCode.toString());
                 showToast(R.string.loading);
@@ -388,7 +388,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
                 // an English device resolves to "en" before the name lookup.
                 String language = TextUtils.isEmpty(newLanguageCode) ? Locale.getDefault().getLanguage() : newLanguageCode;
                 String defaultLanguageName = RegionResolver.getLanguageName(context, language);
-                setupBinding().onLanguageSelected(defaultLanguageName);
+                getViewModel().onLanguageSelected(defaultLanguageName);
                 ((SettingsFragment) getFragmentManager().findFragmentById(R.id.frame_layout)).updateLanguageSummary(defaultLanguageName);
 
                 new Handler().post(() -> {
@@ -441,9 +441,9 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
                                 // RoomMigrationPrefs selects the view-model call. Both calls
                                 // receive the chosen directory.
                                 if (!RoomMigrationPrefs.isMigratedToRoom(SettingsActivity.this))
-                                    setupBinding().backupNotes(path);
+                                    getViewModel().backupNotes(path);
                                 else
-                                    setupBinding().restoreBackup(path);
+                                    getViewModel().restoreBackup(path);
                             });
                         }
 
@@ -460,9 +460,9 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
                     showProgress();
                     String path = context.getCacheDir().getAbsolutePath() + "/CalendarNotes";
                     if (!RoomMigrationPrefs.isMigratedToRoom(SettingsActivity.this))
-                        setupBinding().backupNotes(path);
+                        getViewModel().backupNotes(path);
                     else
-                        setupBinding().restoreBackup(path);
+                        getViewModel().restoreBackup(path);
 
                     break;
             }
@@ -689,9 +689,9 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
             // As with backup, RoomMigrationPrefs decides which view-model call receives the picked
             // file path.
             if (!RoomMigrationPrefs.isMigratedToRoom(SettingsActivity.this))
-                setupBinding().backupNotesWithFallback(selectedFilePath);
+                getViewModel().backupNotesWithFallback(selectedFilePath);
             else
-                setupBinding().syncNotesFromCloud(selectedFilePath);
+                getViewModel().syncNotesFromCloud(selectedFilePath);
         }
 
         @Override

@@ -53,12 +53,12 @@ public class SplashActivity extends BaseActivity implements SplashView{
 
     @Override
     protected BaseViewModel createViewModel() {
-        return setupBinding();
+        return getViewModel();
     }
 
 
     //Lazily obtains the SplashViewModel from the injected factory
-    protected SplashViewModel setupBinding(){
+    protected SplashViewModel getViewModel(){
         if (viewModel == null) {
             viewModel = ViewModelProviders.of(this, viewModelFactory).get(SplashViewModel.class);
         }
@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
         }
 
         //Show Website
-        setupBinding().showWebsite();
+        getViewModel().showWebsite();
 
         ResetHelper.resetAll();
 
@@ -295,7 +295,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
     @Subscribe
     public void onEvent(LoadingProgressBarEvent event) {
         // This function updates the view model with the progress of loading
-        setupBinding().updateLoadingProgress(event);
+        getViewModel().updateLoadingProgress(event);
     }
 
 

@@ -74,7 +74,7 @@ public class MainHolidayActivityTest {
     }
 
     private AppDataSource data() {
-        return page().injectDependencies().getDataManager2();
+        return page().getViewModel().getDataManager2();
     }
 
     private RecyclerView list() {
@@ -124,7 +124,7 @@ public class MainHolidayActivityTest {
         int april = 0;
         for (FestDay day : shipped) if (day.getMonth() == 4) april++;
         assertEquals(april, count());
-        for (int i = 0; i < count(); i++) assertEquals(4, ((FestDay) page().injectDependencies().getFestDays().get(i)).getMonth());
+        for (int i = 0; i < count(); i++) assertEquals(4, ((FestDay) page().getViewModel().getFestDays().get(i)).getMonth());
     }
 
     @Test

@@ -171,7 +171,7 @@ public class MainActivityTest {
     @Test
     public void homeListsTheNextHolidaysAndShowsThisMonth() {
         MainHomeFragment home = activity.mainHomeFragment;
-        List<FestDay> days = home.injectDependencies().getFestDaysData().getValue();
+        List<FestDay> days = home.getViewModel().getFestDaysData().getValue();
         assertFalse(days.isEmpty());
         for (int i = 0; i < days.size(); i++) {
             assertFalse(days.get(i).hasPassed());

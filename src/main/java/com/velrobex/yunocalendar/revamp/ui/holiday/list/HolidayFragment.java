@@ -64,7 +64,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
 
     int year;
 
-    public HolidayViewModel injectDependencies() {
+    public HolidayViewModel getViewModel() {
         return viewModel;
     }
 
@@ -87,7 +87,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
 
     @Override
     public BaseViewModel createViewModel() {
-        return injectDependencies();
+        return getViewModel();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
 
         // Runs before any load, so the view model already has this fragment to call back with
         // errors and scroll requests.
-        injectDependencies().setData(this);
+        getViewModel().setData(this);
 
         // adapter and viewModel are set by HolidayFragmentSetters; both are still null here if
         // injection has not run first.
@@ -104,7 +104,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
 
         // Falls back to the current calendar year when the bundle has no "year" entry.
         year = getArguments().getInt("year", Calendar.getInstance().get(Calendar.YEAR));
-        injectDependencies().setYear(year);
+        getViewModel().setYear(year);
     }
 
     @Override
@@ -188,8 +188,8 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
         month = -1;
 
         // Pushes the starting filter so the first load sees it before any selection fires.
-        injectDependencies().setRegion(region);
-        injectDependencies().setMonth(month);
+        getViewModel().setRegion(region);
+        getViewModel().setMonth(month);
     }
 
     private void setupRecyclerView() {
@@ -205,11 +205,11 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
      * Each emission replaces the view model's list; rows are not merged.
      */
     private void updateHolidays(List<FestDay> holidays) {
-        injectDependencies().replaceFestDays(holidays);
+        getViewModel().replaceFestDays(holidays);
     }
 
     private void observeHolidays() {
-        injectDependencies().getHolidays().observe(getViewLifecycleOwner(), this::updateHolidays);
+        getViewModel().getHolidays().observe(getViewLifecycleOwner(), this::updateHolidays);
     }
 
     /**
@@ -217,7 +217,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
      */
     @Subscribe
     public void onEvent(LoadingProgressBarEvent event) {
-        injectDependencies().onLoadingProgress(event);
+        getViewModel().onLoadingProgress(event);
     }
 
     private AdapterView.OnItemSelectedListener regionListener = new AdapterView.OnItemSelectedListener() {
@@ -269,10 +269,10 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
      * Order matters: all three filters are set before startLoading reads them.
      */
     private void reloadHolidays() {
-        injectDependencies().setYear(year);
-        injectDependencies().setMonth(month);
-        injectDependencies().setRegion(region);
-        injectDependencies().startLoading();
+        getViewModel().setYear(year);
+        getViewModel().setMonth(month);
+        getViewModel().setRegion(region);
+        getViewModel().startLoading();
     }
 
     /**
@@ -334,15 +334,15 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
                 if (resId == 0) {
                     //Load Image from URL
                     PhotoViewPagerActivity.startWithItem(getActivity(),
-                            new GalleryItem(FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay), festDay.getImageUrl()));
+                            new GalleryItem(FestivalLabels.getFestivalTitle(getViewModel().getDataManager2().getCurrentLanguage(), festDay), festDay.getImageUrl()));
                 } else {
                     //Image is bundledd in app
                     PhotoViewPagerActivity.startWithItem(getActivity(),
-                            new GalleryItem(FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay), resId));
+                            new GalleryItem(FestivalLabels.getFestivalTitle(getViewModel().getDataManager2().getCurrentLanguage(), festDay), resId));
                 }
             } else {
                 PhotoViewPagerActivity.startWithItem(getActivity(),
-                        new GalleryItem(FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay), R.drawable.no_image));
+                        new GalleryItem(FestivalLabels.getFestivalTitle(getViewModel().getDataManager2().getCurrentLanguage(), festDay), R.drawable.no_image));
             }
         }
 
@@ -350,7 +350,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
         public void onDayDetailsClick(FestDay festDay, int position) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context)
                     .setTitle(R.string.add_to_calendar_title)
-                    .setMessage(String.format(getString(R.string.add_to_calendar_message), FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay)))
+                    .setMessage(String.format(getString(R.string.add_to_calendar_message), FestivalLabels.getFestivalTitle(getViewModel().getDataManager2().getCurrentLanguage(), festDay)))
                     .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) { }
                     }).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
@@ -367,13 +367,13 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
                                         .setData(CalendarContract.Events.CONTENT_URI)
                                         .putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
                                         .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, cal.getTimeInMillis())
-                                        .putExtra(CalendarContract.Events.TITLE, FestivalLabels.getFestivalTitle(injectDependencies().getDataManager2().getCurrentLanguage(), festDay));
+                                        .putExtra(CalendarContract.Events.TITLE, FestivalLabels.getFestivalTitle(getViewModel().getDataManager2().getCurrentLanguage(), festDay));
                                 startActivity(intent);
 
                                 showMessage("Holiday Screen", "Started Intent to Save Event");
 
                                 // Reached only when startActivity(intent) returned without throwing.
-                                injectDependencies().notifyEventAdded();
+                                getViewModel().notifyEventAdded();
                             } catch (ActivityNotFoundException e) {
                                 com.noelchew.util.ui.ToastHelper.showToast(context, R.string.calendar_app_missing);
                                 showMessage("Error", "Failed to save holiday event because Calendar app is missing.");

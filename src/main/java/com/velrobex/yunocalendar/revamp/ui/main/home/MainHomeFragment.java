@@ -80,7 +80,7 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
         @Override
         public void onEventClicked(CalendarEvent event, int position) {
             try {
-                injectDependencies().clearCacheAsync();
+                getViewModel().clearCacheAsync();
                 // Opens the event by its id in the system calendar. The begin and end extras carry
                 // the event's times.
                 Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, event.getEventId());
@@ -126,7 +126,7 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
 
             eventsAdapter.setListener(eventsAdapterListener);
             binding.recyclerViewEvents.setAdapter(eventsAdapter);
-            injectDependencies().loadUpcomingEvents();
+            getViewModel().loadUpcomingEvents();
         }
 
         @Override
@@ -139,7 +139,7 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
     private PermissionUtils.PermissionCallback calendarEventsPermissionListener = new PermissionUtils.PermissionCallback() {
         @Override
         public void onGranted() {
-            injectDependencies().clearCacheAsync();
+            getViewModel().clearCacheAsync();
 
             CalendarSettings.resetFirstDayOfWeek();
 
@@ -188,10 +188,10 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
     public OverviewPresenter createViewModel() {
         // Returns the injected presenter, so injection must happen before this is called, or null
         // is returned.
-        return injectDependencies();
+        return getViewModel();
     }
 
-    public OverviewPresenter injectDependencies(){
+    public OverviewPresenter getViewModel(){
         return presenter;
     }
 
@@ -202,7 +202,7 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        injectDependencies().attachView(this);
+        getViewModel().attachView(this);
     }
 
     @Override
@@ -223,8 +223,8 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
         // Records the orientation before onResume() calls openYearList, so the month view is rebuilt only
         // when the setting changes later.
         hasCalendarPermission = CalendarSettings.isVerticalOrientation(getActivity());
-        injectDependencies().refreshRegionInfo();
-        injectDependencies().loadExhibition();
+        getViewModel().refreshRegionInfo();
+        getViewModel().loadExhibition();
     }
 
     /**
@@ -233,10 +233,10 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
     @Override
     public void onResume() {
         super.onResume();
-        injectDependencies().updateCurrentDate();
-        injectDependencies().loadFestDays();
+        getViewModel().updateCurrentDate();
+        getViewModel().loadFestDays();
         openYearList();
-        injectDependencies().loadUpcomingEvents();
+        getViewModel().loadUpcomingEvents();
     }
 
     private void setupEventsList() {
@@ -256,19 +256,19 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
 
     private void observeEvents(){
         // Loaded events are passed back to the presenter to fill the list.
-        injectDependencies().getUpcomingEventsData().observe(getViewLifecycleOwner(), events -> onEventsLoaded(events));
+        getViewModel().getUpcomingEventsData().observe(getViewLifecycleOwner(), events -> onEventsLoaded(events));
     }
 
     private void onEventsLoaded(List events){
-        injectDependencies().setUpcomingEventItems(events);
+        getViewModel().setUpcomingEventItems(events);
     }
 
     private void onHolidaysLoaded(List holidays){
-        injectDependencies().setFestDayItems(holidays);
+        getViewModel().setFestDayItems(holidays);
     }
 
     private void observeHolidays() {
-        injectDependencies().getFestDaysData().observe(getViewLifecycleOwner(), holidays -> onHolidaysLoaded(holidays));
+        getViewModel().getFestDaysData().observe(getViewLifecycleOwner(), holidays -> onHolidaysLoaded(holidays));
     }
 
     @Override
@@ -314,8 +314,8 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
                     "CalendarMonthFragment").addToBackStack(null).commit();
         } else {
             // The child's presenter may not exist yet, so the refresh is skipped until it does.
-            if (calendarMonthFragment.injectDependencies() != null){
-                calendarMonthFragment.injectDependencies().loadMonth(calendarMonthFragment.getYear(), calendarMonthFragment.getMonth(), true);
+            if (calendarMonthFragment.getViewModel() != null){
+                calendarMonthFragment.getViewModel().loadMonth(calendarMonthFragment.getYear(), calendarMonthFragment.getMonth(), true);
             }
         }
         // Updated after both branches, so the next call compares against the current setting.
@@ -339,7 +339,7 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
     @Override
     public void displayExhibition(Exhibition exhibition) {
         showMessage("Action", "Clicked Featured Exhibition");
-        injectDependencies().clearCacheAsync();
+        getViewModel().clearCacheAsync();
 
         CalendarSettings.resetFirstDayOfWeek();
 

@@ -54,7 +54,7 @@ public class YearActionFragment extends BaseFragment2<MainScreenBaseBinding, Yea
 
         @Override
         public void onClick() {
-            injectDependencies().loadActionItems(year);
+            getViewModel().loadActionItems(year);
         }
     };
 
@@ -75,10 +75,10 @@ public class YearActionFragment extends BaseFragment2<MainScreenBaseBinding, Yea
     public YearActionViewModel createViewModel() {
         // Returns the injected field, so injection must have run before this is called; otherwise
         // the result is null.
-        return injectDependencies();
+        return getViewModel();
     }
 
-    public YearActionViewModel injectDependencies() {
+    public YearActionViewModel getViewModel() {
         return viewModel;
     }
 
@@ -106,7 +106,7 @@ public class YearActionFragment extends BaseFragment2<MainScreenBaseBinding, Yea
         // The year must be read before setYear. Without a "year" argument, the page falls back to
         // the current calendar year.
         year = getArguments().getInt("year", Calendar.getInstance().get(Calendar.YEAR));
-        injectDependencies().setYear(year);
+        getViewModel().setYear(year);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class YearActionFragment extends BaseFragment2<MainScreenBaseBinding, Yea
         super.onViewCreated(view, savedInstanceState);
         //Lazy loading, only load when it's the current year page
         if(Calendar.getInstance().get(Calendar.YEAR) == year){
-            injectDependencies().reloadIfNeeded();
+            getViewModel().reloadIfNeeded();
         }
     }
 
@@ -166,11 +166,11 @@ public class YearActionFragment extends BaseFragment2<MainScreenBaseBinding, Yea
      * Items go to the view model's observable list, not straight to the adapter.
      */
     private void updateActionItems(List<MainScreenActionItem> actionItems){
-        injectDependencies().replaceActionItems(actionItems);
+        getViewModel().replaceActionItems(actionItems);
     }
 
     private void observeActionItems() {
-        injectDependencies().getActionItemsLiveData().observe(getViewLifecycleOwner(), actionItems -> updateActionItems(actionItems));
+        getViewModel().getActionItemsLiveData().observe(getViewLifecycleOwner(), actionItems -> updateActionItems(actionItems));
     }
 
 
@@ -180,7 +180,7 @@ public class YearActionFragment extends BaseFragment2<MainScreenBaseBinding, Yea
     @Subscribe
     public void onEvent(LoadingProgressBarEvent loadingProgressBarEvent) {
         //Update progress of year page
-        injectDependencies().updateProgress(loadingProgressBarEvent);
+        getViewModel().updateProgress(loadingProgressBarEvent);
     }
 
 

@@ -45,13 +45,13 @@ public class YearActionItemsFragment extends BaseFragment2 implements YearAction
 
     @Override
     public BaseViewModel createViewModel() {
-        return injectDependencies();
+        return getViewModel();
     }
 
     /**
      * Returns the injected presenter, which stays null until injection has run.
      */
-    public YearActionPresenter injectDependencies() {
+    public YearActionPresenter getViewModel() {
         return presenter;
     }
 
@@ -60,7 +60,7 @@ public class YearActionItemsFragment extends BaseFragment2 implements YearAction
         super.onCreate(savedInstanceState);
 
         // The view is attached first because loadInitialData calls back into showYears.
-        injectDependencies().setData(this);
+        getViewModel().setData(this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class YearActionItemsFragment extends BaseFragment2 implements YearAction
         View view = super.onCreateView(inflater, container, savedInstanceState);
         binding = (YearActionItemsBinding) getBinding();
         context = getActivity();
-        injectDependencies().loadInitialData();
+        getViewModel().loadInitialData();
 
         return view;
     }
@@ -121,9 +121,9 @@ public class YearActionItemsFragment extends BaseFragment2 implements YearAction
             public void onPageSelected(int position) {
                 // Pages whose presenter is not injected yet are skipped. Each presenter loads only
                 // once, so reselecting a tab does no extra loading.
-                if (adapter.getItem(position) != null && adapter.getItem(position) instanceof YearActionFragment && ((YearActionFragment) adapter.getItem(position)).injectDependencies() != null) {
+                if (adapter.getItem(position) != null && adapter.getItem(position) instanceof YearActionFragment && ((YearActionFragment) adapter.getItem(position)).getViewModel() != null) {
 
-                    ((YearActionFragment) (adapter.getItem(position))).injectDependencies().reloadIfNeeded();
+                    ((YearActionFragment) (adapter.getItem(position))).getViewModel().reloadIfNeeded();
                     showMessage("MainYearActionItemsFragment", "Year: " + ((YearActionFragment) (adapter.getItem(position))).getYear());
                 }
             }

@@ -30,10 +30,10 @@ public class YearGalleryFragment extends BaseFragment2 implements YearGalleryVie
 
     @Override
     public BaseViewModel createViewModel() {
-        return injectDependencies();
+        return getViewModel();
     }
 
-    public YearGalleryPresenter injectDependencies() {
+    public YearGalleryPresenter getViewModel() {
         return presenter;
     }
 
@@ -51,7 +51,7 @@ public class YearGalleryFragment extends BaseFragment2 implements YearGalleryVie
         // from it.
         binding = (FragmentMainYearGalleryItemsBinding) getBinding();
         context = getActivity();
-        injectDependencies().loadYears();
+        getViewModel().loadYears();
         return view;
     }
 
@@ -89,8 +89,8 @@ public class YearGalleryFragment extends BaseFragment2 implements YearGalleryVie
                 // index i is refreshed and its year is reported through showMessage.
                 if(adapter.getItem(i) != null
                         && adapter.getItem(i) instanceof YearGalleryItemsFragment
-                        && ((YearGalleryItemsFragment) adapter.getItem(i)).injectDependencies() != null) {
-                    ((YearGalleryItemsFragment) adapter.getItem(i)).injectDependencies().refresh();
+                        && ((YearGalleryItemsFragment) adapter.getItem(i)).getViewModel() != null) {
+                    ((YearGalleryItemsFragment) adapter.getItem(i)).getViewModel().refresh();
                     showMessage("MainYearGalleryItemsFragment", "Year: " + ((YearGalleryItemsFragment) adapter.getItem(i)).getYear());
                 }
             }

@@ -47,7 +47,7 @@ public class RegionAdditionalInfoRegionPickerActivity extends BaseGoogleSignInAc
 
     @Override
     protected RegionAdditionalInfoRegionPickerViewModel createViewModel() {
-        return setupBinding();
+        return getViewModel();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class RegionAdditionalInfoRegionPickerActivity extends BaseGoogleSignInAc
 
     }
 
-    protected RegionAdditionalInfoRegionPickerViewModel setupBinding() {
+    protected RegionAdditionalInfoRegionPickerViewModel getViewModel() {
         return viewModel;
     }
 
@@ -121,7 +121,7 @@ public class RegionAdditionalInfoRegionPickerActivity extends BaseGoogleSignInAc
         }
         // With a single region and no index, this can call onRegionConfirmed right away and finish
         // this screen.
-        setupBinding().loadRegionInfo(additionalInfo, selectedRegionIndex);
+        getViewModel().loadRegionInfo(additionalInfo, selectedRegionIndex);
         showMessage("Region Additional Info Region Picker Screen");
         setBannerAdConfig(com.google.android.gms.ads.AdSize.SMART_BANNER, getString(R.string.banner_special_screen_ad_unit_id));
     }

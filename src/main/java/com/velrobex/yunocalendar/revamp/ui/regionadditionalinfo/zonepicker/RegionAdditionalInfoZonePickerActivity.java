@@ -70,10 +70,10 @@ public class RegionAdditionalInfoZonePickerActivity extends BaseGoogleSignInActi
     protected BaseViewModel createViewModel() {
         // Hands back the injected field, so injection has to run before the base class asks for
         // the view model.
-        return setupBinding();
+        return getViewModel();
     }
 
-    protected RegionZonePickerViewModel setupBinding(){
+    protected RegionZonePickerViewModel getViewModel(){
         return viewModel;
     }
 
@@ -119,7 +119,7 @@ public class RegionAdditionalInfoZonePickerActivity extends BaseGoogleSignInActi
             getSupportActionBar().setTitle(regionAdditionalInfo.getName());
         }
 
-        setupBinding().loadRegion(selectedRegionIndex, regionAdditionalInfo);
+        getViewModel().loadRegion(selectedRegionIndex, regionAdditionalInfo);
         showMessage("Region Additional Info Region Picker Screen");
         setBannerAdConfig(com.google.android.gms.ads.AdSize.SMART_BANNER, getString(R.string.banner_special_screen_ad_unit_id));
     }

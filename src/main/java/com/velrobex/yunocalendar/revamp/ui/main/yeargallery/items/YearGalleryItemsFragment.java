@@ -41,7 +41,7 @@ public class YearGalleryItemsFragment extends BaseFragment2 implements YearGalle
         public void onItemClick(GalleryItem item, int position) {
             // Opens the photo pager on the items the live data currently holds, starting at the
             // clicked position.
-            PhotoViewPagerActivity.startAtIndex(getActivity(), injectDependencies().getItemsLiveData().getValue(), position);
+            PhotoViewPagerActivity.startAtIndex(getActivity(), getViewModel().getItemsLiveData().getValue(), position);
         }
 
         @Override
@@ -53,10 +53,10 @@ public class YearGalleryItemsFragment extends BaseFragment2 implements YearGalle
 
     @Override
     public BaseViewModel createViewModel() {
-        return injectDependencies();
+        return getViewModel();
     }
 
-    public GalleryViewModel injectDependencies() {
+    public GalleryViewModel getViewModel() {
         return presenter;
     }
 
@@ -91,7 +91,7 @@ public class YearGalleryItemsFragment extends BaseFragment2 implements YearGalle
         year = getArguments().getInt("year", Calendar.getInstance().get(Calendar.YEAR));
         // setYear must come before any refresh, since refresh loads whatever year the view model
         // holds.
-        injectDependencies().setYear(year);
+        getViewModel().setYear(year);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class YearGalleryItemsFragment extends BaseFragment2 implements YearGalle
         super.onViewCreated(view, savedInstanceState);
         // Only the current year loads immediately; other years load when their page is selected
         if (Calendar.getInstance().get(Calendar.YEAR) == year) {
-            injectDependencies().refresh();
+            getViewModel().refresh();
         }
     }
 
@@ -129,11 +129,11 @@ public class YearGalleryItemsFragment extends BaseFragment2 implements YearGalle
     private void showGalleryItems(List<GalleryItem> items) {
         // Copies the delivered list into the view model's observable list, replacing what was
         // there.
-        injectDependencies().setItems(items);
+        getViewModel().setItems(items);
     }
 
     private void observeItems() {
-        injectDependencies().getItemsLiveData().observe(getViewLifecycleOwner(), items -> showGalleryItems(items));
+        getViewModel().getItemsLiveData().observe(getViewLifecycleOwner(), items -> showGalleryItems(items));
     }
 
     @Override
