@@ -170,7 +170,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
     }
 
 
-    public void showMessage(String category, String action) {
+    public void trackEvent(String category, String action) {
         Analytics.trackEvent(this, category, action);
     }
 

@@ -137,7 +137,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
 
 
 
-    public void showMessage(String category, String action) {
+    public void trackEvent(String category, String action) {
         // Skipped when getActivity() returns null.
         if( getActivity() != null ){
             Analytics.trackEvent(getActivity(), category, action);

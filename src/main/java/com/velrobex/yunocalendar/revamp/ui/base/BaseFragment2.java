@@ -131,13 +131,13 @@ public abstract class BaseFragment2<T extends ViewDataBinding,V extends BaseView
         }
     }
 
-    public void showMessage(String action) {
+    public void trackScreenView(String action) {
         if (getActivity() != null) {
             Analytics.trackScreenView(getActivity(), action);
         }
     }
 
-    public void showMessage(String category, String action) {
+    public void trackEvent(String category, String action) {
         if (getActivity() != null) {
             Analytics.trackEvent(getActivity(), category, action);
         }

@@ -552,11 +552,11 @@ public abstract class BaseGoogleSignInActivity<T extends ViewDataBinding, V exte
     /**
      * Records message as an analytics screen view; nothing is displayed.
      */
-    public void showMessage(String message) {
+    public void trackScreenView(String message) {
         Analytics.trackScreenView(this, message);
     }
 
-    public void showMessage(String category, String action) {
+    public void trackEvent(String category, String action) {
         Analytics.trackEvent(this, category, action);
     }
 

@@ -11,5 +11,5 @@ public interface MessageView {
 
 	void showToast(@StringRes int message);
 
-	void showMessage(String category, String action);
+	void trackEvent(String category, String action);
 }

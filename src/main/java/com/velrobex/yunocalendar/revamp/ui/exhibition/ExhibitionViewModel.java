@@ -283,13 +283,13 @@ public class ExhibitionViewModel extends BaseViewModel<ExhibitionView> {
      */
     private void applyFilters() {
         if (!TextUtils.isEmpty(categoryFilter)) {
-            getData().showMessage("Filter Exhibition Category", categoryFilter);
+            getData().trackEvent("Filter Exhibition Category", categoryFilter);
 
             // While regions are hidden, any region filter is ignored as long as a category filter
             // is set.
             if (regionsVisible.get()) {
                 if (!TextUtils.isEmpty(regionFilter)) {
-                    getData().showMessage("Filter Exhibition Region", regionFilter);
+                    getData().trackEvent("Filter Exhibition Region", regionFilter);
 
                     exhibitionsLiveData.setValue(filterByCategoryAndRegion(this.exhibitions,
                             categoryFilter,
@@ -307,7 +307,7 @@ public class ExhibitionViewModel extends BaseViewModel<ExhibitionView> {
                         LanguagePrefs.getPreferredLanguage(context)));
             }
         } else if (!TextUtils.isEmpty(regionFilter)) {
-            getData().showMessage("Filter Exhibition Region", regionFilter);
+            getData().trackEvent("Filter Exhibition Region", regionFilter);
 
             exhibitionsLiveData.setValue(filterByRegion(this.exhibitions,
                     regionFilter,

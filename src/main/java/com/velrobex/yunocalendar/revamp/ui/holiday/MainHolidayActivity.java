@@ -80,7 +80,7 @@ public class MainHolidayActivity extends BaseGoogleSignInActivity
         // Loads years only on the first call; see HolidayViewModel.loadIfNeeded. A recreated activity loads them again for its new view.
         if (wasRecreated) getViewModel().loadYears(); else getViewModel().loadIfNeeded();
 
-        showMessage("Holidays Screen");
+        trackScreenView("Holidays Screen");
 
         //Initalize & Display Banner Ad
         setBannerAdConfig(AdSize.SMART_BANNER, getString(R.string.holiday_banner_ad_unit_id));
@@ -207,7 +207,7 @@ public class MainHolidayActivity extends BaseGoogleSignInActivity
                                 .getViewModel()
                                 .loadIfNeeded();
 
-                        showMessage("Holiday Screen", "Year: " + ((HolidayFragment) adapter.getItem(i))
+                        trackEvent("Holiday Screen", "Year: " + ((HolidayFragment) adapter.getItem(i))
                                 .getYear());
                     }
                 }

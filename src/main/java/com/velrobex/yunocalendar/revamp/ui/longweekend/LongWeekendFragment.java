@@ -218,7 +218,7 @@ public class LongWeekendFragment extends BaseFragment2 implements LongWeekendVie
             getViewModel().loadYear(year, null);
         }else{
             getViewModel().loadYear(year, null);
-            showMessage("Long Weekend - "+ year);
+            trackScreenView("Long Weekend - "+ year);
         }
     }
 

@@ -156,31 +156,31 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
         @Override
         public void onFeedbackAnonymouslySuccess() {
             Log.d("MainActivity", "onFeedbackAnonymouslySuccess");
-            MainActivity.this.showMessage("Feedback", "Feedback Anonymously Success");
+            MainActivity.this.trackEvent("Feedback", "Feedback Anonymously Success");
         }
 
         @Override
         public void onFeedbackNonAnonymouslySuccess(String email) {
             Log.d("MainActivity", "onFeedbackNonAnonymouslySuccess email: " + email);
-            MainActivity.this.showMessage("Feedback", "Feedback Non-Anonymously Success: " + email);
+            MainActivity.this.trackEvent("Feedback", "Feedback Non-Anonymously Success: " + email);
         }
 
         @Override
         public void onFeedbackAnonymouslyError(String error) {
             Log.d("MainActivity", "onFeedbackAnonymouslyError error: " + error);
-            MainActivity.this.showMessage("Feedback", "Feedback Anonymously Error: " + error);
+            MainActivity.this.trackEvent("Feedback", "Feedback Anonymously Error: " + error);
         }
 
         @Override
         public void onFeedbackViaPhoneEmailClient() {
             Log.d("MainActivity", "onFeedbackViaPhoneEmailClient");
-            MainActivity.this.showMessage("Feedback", "Feedback via Email Client");
+            MainActivity.this.trackEvent("Feedback", "Feedback via Email Client");
         }
 
         @Override
         public void onError(String error) {
             Log.d("MainActivity", "onError: " + error);
-            MainActivity.this.showMessage("Feedback", "Error: " + error);
+            MainActivity.this.trackEvent("Feedback", "Error: " + error);
         }
     };
 
@@ -338,7 +338,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
 
         dateTextView = findViewById(R.id.icon_text_view_date);
 
-        showMessage("Home Screen");
+        trackScreenView("Home Screen");
 
         //Set up Ads
         setBannerAdConfig(AdSize.BANNER, getString(R.string.home_banner_ad_unit_id));
@@ -361,25 +361,25 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
             public void onRated(int starsCount) {
                 Log.d("MainActivity", "onOpenMarket");
                 AppRater.openPlayStore(MainActivity.this.context);
-                MainActivity.this.showMessage("Rating", "Rated " + starsCount + " stars. Navigating to Play Store.");
+                MainActivity.this.trackEvent("Rating", "Rated " + starsCount + " stars. Navigating to Play Store.");
             }
 
             @Override
             public void onNoClicked() {
                 Log.d("MainActivity", "onNoClicked");
-                MainActivity.this.showMessage("Rating", "No, thanks");
+                MainActivity.this.trackEvent("Rating", "No, thanks");
             }
 
             @Override
             public void onCancelClicked() {
                 Log.d("MainActivity", "onCancelClicked");
-                MainActivity.this.showMessage("Rating", "Cancel");
+                MainActivity.this.trackEvent("Rating", "Cancel");
             }
 
             @Override
             public void onShowFeedbackDialog(int starsCount) {
                 Log.d("MainActivity", "onShowFeedbackDialog");
-                MainActivity.this.showMessage("Rating", "Rated " + starsCount + " stars. Requesting for feedback.");
+                MainActivity.this.trackEvent("Rating", "Rated " + starsCount + " stars. Requesting for feedback.");
                 FeedbackSender.sendFeedback(MainActivity.this.context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(com.noelchew.sparkpostutil.library.R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), starsCount, MainActivity.this.feedbackListener, progressDialog);
             }
         }));
@@ -644,7 +644,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                                                     + SimpleDateFormat.getDateInstance(DateFormat.MEDIUM, LanguagePrefs.getLocale(context)).format(selectedDate.getTime()),
                                             message);
 
-                                    MainActivity.this.showMessage("Action", "Converted Date");
+                                    MainActivity.this.trackEvent("Action", "Converted Date");
                                 }
                             }
                         }, selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
@@ -845,7 +845,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
         alertDialogBuilder.setPositiveButton(R.string.update_now, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                showMessage("Update App", "Clicked on Update at Main Screen Prompt");
+                trackEvent("Update App", "Clicked on Update at Main Screen Prompt");
 
                 updateStarted = true;
                 StoreLinks.rateApp(MainActivity.this.context);
@@ -925,7 +925,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                         //Home fragment selected. The fragment has been created.
                         if (mainHomeFragment != null && mainHomeFragment.getViewModel() != null) {
                             mainHomeFragment.getViewModel().loadInitialData();
-                            MainActivity.this.showMessage("Tab Click", "Home Tab");
+                            MainActivity.this.trackEvent("Tab Click", "Home Tab");
                         } else {
                             if (mainHomeFragment == null) {
                                 logging.Logger.error("mainHomeFragment is NULL");
@@ -937,7 +937,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                     } else if (position == calendarTabIndex) {
                         if (calendarFragment != null && calendarFragment.getViewModel() != null) {
                             calendarFragment.getViewModel().loadInitialData();
-                            MainActivity.this.showMessage("Tab Click", "Calendar Tab");
+                            MainActivity.this.trackEvent("Tab Click", "Calendar Tab");
                         } else {
                             if (calendarFragment == null) {
                                 logging.Logger.error("mainYearActionItemsFragment is NULL");
@@ -957,7 +957,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                     } else if (position == galleryTabIndex) {
                         if (galleryFragment != null && galleryFragment.getViewModel() != null) {
                             galleryFragment.getViewModel().loadYears();
-                            MainActivity.this.showMessage("Tab Click", "Gallery Tab");
+                            MainActivity.this.trackEvent("Tab Click", "Gallery Tab");
                         } else {
                             if (galleryFragment == null) {
                                 logging.Logger.error("mainYearGalleryItemsFragment is NULL");
@@ -977,7 +977,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                     } else if (position == moreInfoTabIndex) {
                         if (moreInfoFragment != null && moreInfoFragment.getViewModel() != null) {
                             moreInfoFragment.getViewModel().refreshIfNeeded();
-                            MainActivity.this.showMessage("Tab Click", "Schedules / More Info Tab");
+                            MainActivity.this.trackEvent("Tab Click", "Schedules / More Info Tab");
                         } else {
                             if (moreInfoFragment == null) {
                                 logging.Logger.error("moreInfoFragment is NULL");
@@ -1001,7 +1001,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                     } else if (position == exhibitionTabIndex) {
                         if (exhibitionFragment != null && exhibitionFragment.getViewModel() != null) {
                             exhibitionFragment.getViewModel().loadIfEmpty();
-                            MainActivity.this.showMessage("Tab Click", "Exhibitions Tab");
+                            MainActivity.this.trackEvent("Tab Click", "Exhibitions Tab");
                         } else {
                             if (exhibitionFragment == null) {
                                 logging.Logger.error("exhibitionListFragment is NULL");
@@ -1153,7 +1153,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                     // "Yes" turns reminders on and opens reminder settings. "No" turns them off
                     // and shows a follow-up note.
                     ReminderUtils.setReminderOn(MainActivity.this.context, true);
-                    showMessage("Reminder Feature Intro", "User clicked YES");
+                    trackEvent("Reminder Feature Intro", "User clicked YES");
 
                     openReminderSettings();
                 }
@@ -1161,7 +1161,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ReminderUtils.setReminderOn(MainActivity.this.context, false);
-                    showMessage("Reminder Feature Intro", "User clicked NO");
+                    trackEvent("Reminder Feature Intro", "User clicked NO");
 
                     DialogUtils.showMessageDialog(context, R.string.reminder_dialog_intro_no_alert, null);
                 }
@@ -1249,7 +1249,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
         DialogUtils.showConfirmDialog(context, R.string.share_dialog_title, R.string.share_dialog_message, R.string.yes, R.string.no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
-                MainActivity.this.showMessage("MainActivity Share", "Event: MainActivity Share");
+                MainActivity.this.trackEvent("MainActivity Share", "Event: MainActivity Share");
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
@@ -1383,7 +1383,7 @@ public class MainActivity extends BaseGoogleSignInActivity implements MainView, 
                                                 + SimpleDateFormat.getDateInstance(DateFormat.MEDIUM, LanguagePrefs.getLocale(MainActivity.this.context)).format(selectedDate.getTime()),
                                         message);
 
-                                MainActivity.this.showMessage("Action", "Converted Date");
+                                MainActivity.this.trackEvent("Action", "Converted Date");
                             }
                         }
                     }, selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));

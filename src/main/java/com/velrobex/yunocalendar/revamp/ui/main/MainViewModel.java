@@ -74,7 +74,7 @@ public class MainViewModel extends BaseViewModel<MainView> {
      */
     public void changeRegion(Region region){
         RegionPrefs.setRegionToShow(context, region);
-        getData().showMessage("Changed Region (Main Activity)",
+        getData().trackEvent("Changed Region (Main Activity)",
                 "Changed to " + region.getName(context));
 
         getData().showToast(R.string.calendar_updated);

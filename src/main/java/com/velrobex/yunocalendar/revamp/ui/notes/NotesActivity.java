@@ -94,7 +94,7 @@ public class NotesActivity extends BaseGoogleSignInActivity implements NotesView
         } else {
             getSupportActionBar().setTitle(getString(R.string.notes_title) + " (" + year + ")");
             getViewModel().loadNotes(year);
-            showMessage("Notes Screen");
+            trackScreenView("Notes Screen");
             setBannerAdConfig(com.google.android.gms.ads.AdSize.SMART_BANNER, getString(R.string.banner_special_screen_ad_unit_id));
         }
     }

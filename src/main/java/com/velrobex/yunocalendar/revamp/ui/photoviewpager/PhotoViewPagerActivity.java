@@ -104,7 +104,7 @@ public class PhotoViewPagerActivity extends BaseGoogleSignInActivity implements 
         @Override
         public void onPageSelected(int position) {
             currentIndex = position;
-            showMessage("PhotoViewPager", "Selected Page: " + adapter.getItem(position).getDisplayText());
+            trackEvent("PhotoViewPager", "Selected Page: " + adapter.getItem(position).getDisplayText());
         }
 
         @Override

@@ -164,7 +164,7 @@ public class SchoolTermsFragment extends BaseFragment2 {
         // image.
         imageResId = YearValueMapper.getYearValue(year);
 
-        showMessage("School Terms - " + year);
+        trackScreenView("School Terms - " + year);
         Glide.with(this)
                 .load(imageResId)
                 .into(photoView);

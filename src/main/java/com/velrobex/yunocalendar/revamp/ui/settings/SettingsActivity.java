@@ -134,7 +134,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         // callback is attached in onResume, and its pickerPath is refilled in
         // onRestoreInstanceState, which runs after onCreate.
         mediaPicker = new MediaPicker(this, storageLocation);
-        showMessage("Settings Screen");
+        trackScreenView("Settings Screen");
         initViews();
 
         // These message values match the ones put on the MainActivity restart intents below. A
@@ -286,24 +286,24 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
     }
 
     public void showRemoveAdsThankYou() {
-        showMessage("In App Purchase", "Remove Ads Button Clicked");
+        trackEvent("In App Purchase", "Remove Ads Button Clicked");
         billingProcessor.purchase(this, removeAdsSku);
     }
 
     public void onCalendarSettingsClicked() {
-        showMessage("Settings", "Calendar Settings");
+        trackEvent("Settings", "Calendar Settings");
         Intent calendarIntent = new Intent(context, CalendarSettingsActivity.class);
         startActivity(calendarIntent);
     }
 
     public void onReminderSettingsClicked() {
-        showMessage("Settings", "Reminder Settings");
+        trackEvent("Settings", "Reminder Settings");
         Intent calendarIntent = new Intent(context, ReminderSettingsActivity.class);
         startActivity(calendarIntent);
     }
 
     public void onNotificationSettingsClicked() {
-        showMessage("Settings", "Notification Settings");
+        trackEvent("Settings", "Notification Settings");
         Intent intent = new Intent();
 
         // API 26+ uses the documented package extra. API 21 to 25 pass the "app_package" and
@@ -338,7 +338,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
             if (oldRegion.getId() != newRegion.getId()) {
                 RegionPrefs.setRegionToShow(context, newRegion);
 
-                showMessage("Changed Region", "Changed to " + newRegion.getName(context));
+                trackEvent("Changed Region", "Changed to " + newRegion.getName(context));
                 showToast(R.string.loading);
 
                 // The cache is cleared so the restarted MainActivity does not show data from the
@@ -364,7 +364,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
     public void onCreditsClicked() {
         DialogHelper.showInfoDialog(context, getString(R.string.credits), "Credits to Daniel M. for images.");
-        showMessage("Settings", "View Credits");
+        trackEvent("Settings", "View Credits");
     }
 
     public void onLanguageClicked() {
@@ -381,7 +381,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
                 getViewModel().onBackupClick();
 
-                showMessage("Settings", "Change Language - " + newLanguageCode.toString());
+                trackEvent("Settings", "Change Language - " + newLanguageCode.toString());
                 showToast(R.string.loading);
 
                 // An empty code means the device locale is used for the label. For example, "" on
@@ -405,7 +405,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
     }
 
     public void onBirthdayClicked() {
-        showMessage("Settings", "Birthday Button Clicked");
+        trackEvent("Settings", "Birthday Button Clicked");
         BirthdayDialog.showBirthdayPicker(context, getFragmentManager(), dialog -> {
             EventBus.getDefault().post(new UpdateDrawerEvent());
             EventBus.getDefault().post(new UpdateSettingsScreenBirthdayEvent());
@@ -415,7 +415,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
     boolean exportingNotes = false;
 
     public void onBackupNotesClicked() {
-        showMessage("Settings", "Pressed 'Backup Notes'");
+        trackEvent("Settings", "Pressed 'Backup Notes'");
 
         //Choose between backup into device storage or cloud storage
         ArrayList<String> backupDestinations = new ArrayList<>();
@@ -470,7 +470,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
     }
 
     public void onRestoreNotesClicked() {
-        showMessage("Settings", "Pressed 'Restore Notes'");
+        trackEvent("Settings", "Pressed 'Restore Notes'");
         // Only RTF files are offered. The selection arrives in pickerCallback.onFilesPicked.
         mediaPicker.pickFile("application/rtf");
     }
@@ -481,38 +481,38 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
             public void onOpenMarket(int rating) {
                 Log.d("SettingsActivity", "onOpenMarket");
                 RatingDialog.openStore(context);
-                showMessage("Rating", "Rated " + rating + " stars. Navigating to Play Store.");
+                trackEvent("Rating", "Rated " + rating + " stars. Navigating to Play Store.");
             }
 
             @Override
             public void onNoClicked() {
                 Log.d("SettingsActivity", "onNoClicked");
-                showMessage("Rating", "No, thanks");
+                trackEvent("Rating", "No, thanks");
             }
 
             @Override
             public void onCancelClicked() {
                 Log.d("SettingsActivity", "onCancelClicked");
-                showMessage("Rating", "Cancel");
+                trackEvent("Rating", "Cancel");
             }
 
             @Override
             public void onShowFeedbackDialog(int rating) {
                 Log.d("SettingsActivity", "onShowFeedbackDialog");
-                showMessage("Rating", "Rated " + rating + " stars. Requesting for feedback.");
+                trackEvent("Rating", "Rated " + rating + " stars. Requesting for feedback.");
                 FeedbackSender.sendFeedback(context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(com.noelchew.sparkpostutil.library.R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), rating, feedbackCallback, progressDialog);
             }
         })).show(context);
-        showMessage("Settings", "Pressed 'Rate Us'");
+        trackEvent("Settings", "Pressed 'Rate Us'");
     }
 
     public void onFeedbackClicked() {
-        showMessage("Settings", "Pressed 'Feedback'");
+        trackEvent("Settings", "Pressed 'Feedback'");
         FeedbackSender.sendFeedback(context, getString(R.string.sparkpost_api_key), getString(R.string.sparkpost_sender_email), getString(com.noelchew.sparkpostutil.library.R.string.app_name) + " User", getString(R.string.sparkpost_recipient_email), feedbackCallback, progressDialog);
     }
 
     public void onShareClicked() {
-        showMessage("Settings", "Pressed 'Share'");
+        trackEvent("Settings", "Pressed 'Share'");
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
@@ -521,22 +521,22 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
     }
 
     public void onAppVersionClicked() {
-        showMessage("Settings", "Pressed 'App Version'");
+        trackEvent("Settings", "Pressed 'App Version'");
         checkAppVersion();
     }
 
     public void onTermsOfUseClicked() {
-        showMessage("Settings", "Pressed 'Terms Of Use'");
+        trackEvent("Settings", "Pressed 'Terms Of Use'");
         StoreLinks.openTermsOfUse(context);
     }
 
     public void onPrivacyPolicyClicked() {
-        showMessage("Settings", "Pressed 'Privacy Policy'");
+        trackEvent("Settings", "Pressed 'Privacy Policy'");
         StoreLinks.openPrivacyPolicy(context);
     }
 
     public void onContactUsClicked() {
-        showMessage("Settings", "Pressed 'Contact Us'");
+        trackEvent("Settings", "Pressed 'Contact Us'");
         String subject = getString(com.noelchew.sparkpostutil.library.R.string.app_name);
 
         // If the package lookup fails, the subject stays as the bare app name. Otherwise it reads,
@@ -552,7 +552,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
     }
 
     public void onMoreAppsClicked() {
-        showMessage("Settings", "Pressed 'More Apps'");
+        trackEvent("Settings", "Pressed 'More Apps'");
         Intent promoAppIntent = new Intent(context, PromoAppActivity.class);
         startActivity(promoAppIntent);
     }
@@ -570,11 +570,11 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         // shown resets it. After the first failure, this button always goes to the interstitial.
         if (rewardedAdFailed) {
             if (interstitialAd.isLoaded()) {
-                showMessage("Settings", "Sponsored Video (Loaded)");
+                trackEvent("Settings", "Sponsored Video (Loaded)");
 
                 interstitialAd.show();
             } else {
-                showMessage("Settings", "Sponsored Video (Not Loaded)");
+                trackEvent("Settings", "Sponsored Video (Not Loaded)");
                 ToastHelper.showToast(context, R.string.no_ads);
             }
         } else {
@@ -590,7 +590,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
     @Override
     public void showRestoreSuccess(String notesFilePath) {
-        showMessage("Calendar Notes", "Calendar Notes - Backup Success");
+        trackEvent("Calendar Notes", "Calendar Notes - Backup Success");
         hideProgress();
 
         // An empty or null path only hides the progress.
@@ -620,7 +620,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
 
     @Override
     public void showSyncSuccess() {
-        showMessage("Calendar Notes", "Calendar Notes - Restore Success");
+        trackEvent("Calendar Notes", "Calendar Notes - Restore Success");
         hideProgress();
         showToast(R.string.settings_screen_notes_restore_success);
     }
@@ -629,31 +629,31 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         @Override
         public void onFeedbackAnonymouslySuccess() {
             Log.d("SettingsActivity", "onFeedbackAnonymouslySuccess");
-            showMessage("Feedback", "Feedback Anonymously Success");
+            trackEvent("Feedback", "Feedback Anonymously Success");
         }
 
         @Override
         public void onFeedbackNonAnonymouslySuccess(String email) {
             Log.d("SettingsActivity", "onFeedbackNonAnonymouslySuccess email: " + email);
-            showMessage("Feedback", "Feedback Non-Anonymously Success: " + email);
+            trackEvent("Feedback", "Feedback Non-Anonymously Success: " + email);
         }
 
         @Override
         public void onFeedbackAnonymouslyError(String message) {
             Log.d("SettingsActivity", "onFeedbackAnonymouslyError error: " + message);
-            showMessage("Feedback", "Feedback Anonymously Error: " + message);
+            trackEvent("Feedback", "Feedback Anonymously Error: " + message);
         }
 
         @Override
         public void onFeedbackViaPhoneEmailClient() {
             Log.d("SettingsActivity", "onFeedbackViaPhoneEmailClient");
-            showMessage("Feedback", "Feedback via Email Client");
+            trackEvent("Feedback", "Feedback via Email Client");
         }
 
         @Override
         public void onError(String message) {
             Log.d("SettingsActivity", "onError: " + message);
-            showMessage("Feedback", "Error: " + message);
+            trackEvent("Feedback", "Error: " + message);
         }
     };
 
@@ -823,7 +823,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         public void onRewarded(RewardItem reward) {
             Log.d("SettingsActivity", String.format("onRewarded currency: %s amount: %d", reward.getType(), reward.getAmount()));
             addRewardPoints(reward.getAmount());
-            showMessage("App Reward", reward.getType() + ": " + reward.getAmount());
+            trackEvent("App Reward", reward.getType() + ": " + reward.getAmount());
         }
 
         @Override
@@ -938,7 +938,7 @@ public class SettingsActivity extends BaseGoogleSignInActivity implements Settin
         builder.setTitle(R.string.new_version_available);
         builder.setMessage(R.string.download_new_version_question);
         builder.setPositiveButton(R.string.update_now, (dialog, which) -> {
-            showMessage("Update App", "Clicked on Update at Settings Screen");
+            trackEvent("Update App", "Clicked on Update at Settings Screen");
             StoreLinks.rateApp(context);
         }).setNegativeButton(R.string.update_later, null);
         updateDialog = builder.show();

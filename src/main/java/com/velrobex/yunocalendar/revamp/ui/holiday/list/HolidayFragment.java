@@ -228,7 +228,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
                 region = getResources().getStringArray(R.array.array_regions_id_include_all)[position];
                 reloadHolidays();
 
-                showMessage("Holiday Filter", "Region: " + region);
+                trackEvent("Holiday Filter", "Region: " + region);
             } else {
                 region = "";
             }
@@ -252,7 +252,7 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
                 // Nothing loads here until loadIfNeeded has been called once on the view model.
                 reloadHolidays();
 
-                showMessage("Holiday Filter", "Month: " + month);
+                trackEvent("Holiday Filter", "Month: " + month);
             } else {
                 month = -1;
             }
@@ -370,13 +370,13 @@ public class HolidayFragment extends BaseFragment2 implements HolidayView {
                                         .putExtra(CalendarContract.Events.TITLE, FestivalLabels.getFestivalTitle(getViewModel().getDataManager2().getCurrentLanguage(), festDay));
                                 startActivity(intent);
 
-                                showMessage("Holiday Screen", "Started Intent to Save Event");
+                                trackEvent("Holiday Screen", "Started Intent to Save Event");
 
                                 // Reached only when startActivity(intent) returned without throwing.
                                 getViewModel().notifyEventAdded();
                             } catch (ActivityNotFoundException e) {
                                 com.noelchew.util.ui.ToastHelper.showToast(context, R.string.calendar_app_missing);
-                                showMessage("Error", "Failed to save holiday event because Calendar app is missing.");
+                                trackEvent("Error", "Failed to save holiday event because Calendar app is missing.");
                             }
                         }
                     });

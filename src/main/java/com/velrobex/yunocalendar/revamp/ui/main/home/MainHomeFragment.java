@@ -332,13 +332,13 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
 
     @Override
     public void displayRegionInfo(RegionAdditionalInfo regionAdditionalInfo) {
-        showMessage("Action", "Pressed Additional Region Info");
+        trackEvent("Action", "Pressed Additional Region Info");
         RegionAdditionalInfoRegionPickerActivity.start(getActivity(), regionAdditionalInfo);
     }
 
     @Override
     public void displayExhibition(Exhibition exhibition) {
-        showMessage("Action", "Clicked Featured Exhibition");
+        trackEvent("Action", "Clicked Featured Exhibition");
         getViewModel().clearCacheAsync();
 
         CalendarSettings.resetFirstDayOfWeek();
@@ -357,7 +357,7 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
         // Switches MainActivity to the calendar tab. Does nothing if the fragment is hosted
         // elsewhere or the binding is null.
         if (getActivity() != null && getActivity() instanceof MainActivity){
-            showMessage("Action", "Clicked View More Calendars");
+            trackEvent("Action", "Clicked View More Calendars");
             if (((MainActivity) getActivity()).getViewModel() != null){
                 ((MainActivity) getActivity()).getViewModel().getData().selectCalendarTab();
             }
@@ -368,7 +368,7 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
     public void openSearch(){
         // Switches MainActivity to the exhibition tab, with the same host and binding checks.
         if (getActivity() != null && getActivity() instanceof MainActivity){
-            showMessage("Action", "Clicked View More Exhibitions");
+            trackEvent("Action", "Clicked View More Exhibitions");
             if (((MainActivity) getActivity()).getViewModel() != null){
                 ((MainActivity) getActivity()).getViewModel().getData().selectExhibitionTab();
             }

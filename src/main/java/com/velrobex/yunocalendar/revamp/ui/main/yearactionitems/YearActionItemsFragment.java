@@ -124,7 +124,7 @@ public class YearActionItemsFragment extends BaseFragment2 implements YearAction
                 if (adapter.getItem(position) != null && adapter.getItem(position) instanceof YearActionFragment && ((YearActionFragment) adapter.getItem(position)).getViewModel() != null) {
 
                     ((YearActionFragment) (adapter.getItem(position))).getViewModel().reloadIfNeeded();
-                    showMessage("MainYearActionItemsFragment", "Year: " + ((YearActionFragment) (adapter.getItem(position))).getYear());
+                    trackEvent("MainYearActionItemsFragment", "Year: " + ((YearActionFragment) (adapter.getItem(position))).getYear());
                 }
             }
 

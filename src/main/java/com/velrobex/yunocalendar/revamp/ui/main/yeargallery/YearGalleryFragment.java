@@ -86,12 +86,12 @@ public class YearGalleryFragment extends BaseFragment2 implements YearGalleryVie
             @Override
             public void onPageSelected(int i) {
                 // Pages whose view model is not yet injected are skipped. Otherwise the page at
-                // index i is refreshed and its year is reported through showMessage.
+                // index i is refreshed and its year is reported through trackEvent.
                 if(adapter.getItem(i) != null
                         && adapter.getItem(i) instanceof YearGalleryItemsFragment
                         && ((YearGalleryItemsFragment) adapter.getItem(i)).getViewModel() != null) {
                     ((YearGalleryItemsFragment) adapter.getItem(i)).getViewModel().refresh();
-                    showMessage("MainYearGalleryItemsFragment", "Year: " + ((YearGalleryItemsFragment) adapter.getItem(i)).getYear());
+                    trackEvent("MainYearGalleryItemsFragment", "Year: " + ((YearGalleryItemsFragment) adapter.getItem(i)).getYear());
                 }
             }
 

@@ -122,7 +122,7 @@ public class RegionAdditionalInfoRegionPickerActivity extends BaseGoogleSignInAc
         // With a single region and no index, this can call onRegionConfirmed right away and finish
         // this screen.
         getViewModel().loadRegionInfo(additionalInfo, selectedRegionIndex);
-        showMessage("Region Additional Info Region Picker Screen");
+        trackScreenView("Region Additional Info Region Picker Screen");
         setBannerAdConfig(com.google.android.gms.ads.AdSize.SMART_BANNER, getString(R.string.banner_special_screen_ad_unit_id));
     }
 

@@ -120,7 +120,7 @@ public class RegionAdditionalInfoZonePickerActivity extends BaseGoogleSignInActi
         }
 
         getViewModel().loadRegion(selectedRegionIndex, regionAdditionalInfo);
-        showMessage("Region Additional Info Region Picker Screen");
+        trackScreenView("Region Additional Info Region Picker Screen");
         setBannerAdConfig(com.google.android.gms.ads.AdSize.SMART_BANNER, getString(R.string.banner_special_screen_ad_unit_id));
     }
 
