@@ -28,7 +28,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     /**
      * Null until setData is called.
      */
-    private N data;
+    private N view;
     private final ObservableBoolean showError = new ObservableBoolean(false);
 
     private final AppDataSource dataManager;
@@ -92,12 +92,12 @@ public abstract class BaseViewModel<N> extends ViewModel {
         this.showError.set(showError);
     }
 
-    public N getData() {
-        return data;
+    public N getView() {
+        return view;
     }
 
-    public void setData(N data) {
-        this.data = data;
+    public void setData(N view) {
+        this.view = view;
     }
 
     public void setView(N view) {

@@ -269,7 +269,7 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
                             // The lunar label text is stored but kept hidden.
                             this.lunarLabelVisible.set(false);
                 }, throwable -> {
-                    getData().handleError(throwable);
+                    getView().handleError(throwable);
                 }));
     }
 
@@ -300,10 +300,10 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
                         // off.
                         setShowError(true);
                         setIsLoading(false);
-                        getData().showCalendar();
+                        getView().showCalendar();
                     }, throwable -> {
                         throwable.printStackTrace();
-                        getData().handleError(throwable);
+                        getView().handleError(throwable);
                         setShowError(true);
                         setIsLoading(false);
                     }));
@@ -316,11 +316,11 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
                         monthData.setValue(calCells);
                         setShowError(true);
                         setIsLoading(false);
-                        getData().showCalendar();
+                        getView().showCalendar();
                     }, throwable -> {
                         String.valueOf(throwable.getMessage()).contains("null");
                         throwable.printStackTrace();
-                        getData().handleError(throwable);
+                        getView().handleError(throwable);
                         setShowError(true);
                         setIsLoading(false);
                     }));
@@ -376,7 +376,7 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
                 }, throwable -> {
                     throwable.printStackTrace();
                     Crashlytics.logException(throwable);
-                    getData().handleError(throwable);
+                    getView().handleError(throwable);
                     setShowError(true);
                     setIsLoading(false);
                 }));
@@ -395,24 +395,24 @@ public class CalendarViewModel extends BaseViewModel<CalendarView> {
                 }, throwable -> {
                     throwable.printStackTrace();
                     Crashlytics.logException(throwable);
-                    getData().handleError(throwable);
+                    getView().handleError(throwable);
                 }));
     }
 
     public void onDatePickerClick() {
-        getData().showDatePicker();
+        getView().showDatePicker();
     }
 
     public void onSettingsClick() {
-        getData().showSettings();
+        getView().showSettings();
     }
 
     public void onNotesClick() {
-        getData().showNotes();
+        getView().showNotes();
     }
 
     public void onAboutClick() {
-        getData().showAbout();
+        getView().showAbout();
     }
 
     /**

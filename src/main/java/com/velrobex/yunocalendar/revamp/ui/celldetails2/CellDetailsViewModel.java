@@ -166,7 +166,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     updateNotesText(s);
-                }, e -> getData().handleError(e))
+                }, e -> getView().handleError(e))
         );
 
         refreshCellList();
@@ -192,7 +192,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         calCells.add(cell);
         cellListLive.setValue(calCells);
 
-        getData().showCellDetails();
+        getView().showCellDetails();
     }
 
     /**
@@ -294,12 +294,12 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
     private void handleError(Throwable throwable) {
         if (throwable != null) {
             if (throwable instanceof ConnectException || throwable instanceof UnknownHostException) {
-                getData().handleError(new Throwable(getString(com.noelchew.sparkpostutil.library.R.string.ncutils_network_error)));
+                getView().handleError(new Throwable(getString(com.noelchew.sparkpostutil.library.R.string.ncutils_network_error)));
             } else {
-                getData().handleError(throwable);
+                getView().handleError(throwable);
             }
         } else {
-            getData().handleError(throwable);
+            getView().handleError(throwable);
         }
         errorVisible.set(true);
         progressVisible.set(false);
@@ -351,7 +351,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
      * Reports the failure and clears eventsLoading.
      */
     private void handleEventsError(Throwable e) {
-        getData().handleError(e);
+        getView().handleError(e);
         eventsLoading.set(false);
     }
 
@@ -394,7 +394,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
     }
 
     private void handleClearError(Throwable e) {
-        getData().handleError(e);
+        getView().handleError(e);
     }
 
     /**
@@ -405,7 +405,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
     }
 
     private void handleSaveError(Throwable e) {
-        getData().handleError(e);
+        getView().handleError(e);
     }
 
     /**
@@ -438,12 +438,12 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
     }
 
     public void onNotesClosed() {
-        getData().closeNotesEditor();
+        getView().closeNotesEditor();
     }
 
     public void showNotesEditor() {
         // Passes null if no note has been loaded or typed yet.
-        getData().showNotes(notes.get());
+        getView().showNotes(notes.get());
     }
 
     public void onRetry() {
@@ -457,7 +457,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
     public void onAddEventClicked() {
         if (PermissionUtils.hasPermissions(getDataManager().getContext(), new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.READ_CALENDAR})) {
             //Show add event screen
-            getData().showDate(calendar.getTime());
+            getView().showDate(calendar.getTime());
         } else {
             //Call for calendar permission
             org.greenrobot.eventbus.EventBus.getDefault().post(new GetCalendarPermission(1));

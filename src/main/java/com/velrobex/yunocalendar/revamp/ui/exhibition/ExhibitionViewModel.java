@@ -124,9 +124,9 @@ public class ExhibitionViewModel extends BaseViewModel<ExhibitionView> {
         // throwable, including null, is passed on as is.
         if (throwable != null && (throwable instanceof ConnectException ||
                 throwable instanceof UnknownHostException)) {
-            getData().handleError(new Throwable(getString3(R.string.ncutils_network_error)));
+            getView().handleError(new Throwable(getString3(R.string.ncutils_network_error)));
         } else {
-            getData().handleError(throwable);
+            getView().handleError(throwable);
         }
 
         setShowError(true);
@@ -144,7 +144,7 @@ public class ExhibitionViewModel extends BaseViewModel<ExhibitionView> {
         emptyVisible.set(true);
         contentVisible.set(false);
 
-        getData().handleError(throwable);
+        getView().handleError(throwable);
 
         setShowError(true);
         setIsLoading(false);
@@ -179,12 +179,12 @@ public class ExhibitionViewModel extends BaseViewModel<ExhibitionView> {
         // The "all" label is inserted after de-duplication, so it stays at index 0 and is never
         // merged away.
         categories.add(0, getString3(com.velrobex.hongkongcalendar.R.string.all_categories));
-        getData().showCategories(categories);
+        getView().showCategories(categories);
 
         if (regionsVisible.get()) {
             ArrayList<String> regions = getRegionNames(exhibitions, context);
             regions.add(0, getString3(com.velrobex.hongkongcalendar.R.string.all_regions));
-            getData().showRegions(regions);
+            getView().showRegions(regions);
         }
     }
 
@@ -283,13 +283,13 @@ public class ExhibitionViewModel extends BaseViewModel<ExhibitionView> {
      */
     private void applyFilters() {
         if (!TextUtils.isEmpty(categoryFilter)) {
-            getData().trackEvent("Filter Exhibition Category", categoryFilter);
+            getView().trackEvent("Filter Exhibition Category", categoryFilter);
 
             // While regions are hidden, any region filter is ignored as long as a category filter
             // is set.
             if (regionsVisible.get()) {
                 if (!TextUtils.isEmpty(regionFilter)) {
-                    getData().trackEvent("Filter Exhibition Region", regionFilter);
+                    getView().trackEvent("Filter Exhibition Region", regionFilter);
 
                     exhibitionsLiveData.setValue(filterByCategoryAndRegion(this.exhibitions,
                             categoryFilter,
@@ -307,7 +307,7 @@ public class ExhibitionViewModel extends BaseViewModel<ExhibitionView> {
                         LanguagePrefs.getPreferredLanguage(context)));
             }
         } else if (!TextUtils.isEmpty(regionFilter)) {
-            getData().trackEvent("Filter Exhibition Region", regionFilter);
+            getView().trackEvent("Filter Exhibition Region", regionFilter);
 
             exhibitionsLiveData.setValue(filterByRegion(this.exhibitions,
                     regionFilter,

@@ -33,9 +33,9 @@ public class HolidayViewModel extends BaseViewModel<HolidayView>{
     }
 
     public void loadYears(){
-        // getData must return the view set through setData before this runs.
+        // getView must return the view set through setData before this runs.
         ArrayList<Integer> years = CalendarHelper.getYears(getDataManager2().getContext());
-        getData().showYears(years);
+        getView().showYears(years);
     }
 
     /**
@@ -58,13 +58,13 @@ public class HolidayViewModel extends BaseViewModel<HolidayView>{
      * aLong is the timer tick and is not used.
      */
     private void notifyPageSelected(int page, Long aLong){
-        getData().refreshPage(page);
+        getView().refreshPage(page);
     }
 
     /**
      * Errors from the timer are passed to the view.
      */
     private void onError(Throwable throwable){
-        getData().handleError(throwable);
+        getView().handleError(throwable);
     }
 }

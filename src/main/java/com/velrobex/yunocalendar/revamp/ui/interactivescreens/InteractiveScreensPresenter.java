@@ -23,11 +23,11 @@ public class InteractiveScreensPresenter extends BaseViewModel<InteractiveScreen
      */
     public void checkYearDataThenDisplayMonthFragments(int pos){
         logging.Logger.debug("checkYearDataThenDisplayMonthFragments");
-        getData().displayMonthFragments();
+        getView().displayMonthFragments();
     }
 
     public void showMonth(int pos,int type){
-        getData().showMonthPosition(pos, type);
+        getView().showMonthPosition(pos, type);
     }
 
     /**
@@ -56,15 +56,15 @@ public class InteractiveScreensPresenter extends BaseViewModel<InteractiveScreen
     }
 
     private void onCellLoaded(CalCell cal){
-        getData().showCalendarCellDialog(cal);
+        getView().showCalendarCellDialog(cal);
     }
 
     private void onCellError(Throwable r){
-        getData().handleError(r);
+        getView().handleError(r);
     }
 
     public void showCopyrightPrompt(){
-        getData().showCopyright();
+        getView().showCopyright();
     }
 
 }

@@ -42,7 +42,7 @@ public class LoadingViewModel extends BaseViewModel<LoadingCallback> {
             //and the event is ordering to dismiss
             //then dismiss the progress bar
             displayProgressBar.set(event.isDisplayProgressBar());
-            getData().dismissLoading();
+            getView().dismissLoading();
         } else {
             displayProgressBar.set(event.isDisplayProgressBar());
         }

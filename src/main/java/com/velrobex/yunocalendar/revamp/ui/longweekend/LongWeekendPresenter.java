@@ -47,11 +47,11 @@ public class LongWeekendPresenter extends BaseViewModel<LongWeekendView> {
     }
 
     private void onYearLoaded(LongWeekendYear longWeekendYear){
-        getData().showLongWeekendYear(longWeekendYear);
+        getView().showLongWeekendYear(longWeekendYear);
     }
 
     private void onYearError(Throwable r){
-        getData().handleError(r);
+        getView().handleError(r);
     }
 
     /**
@@ -67,11 +67,11 @@ public class LongWeekendPresenter extends BaseViewModel<LongWeekendView> {
     }
 
     private void onCellLoaded(CalCell cal){
-        getData().showCalendarCell(cal);
+        getView().showCalendarCell(cal);
     }
 
     private void onCellError(Throwable r){
-        getData().handleError(r);
+        getView().handleError(r);
     }
 
     public ObservableField<String> getTitle() {

@@ -58,7 +58,7 @@ public class MainViewModel extends BaseViewModel<MainView> {
         dateTitle.set(getString(R.string.date_tools));
         setToolbarAppName();
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        getData().setupTabs();
+        getView().setupTabs();
     }
 
     public void refreshRegion(){
@@ -74,17 +74,17 @@ public class MainViewModel extends BaseViewModel<MainView> {
      */
     public void changeRegion(Region region){
         RegionPrefs.setRegionToShow(context, region);
-        getData().trackEvent("Changed Region (Main Activity)",
+        getView().trackEvent("Changed Region (Main Activity)",
                 "Changed to " + region.getName(context));
 
-        getData().showToast(R.string.calendar_updated);
+        getView().showToast(R.string.calendar_updated);
 
         // Cached calendar data belongs to the old region, so it is dropped before the view
         // reloads.
         CalendarCache.clearCache();
         refreshRegion();
 
-        getData().refreshCurrentTab();
+        getView().refreshCurrentTab();
 
     }
 
@@ -160,7 +160,7 @@ public class MainViewModel extends BaseViewModel<MainView> {
     }
 
     private void onSyncError(Throwable throwable){
-        getData().handleError(throwable);
+        getView().handleError(throwable);
     }
 
     /**
@@ -226,7 +226,7 @@ public class MainViewModel extends BaseViewModel<MainView> {
                         onVersionCheckPassed();
                     }
                 } else {
-                    getData().showUpdateDialog();
+                    getView().showUpdateDialog();
                 }
             }
 
@@ -272,35 +272,35 @@ public class MainViewModel extends BaseViewModel<MainView> {
     }
 
     public void onCalendarClicked(){
-        getData().openTodayCalendar();
+        getView().openTodayCalendar();
     }
 
     public void onHolidaysClicked(){
-        getData().openHolidays();
+        getView().openHolidays();
     }
 
     public void onExhibitionsClicked(){
-        getData().selectExhibitionTab();
+        getView().selectExhibitionTab();
     }
 
     public void onSettingsClicked(){
-        getData().openSettings();
+        getView().openSettings();
     }
 
     public void onSecondButtonClick(){
-        getData().showDateToolsDialog();
+        getView().showDateToolsDialog();
     }
 
     public void onFeedbackClicked(){
-        getData().openSettings();
+        getView().openSettings();
     }
 
     public void onAboutClicked(){
-        getData().openSettings();
+        getView().openSettings();
     }
 
     public void onShareClicked(){
-        getData().shareApp();
+        getView().shareApp();
     }
 
     public ObservableField<String> getToolbarTitle() {

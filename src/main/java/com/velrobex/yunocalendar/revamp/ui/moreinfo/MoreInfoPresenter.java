@@ -58,7 +58,7 @@ public class MoreInfoPresenter extends BaseViewModel<MoreInfoView> {
     // A null result or a null list shows the empty state without calling the view. An empty list
     // reaches the view and also shows the empty state.
     if (result != null && result.getMoreInfoArrayList() != null) {
-      this.getData().showMoreInfo(result.getMoreInfoArrayList());
+      this.getView().showMoreInfo(result.getMoreInfoArrayList());
       if (result.getMoreInfoArrayList().isEmpty()) {
         emptyVisible.set(true);
         contentVisible.set(false);
@@ -82,9 +82,9 @@ public class MoreInfoPresenter extends BaseViewModel<MoreInfoView> {
     if (throwable != null &&
             (throwable instanceof ConnectException ||
                     throwable instanceof UnknownHostException)) {
-      this.getData().handleError(new Throwable(getString3(R.string.ncutils_network_error)));
+      this.getView().handleError(new Throwable(getString3(R.string.ncutils_network_error)));
     } else {
-      this.getData().handleError(throwable);
+      this.getView().handleError(throwable);
     }
     this.setShowError(true);
     this.setIsLoading(false);
@@ -97,7 +97,7 @@ public class MoreInfoPresenter extends BaseViewModel<MoreInfoView> {
   }
 
   private void reportError(Throwable throwable) {
-    this.getData().handleError(throwable);
+    this.getView().handleError(throwable);
     this.setShowError(true);
     this.setIsLoading(false);
   }

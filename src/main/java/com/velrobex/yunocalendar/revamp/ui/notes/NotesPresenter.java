@@ -93,7 +93,7 @@ public class NotesPresenter extends BaseViewModel<NotesView> {
     }
 
     private void onLoadError(Throwable error) {
-        getData().handleError(error);
+        getView().handleError(error);
         setShowError(true);
         setIsLoading(false);
     }
@@ -126,7 +126,7 @@ public class NotesPresenter extends BaseViewModel<NotesView> {
     }
 
     private void onSearchError(Throwable error) {
-        getData().handleError(error);
+        getView().handleError(error);
         setShowError(true);
         setIsLoading(false);
     }

@@ -51,15 +51,15 @@ public class NotificationViewModel extends com.velrobex.yunocalendar.revamp.ui.b
     }
 
     public void onCloseClicked() {
-        getData().onClose();
+        getView().onClose();
     }
 
     public void onImageClicked() {
         // The value passed may be empty; the host ignores an empty image URL.
-        getData().openImage(imageUrl.get());
+        getView().openImage(imageUrl.get());
     }
 
     public void onWebsiteClicked() {
-        getData().openWebsite(websiteUrl.get());
+        getView().openWebsite(websiteUrl.get());
     }
 }

@@ -209,7 +209,7 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
      */
     private void onBackupError(Throwable throwable){
         logging.Logger.error("Backup Error: " + throwable);
-        getData().showBackupError();
+        getView().showBackupError();
     }
 
     /**
@@ -224,7 +224,7 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
     }
 
     private void onRestoreSuccess(String message){
-        getData().showRestoreSuccess(message);
+        getView().showRestoreSuccess(message);
     }
 
     /**
@@ -232,7 +232,7 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
      */
     private void onRestoreError(Throwable throwable){
         logging.Logger.error("Backup Error: " + throwable);
-        getData().showBackupError();
+        getView().showBackupError();
     }
 
     /**
@@ -268,7 +268,7 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
     }
 
     private void onBackupFallbackError(Throwable throwable){
-        getData().handleError(throwable);
+        getView().handleError(throwable);
     }
 
     /**
@@ -282,17 +282,17 @@ public class SettingsViewModel extends BaseViewModel<SettingsView> {
     }
 
     private void onSyncSuccess(){
-        getData().showSyncSuccess();
+        getView().showSyncSuccess();
     }
 
     private void onSyncError(Throwable throwable){
-        getData().handleError(throwable);
+        getView().handleError(throwable);
     }
 
     /**
      * Only asks the view to show its loading state. It starts no work itself.
      */
     public void onSyncFinished(){
-        getData().showLoading();
+        getView().showLoading();
     }
 }

@@ -103,7 +103,7 @@ public class HolidayViewModel extends BaseViewModel<HolidayView> {
     }
 
     private void onLoadError(Throwable throwable) {
-        getData().handleError(throwable);
+        getView().handleError(throwable);
         progressBarVisible.set(false);
         setShowError(true);
         setIsLoading(false);
@@ -143,13 +143,13 @@ public class HolidayViewModel extends BaseViewModel<HolidayView> {
             emptyState.set(false);
         }
         holidays.setValue(festDays);
-        getData().scrollToUpcomingHoliday();
+        getView().scrollToUpcomingHoliday();
         setShowError(true);
         setIsLoading(false);
     }
 
     private void onYearLoadFailed(Throwable t) {
-        getData().handleError(t);
+        getView().handleError(t);
         setShowError(true);
         setIsLoading(false);
     }
@@ -177,13 +177,13 @@ public class HolidayViewModel extends BaseViewModel<HolidayView> {
             emptyState.set(false);
         }
         holidays.setValue(festDays);
-        getData().scrollToUpcomingHoliday();
+        getView().scrollToUpcomingHoliday();
         setShowError(true);
         setIsLoading(false);
     }
 
     private void handleError(Throwable t) {
-        getData().handleError(t);
+        getView().handleError(t);
         setShowError(true);
         setIsLoading(false);
     }

@@ -359,7 +359,7 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
         if (getActivity() != null && getActivity() instanceof MainActivity){
             trackEvent("Action", "Clicked View More Calendars");
             if (((MainActivity) getActivity()).getViewModel() != null){
-                ((MainActivity) getActivity()).getViewModel().getData().selectCalendarTab();
+                ((MainActivity) getActivity()).getViewModel().getView().selectCalendarTab();
             }
         }
     }
@@ -370,7 +370,7 @@ public class MainHomeFragment extends BaseFragment2<FragmentMainHomeBinding, Ove
         if (getActivity() != null && getActivity() instanceof MainActivity){
             trackEvent("Action", "Clicked View More Exhibitions");
             if (((MainActivity) getActivity()).getViewModel() != null){
-                ((MainActivity) getActivity()).getViewModel().getData().selectExhibitionTab();
+                ((MainActivity) getActivity()).getViewModel().getView().selectExhibitionTab();
             }
         }
     }

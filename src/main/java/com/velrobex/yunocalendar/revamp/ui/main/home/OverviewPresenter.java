@@ -91,7 +91,7 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
     public void loadInitialData() {
         if (!getShowError().get()) {
             updateCurrentDate();
-            getData().openYearList();
+            getView().openYearList();
             setShowError(true);
             setIsLoading(false);
         }
@@ -133,7 +133,7 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
     }
 
     private void onRegionInfoError(Throwable throwable) {
-        getData().handleError(throwable);
+        getView().handleError(throwable);
         hasRegionInfo.set(false);
     }
 
@@ -187,7 +187,7 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
     }
 
     private void onUpcomingEventsError(Throwable throwable) {
-        getData().handleError(throwable);
+        getView().handleError(throwable);
         hasUpcomingEvents.set(false);
     }
 
@@ -270,7 +270,7 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
     }
 
     private void onFestDaysError(Throwable throwable) {
-        getData().handleError(throwable);
+        getView().handleError(throwable);
         hasFestDays.set(false);
     }
 
@@ -290,37 +290,37 @@ public class OverviewPresenter extends BaseViewModel<OverviewView> {
     }
 
     public void onYearListClick() {
-        getData().openYearList();
+        getView().openYearList();
     }
 
     public void onFestDayListClick() {
-        getData().openFestDayList();
+        getView().openFestDayList();
     }
 
     public void onRegionInfoClick() {
         // Ignored until region info has loaded.
         if (regionInfo != null) {
-            getData().displayRegionInfo(regionInfo);
+            getView().displayRegionInfo(regionInfo);
         }
     }
 
     public void onExhibitionClick() {
         // Ignored until loadExhibition has found one.
         if (exhibition != null) {
-            getData().displayExhibition(exhibition);
+            getView().displayExhibition(exhibition);
         }
     }
 
     public void onTodayEventsClick() {
-        getData().openTodayEvents();
+        getView().openTodayEvents();
     }
 
     public void onSettingsClick() {
-        getData().openSettings();
+        getView().openSettings();
     }
 
     public void onSearchClick() {
-        getData().openSearch();
+        getView().openSearch();
     }
 
     public androidx.lifecycle.MutableLiveData<List<CalendarEvent>> getUpcomingEventsData() {

@@ -91,7 +91,7 @@ public class YearActionViewModel extends BaseViewModel<YearActionView> {
 
     private void onLoadError(Throwable throwable) {
         // On error, the items already shown stay as they are.
-        getData().handleError(throwable);
+        getView().handleError(throwable);
         setIsLoading(false);
     }
 

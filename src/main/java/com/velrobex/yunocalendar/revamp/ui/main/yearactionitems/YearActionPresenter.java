@@ -31,7 +31,7 @@ public class YearActionPresenter extends BaseViewModel<YearActionView> {
     public void loadYearItems() {
         // Years come straight from CalendarHelper, and the view chooses which one is preselected.
         ArrayList<Integer> yearItems = CalendarHelper.getYears(getDataManager2().getContext());
-        getData().showYears(yearItems);
+        getView().showYears(yearItems);
     }
 
 }

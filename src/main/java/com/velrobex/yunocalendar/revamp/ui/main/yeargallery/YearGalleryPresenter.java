@@ -28,7 +28,7 @@ public class YearGalleryPresenter extends BaseViewModel<YearGalleryView> {
     }
 
     public void showYearsView() {
-        getData().showYears(CalendarHelper.getYears(getDataManager2().getContext()));
+        getView().showYears(CalendarHelper.getYears(getDataManager2().getContext()));
 
     }
 

@@ -53,16 +53,16 @@ public class RegionAdditionalInfoRegionPickerViewModel extends BaseViewModel<Reg
         // region 0 instead.
         if (additionalInfo.getRegions().size() == 1) {
             if (selectedRegionIndex != -1) {
-                getData().showTitle(additionalInfo.getName());
+                getView().showTitle(additionalInfo.getName());
                 loading.set(false);
             }
         } else {
             if (selectedRegionIndex == -1) {
-                getData().showTitle(additionalInfo.getName());
+                getView().showTitle(additionalInfo.getName());
                 loading.set(false);
             } else {
                 // selectedRegionIndex must be below getRegions().size(), or get throws.
-                getData().showTitle(additionalInfo.getRegions().get(selectedRegionIndex).getName());
+                getView().showTitle(additionalInfo.getRegions().get(selectedRegionIndex).getName());
                 loading.set(false);
             }
         }
@@ -73,7 +73,7 @@ public class RegionAdditionalInfoRegionPickerViewModel extends BaseViewModel<Reg
             if (selectedRegionIndex == -1) {
                 // A single region skips the list: the view restarts at index 0, and this list
                 // stays empty.
-                getData().onRegionConfirmed(0, additionalInfo);
+                getView().onRegionConfirmed(0, additionalInfo);
             } else {
                 ArrayList<String> names = new ArrayList<>();
                 for (ZoneInfo zoneInfo : additionalInfo.getRegions().get(selectedRegionIndex).getZones()) {

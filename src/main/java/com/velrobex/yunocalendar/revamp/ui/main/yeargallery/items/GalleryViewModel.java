@@ -78,7 +78,7 @@ public class GalleryViewModel extends BaseViewModel<YearGalleryItemsView> {
 
     private void onError(Throwable throwable) {
         // showError is left unchanged, so a later refresh tries the load again.
-        getData().handleError(throwable);
+        getView().handleError(throwable);
         setIsLoading(false);
     }
 
