@@ -216,9 +216,9 @@ public class DialogFragmentCalendarCellDetailsBinding extends HomeBinding {
       BindingAdapters.setCalendarItems(this.secondList, eventList);
     }
     if ((dirtyFlags & 0x190000L) != 0) {
-      ObservableList<String> chineseEventList = viewModel != null ? viewModel.getChineseEventList() : null;
-      updateRegistration(16, chineseEventList);
-      BindingAdapters.setStringItems(this.thirdList, chineseEventList);
+      ObservableList<String> yiList = viewModel != null ? viewModel.getYiList() : null;
+      updateRegistration(16, yiList);
+      BindingAdapters.setStringItems(this.thirdList, yiList);
     }
     if ((dirtyFlags & 0x1a0000L) != 0) {
       ObservableList<FestDay> festDayList = viewModel != null ? viewModel.getFestDayList() : null;
@@ -226,9 +226,9 @@ public class DialogFragmentCalendarCellDetailsBinding extends HomeBinding {
       BindingAdapters.setFestDays(this.fourthList, festDayList);
     }
     if ((dirtyFlags & 0x1c0000L) != 0) {
-      ObservableList<String> englishEventList = viewModel != null ? viewModel.getEnglishEventList() : null;
-      updateRegistration(18, englishEventList);
-      BindingAdapters.setStringItems(this.fifthList, englishEventList);
+      ObservableList<String> jiList = viewModel != null ? viewModel.getJiList() : null;
+      updateRegistration(18, jiList);
+      BindingAdapters.setStringItems(this.fifthList, jiList);
     }
   }
 }

@@ -71,8 +71,8 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
     @Inject CellDetailsViewModel presenter;
     @Inject CalendarCellAdapter cellDetailsAdapter;
     @Inject FestDayAdapter festDayAdapter;
-    @Inject HighlightTagAdapter flowTagAdapter;
-    @Inject PlainTagAdapter flowNoteAdapter;
+    @Inject HighlightTagAdapter yiAdapter;
+    @Inject PlainTagAdapter jiAdapter;
     @Inject CellEventsAdapter eventAdapter;
     private HomeBinding binding;
 
@@ -153,7 +153,7 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
         flowLayoutManager.setAlignment(Alignment.LEFT);
         flowLayoutManager.setMeasurementCacheEnabled(false);
         binding.thirdList.setLayoutManager(flowLayoutManager);
-        binding.thirdList.setAdapter(flowTagAdapter);
+        binding.thirdList.setAdapter(yiAdapter);
 
         // A second FlowLayoutManager with the same settings is needed. A RecyclerView layout
         // manager can be attached to only one RecyclerView at a time.
@@ -162,17 +162,17 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
         flowLayoutManager2.setAlignment(Alignment.LEFT);
         flowLayoutManager2.setMeasurementCacheEnabled(false);
         binding.fifthList.setLayoutManager(flowLayoutManager2);
-        binding.fifthList.setAdapter(flowNoteAdapter);
+        binding.fifthList.setAdapter(jiAdapter);
 
         binding.secondList.setLayoutManager(new LinearLayoutManager(getActivity()));
         eventAdapter.setOnEventClickListener(eventListener);
         binding.secondList.setAdapter(eventAdapter);
 
+        observeCellList();
         observeFestDays();
+        observeYi();
+        observeJi();
         observeEvents();
-        observeTags();
-        observeNotes();
-        observeRelatedDays();
 
         // The cell is bound and events are loaded only after every list has its layout manager and
         // adapter.
@@ -183,49 +183,46 @@ public class CalCellDetailsDialogFragment extends BaseFragment implements CellDe
     }
 
     /**
-     * Each observer copies one LiveData into a setter on the view model. The pairs are as written:
-     * getCellListLive feeds setCellList, getFestDayListLive feeds setFestDays,
-     * getChineseEventsLive feeds setChineseEvents, getEnglishEventsLive feeds setEnglishEvents,
-     * and getEventListLive feeds setEvents.
+     * Each observer copies one LiveData into the view model's setter of the same name.
      */
-    private void observeFestDays() {
-        getViewModel().getCellListLive().observe(this, cellList -> setFestDays(cellList));
+    private void observeCellList() {
+        getViewModel().getCellListLive().observe(this, cellList -> setCellList(cellList));
     }
 
-    private void setFestDays(List cellList) {
+    private void setCellList(List cellList) {
         getViewModel().setCellList(cellList);
     }
 
+    private void observeFestDays() {
+        getViewModel().getFestDayListLive().observe(this, festDayList -> setFestDays(festDayList));
+    }
+
+    private void setFestDays(List festDays) {
+        getViewModel().setFestDays(festDays);
+    }
+
+    private void observeYi() {
+        getViewModel().getYiLive().observe(this, yi -> setYi(yi));
+    }
+
+    private void setYi(List yi) {
+        getViewModel().setYi(yi);
+    }
+
+    private void observeJi() {
+        getViewModel().getJiLive().observe(this, ji -> setJi(ji));
+    }
+
+    private void setJi(List ji) {
+        getViewModel().setJi(ji);
+    }
+
     private void observeEvents() {
-        getViewModel().getFestDayListLive().observe(this, festDayList -> setEvents(festDayList));
+        getViewModel().getEventListLive().observe(this, events -> setEvents(events));
     }
 
-    private void setEvents(List eventList) {
-        getViewModel().setFestDays(eventList);
-    }
-
-    private void observeTags() {
-        getViewModel().getChineseEventsLive().observe(this, tagList -> setTags(tagList));
-    }
-
-    private void setTags(List tagList) {
-        getViewModel().setChineseEvents(tagList);
-    }
-
-    private void observeNotes() {
-        getViewModel().getEnglishEventsLive().observe(this, noteList -> setNotes(noteList));
-    }
-
-    private void setNotes(List noteList) {
-        getViewModel().setEnglishEvents(noteList);
-    }
-
-    private void observeRelatedDays() {
-        getViewModel().getEventListLive().observe(this, relatedDayList -> setRelatedDays(relatedDayList));
-    }
-
-    private void setRelatedDays(List relatedDayList) {
-        getViewModel().setEvents(relatedDayList);
+    private void setEvents(List events) {
+        getViewModel().setEvents(events);
     }
 
     @Override

@@ -34,16 +34,14 @@ public final class CellDetailsFragmentInjector {
     instance.festDayAdapter = festDayAdapter;
   }
 
-  public static void injectFestivalAdapter(CalCellDetailsDialogFragment instance,
-      HighlightTagAdapter flowTagAdapter) {
-    instance.flowTagAdapter = flowTagAdapter;
+  public static void injectYiAdapter(CalCellDetailsDialogFragment instance,
+      HighlightTagAdapter yiAdapter) {
+    instance.yiAdapter = yiAdapter;
   }
 
-  // The PlainTagAdapter lands in flowNoteAdapter, while the HighlightTagAdapter above lands in
-  // flowTagAdapter.
-  public static void injectFlowNoteAdapter(CalCellDetailsDialogFragment instance,
-      PlainTagAdapter flowNoteAdapter) {
-    instance.flowNoteAdapter = flowNoteAdapter;
+  public static void injectJiAdapter(CalCellDetailsDialogFragment instance,
+      PlainTagAdapter jiAdapter) {
+    instance.jiAdapter = jiAdapter;
   }
 
   public static void injectEventAdapter(CalCellDetailsDialogFragment instance,

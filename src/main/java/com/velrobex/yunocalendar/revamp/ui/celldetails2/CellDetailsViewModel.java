@@ -70,10 +70,10 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
     private final MutableLiveData<List<CalCell>> cellListLive = new MutableLiveData<>();
     private final ObservableList<FestDay> festDayList = new ObservableArrayList<>();
     private final MutableLiveData<List<FestDay>> festDayListLive = new MutableLiveData<>();
-    private final ObservableList<String> chineseEventList = new ObservableArrayList<>();
-    private final MutableLiveData<List<String>> chineseEventsLive = new MutableLiveData<>();
-    private final ObservableList<String> englishEventList = new ObservableArrayList<>();
-    private final MutableLiveData<List<String>> englishEventsLive = new MutableLiveData<>();
+    private final ObservableList<String> yiList = new ObservableArrayList<>();
+    private final MutableLiveData<List<String>> yiLive = new MutableLiveData<>();
+    private final ObservableList<String> jiList = new ObservableArrayList<>();
+    private final MutableLiveData<List<String>> jiLive = new MutableLiveData<>();
     private final ObservableList<CalendarEvent> eventList = new ObservableArrayList<>();
     private final MutableLiveData<List<CalendarEvent>> eventListLive = new MutableLiveData<>();
 
@@ -269,8 +269,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
 
     /**
      * "zh" is matched case-sensitively and "tw" in any case. So "zh_CN" takes the one-argument
-     * formatter, while "zh_TW", "zh-tw" and every non-Chinese language take the context form. Yi
-     * data always feeds chineseEventsLive and Ji data always feeds englishEventsLive.
+     * formatter, while "zh_TW", "zh-tw" and every non-Chinese language take the context form.
      */
     private void bindNoteSummary(TongShengData data) {
         progressVisible.set(false);
@@ -278,11 +277,11 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
 
         if (LanguagePrefs.getPreferredLanguage(getDataManager().getContext()).contains("zh") &&
                 !LanguagePrefs.getPreferredLanguage(getDataManager().getContext()).toLowerCase().contains("tw")) {
-            this.chineseEventsLive.setValue(NoteFormatter.formatNote(data.getYiOne()));
-            this.englishEventsLive.setValue(NoteFormatter.formatNote(data.getJiOne()));
+            this.yiLive.setValue(NoteFormatter.formatNote(data.getYiOne()));
+            this.jiLive.setValue(NoteFormatter.formatNote(data.getJiOne()));
         } else {
-            this.chineseEventsLive.setValue(NoteFormatter.formatNote(data.getYiOne(), getDataManager2().getContext()));
-            this.englishEventsLive.setValue(NoteFormatter.formatNote(data.getJiOne(), getDataManager2().getContext()));
+            this.yiLive.setValue(NoteFormatter.formatNote(data.getYiOne(), getDataManager2().getContext()));
+            this.jiLive.setValue(NoteFormatter.formatNote(data.getJiOne(), getDataManager2().getContext()));
         }
     }
 
@@ -422,14 +421,14 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         this.festDayList.addAll(festDays);
     }
 
-    public void setChineseEvents(List<String> chineseEvents) {
-        this.chineseEventList.clear();
-        this.chineseEventList.addAll(chineseEvents);
+    public void setYi(List<String> yi) {
+        this.yiList.clear();
+        this.yiList.addAll(yi);
     }
 
-    public void setEnglishEvents(List<String> englishEvents) {
-        this.englishEventList.clear();
-        this.englishEventList.addAll(englishEvents);
+    public void setJi(List<String> ji) {
+        this.jiList.clear();
+        this.jiList.addAll(ji);
     }
 
     public void setEvents(List<CalendarEvent> events) {
@@ -480,20 +479,20 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
         return festDayListLive;
     }
 
-    public ObservableList<String> getChineseEventList() {
-        return chineseEventList;
+    public ObservableList<String> getYiList() {
+        return yiList;
     }
 
-    public MutableLiveData<List<String>> getChineseEventsLive() {
-        return chineseEventsLive;
+    public MutableLiveData<List<String>> getYiLive() {
+        return yiLive;
     }
 
-    public ObservableList<String> getEnglishEventList() {
-        return englishEventList;
+    public ObservableList<String> getJiList() {
+        return jiList;
     }
 
-    public MutableLiveData<List<String>> getEnglishEventsLive() {
-        return englishEventsLive;
+    public MutableLiveData<List<String>> getJiLive() {
+        return jiLive;
     }
 
     public ObservableList<CalendarEvent> getEventList() {
