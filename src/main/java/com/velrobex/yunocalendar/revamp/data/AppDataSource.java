@@ -44,7 +44,7 @@ public interface AppDataSource extends LocalFileDataSource,
 
     Observable<String> getLocalisedString(String key);
 
-    Observable<TongShengData> getEventInfo(Calendar calendar);
+    Observable<TongShengData> getTongShengData(Calendar calendar);
 
     /**
      * getExhibitions and getMoreInfo declare a checked Exception. Callers must catch or rethrow it

@@ -143,7 +143,7 @@ public class CalendarRepositoryImpl implements AppDataSource {
 
     /** The day's almanac from the Room cache, else from the stored almanac data (then cached). */
     @Override
-    public Observable<TongShengData> getEventInfo(Calendar calendar) {
+    public Observable<TongShengData> getTongShengData(Calendar calendar) {
         return Observable.fromCallable(() -> {
             TongShengRoom cached = notesDataSource.getTongSheng(calendar);
             if (cached != null) return new TongShengData(cached);

@@ -251,15 +251,15 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
      * errorVisible, and onRetry calls this again. With the setting off, error and content are both
      * hidden.
      */
-    public void loadNotes() {
+    public void loadAlmanac() {
         if (CalendarSettings.isShowTongShengInCell(getDataManager().getContext())) {
             errorVisible.set(false);
             progressVisible.set(true);
             getCompositeDisposable().add(
-                getDataManager().getEventInfo(calendar)
+                getDataManager().getTongShengData(calendar)
                     .subscribeOn(getSchedulerProvider().subscribeScheduler())
                     .observeOn(getSchedulerProvider().observeScheduler())
-                    .subscribe(data -> bindNoteSummary(data), e -> handleError(e))
+                    .subscribe(data -> bindAlmanac(data), e -> handleError(e))
             );
         } else {
             errorVisible.set(false);
@@ -271,7 +271,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
      * "zh" is matched case-sensitively and "tw" in any case. So "zh_CN" takes the one-argument
      * formatter, while "zh_TW", "zh-tw" and every non-Chinese language take the context form.
      */
-    private void bindNoteSummary(TongShengData data) {
+    private void bindAlmanac(TongShengData data) {
         progressVisible.set(false);
         contentVisible.set(true);
 
@@ -446,7 +446,7 @@ public class CellDetailsViewModel extends BaseViewModel<CellDetailsView> {
     }
 
     public void onRetry() {
-        loadNotes();
+        loadAlmanac();
     }
 
     /**
