@@ -12,6 +12,10 @@ import dagger.internal.Preconditions;
 public final class ProvideHolidayRepositoryFactory implements Factory<SchedulerProvider> {
   private AppModule module;
 
+  public ProvideHolidayRepositoryFactory(AppModule module) {
+    this.module = module;
+  }
+
   @Override
   public SchedulerProvider get() {
     return provideInstance(module);

@@ -15,6 +15,10 @@ import dagger.internal.Preconditions;
 public final class FestivalAdapterFactory implements Factory<HighlightTagAdapter> {
   private CellDetailsModule module;
 
+  public FestivalAdapterFactory(CellDetailsModule module) {
+    this.module = module;
+  }
+
   @Override
   public HighlightTagAdapter get() {
     return provideFestivalAdapter(module);

@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class ProvideAdapterFactory implements Factory<ExhibitionAdapter> {
   private ExhibitionModule module;
 
+  public ProvideAdapterFactory(ExhibitionModule module) {
+    this.module = module;
+  }
+
   @Override
   public ExhibitionAdapter get() {
     return provideInstance(module);

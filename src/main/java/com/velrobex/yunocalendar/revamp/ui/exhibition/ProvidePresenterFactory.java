@@ -14,6 +14,12 @@ public final class ProvidePresenterFactory implements Factory<ExhibitionViewMode
   private Provider<AppDataSource> repositoryProvider;
   private Provider<SchedulerProvider> schedulerProvider;
 
+  public ProvidePresenterFactory(ExhibitionModule module, Provider<AppDataSource> repositoryProvider, Provider<SchedulerProvider> schedulerProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
   @Override
   public ExhibitionViewModel get() {
     return proxyGetWithProviders(module, repositoryProvider, schedulerProvider);

@@ -19,6 +19,12 @@ public final class HolidayPresenterProvider implements Factory<HolidayViewModel>
 
     private Provider<SchedulerProvider> schedulerProvider;
 
+    public HolidayPresenterProvider(HolidayModule module, Provider<AppDataSource> dataSourceProvider, Provider<SchedulerProvider> schedulerProvider) {
+        this.module = module;
+        this.dataSourceProvider = dataSourceProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
     @Override
     public HolidayViewModel get() {
         return provide();

@@ -16,6 +16,11 @@ public final class HolidayViewModelProvider implements Factory<ViewModelProvider
 
     private Provider<HolidayViewModel> viewModelProvider;
 
+    public HolidayViewModelProvider(HolidayModule module, Provider<HolidayViewModel> viewModelProvider) {
+        this.module = module;
+        this.viewModelProvider = viewModelProvider;
+    }
+
     @Override
     public ViewModelProvider.Factory get() {
         return provide();

@@ -18,6 +18,12 @@ public final class MainViewModelProvider implements Factory<MainViewModel> {
 
   private Provider<SchedulerProvider> schedulerProvider;
 
+  public MainViewModelProvider(MainModule module, Provider<AppDataSource> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider) {
+    this.module = module;
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
   @Override
   public MainViewModel get() {
     return provideMainViewModel(

@@ -16,6 +16,11 @@ public final class ProvideLayoutManagerFactory implements Factory<LinearLayoutMa
 
   private Provider<MoreInfoFragment> fragmentProvider;
 
+  public ProvideLayoutManagerFactory(MoreInfoFragmentModule module, Provider<MoreInfoFragment> fragmentProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+  }
+
   @Override
   public LinearLayoutManager get() {
     return provideLayoutManagerFromProvider(module, fragmentProvider);

@@ -15,6 +15,11 @@ public final class SplashProviderFactory implements Factory<ViewModelProvider.Fa
 
   private Provider<SplashViewModel> splashViewModelProvider;
 
+  public SplashProviderFactory(SplashModule module, Provider<SplashViewModel> splashViewModelProvider) {
+    this.module = module;
+    this.splashViewModelProvider = splashViewModelProvider;
+  }
+
   @Override
   public ViewModelProvider.Factory get() {
     return newInstance();

@@ -17,6 +17,11 @@ public final class ProvideAdapterFactory implements Factory {
 
   private Provider<AppDataSource> dataProvider;
 
+  public ProvideAdapterFactory(HolidayModule module, Provider<AppDataSource> dataProvider) {
+    this.module = module;
+    this.dataProvider = dataProvider;
+  }
+
   @Override
   public Object get() {
     return createAdapter();

@@ -16,6 +16,11 @@ public final class ProvideLayoutManagerFactory implements Factory {
 
   private Provider<HolidayFragment> dataProvider;
 
+  public ProvideLayoutManagerFactory(HolidayModule module, Provider<HolidayFragment> dataProvider) {
+    this.module = module;
+    this.dataProvider = dataProvider;
+  }
+
   @Override
   public Object get() {
     return createLayoutManager();

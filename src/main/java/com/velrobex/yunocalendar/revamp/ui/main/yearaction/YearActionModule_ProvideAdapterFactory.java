@@ -11,6 +11,10 @@ import dagger.internal.Preconditions;
 public final class YearActionModule_ProvideAdapterFactory implements Factory<YearActionAdapter> {
     private YearActionModule module;
 
+    public YearActionModule_ProvideAdapterFactory(YearActionModule module) {
+        this.module = module;
+    }
+
     @Override
     public YearActionAdapter get() {
         return YearActionModule_ProvideAdapterFactory.provideAdapter(this.module);

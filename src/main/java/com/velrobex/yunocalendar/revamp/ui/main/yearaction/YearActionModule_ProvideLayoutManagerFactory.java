@@ -15,6 +15,11 @@ public final class YearActionModule_ProvideLayoutManagerFactory implements Facto
 
     private Provider<YearActionFragment> provider;
 
+    public YearActionModule_ProvideLayoutManagerFactory(YearActionModule module, Provider<YearActionFragment> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
     @Override
     public GridLayoutManager get() {
         return YearActionModule_ProvideLayoutManagerFactory.provideLayoutManager(this.module, this.provider);

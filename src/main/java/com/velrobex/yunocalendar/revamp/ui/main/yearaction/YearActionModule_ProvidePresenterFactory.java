@@ -18,6 +18,12 @@ public final class YearActionModule_ProvidePresenterFactory implements Factory<Y
 
     private Provider<SchedulerProvider> interactorProvider;
 
+    public YearActionModule_ProvidePresenterFactory(YearActionModule module, Provider<AppDataSource> dataProvider, Provider<SchedulerProvider> interactorProvider) {
+        this.module = module;
+        this.dataProvider = dataProvider;
+        this.interactorProvider = interactorProvider;
+    }
+
     @Override
     public YearActionViewModel get() {
         return YearActionModule_ProvidePresenterFactory.providePresenter(this.module, this.dataProvider, this.interactorProvider);

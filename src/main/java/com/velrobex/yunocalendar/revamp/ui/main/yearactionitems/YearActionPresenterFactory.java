@@ -12,6 +12,12 @@ public final class YearActionPresenterFactory implements dagger.internal.Factory
     private javax.inject.Provider<AppDataSource> dataManagerProvider;
     private javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
+    public YearActionPresenterFactory(YearActionModule module, javax.inject.Provider<AppDataSource> dataManagerProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider) {
+        this.module = module;
+        this.dataManagerProvider = dataManagerProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
     public Object b() {
         return get();
     }

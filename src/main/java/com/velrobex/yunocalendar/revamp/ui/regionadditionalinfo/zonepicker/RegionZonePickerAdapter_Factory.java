@@ -11,6 +11,10 @@ import dagger.internal.Preconditions;
 public final class RegionZonePickerAdapter_Factory implements Factory<StringListAdapter> {
   private RegionZonePickerModule module;
 
+  public RegionZonePickerAdapter_Factory(RegionZonePickerModule module) {
+    this.module = module;
+  }
+
   @Override
   public StringListAdapter get() {
     return provide();

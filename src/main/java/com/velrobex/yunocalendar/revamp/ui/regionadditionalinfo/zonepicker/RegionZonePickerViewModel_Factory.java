@@ -18,6 +18,12 @@ public final class RegionZonePickerViewModel_Factory implements Factory<RegionZo
 
   private Provider<SchedulerProvider> schedulerProvider;
 
+  public RegionZonePickerViewModel_Factory(RegionZonePickerModule module, Provider<AppDataSource> dataSourceProvider, Provider<SchedulerProvider> schedulerProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
   @Override
   public RegionZonePickerViewModel get() {
     return provide();
