@@ -24,7 +24,10 @@ import java.util.concurrent.TimeUnit;
 import org.dmfs.rfc5545.DateTime;
 import org.dmfs.rfc5545.recur.InvalidRecurrenceRuleException;
 import org.dmfs.rfc5545.recur.RecurrenceRule;
-import org.dmfs.rfc5545.recur.RecurrenceRuleIterator;
+import org.dmfs.rfc5545.recurrenceset.RecurrenceList;
+import org.dmfs.rfc5545.recurrenceset.RecurrenceRuleAdapter;
+import org.dmfs.rfc5545.recurrenceset.RecurrenceSet;
+import org.dmfs.rfc5545.recurrenceset.RecurrenceSetIterator;
 
 public class CalendarEventLoader {
 
@@ -46,7 +49,7 @@ public class CalendarEventLoader {
         Cursor cursor = contentResolver.query(builder.build(),
                 new String[]{
                         CalendarContract.Instances.EVENT_ID, //0
-                        CalendarContract.Instances.UID_2445, //1
+                        CalendarContract.Instances.CALENDAR_ID, //1
                         CalendarContract.Instances.TITLE, //2
                         CalendarContract.Instances.DESCRIPTION, //3
                         CalendarContract.Instances.DISPLAY_COLOR, //4
@@ -110,7 +113,20 @@ public class CalendarEventLoader {
                         // startCalendar, so occurrences before the window are added too.
                         DateTime start = new DateTime(originalStart);
                         DateTime end = new DateTime(endCalendar.getTimeInMillis());
-                        RecurrenceRuleIterator instances = recurrenceRule.iterator(start);
+                        // EXRULE and EXDATE take their occurrences out; EXDATE may begin with its zone ("Asia/Hong_Kong;20250110T100000").
+                        RecurrenceSet recurrenceSet = new RecurrenceSet();
+                        recurrenceSet.addInstances(new RecurrenceRuleAdapter(recurrenceRule));
+                        if(exrule != null && !exrule.isEmpty())
+                            recurrenceSet.addExceptions(new RecurrenceRuleAdapter(new RecurrenceRule(exrule)));
+                        if(exdate != null && !exdate.isEmpty()){
+                            int zoneEnd = exdate.indexOf(';');
+                            recurrenceSet.addExceptions(new RecurrenceList(exdate.substring(zoneEnd + 1), zoneEnd < 0 ? DateTime.UTC : TimeZone.getTimeZone(exdate.substring(0, zoneEnd))));
+                        }
+                        RecurrenceSetIterator instances = recurrenceSet.iterator(start.getTimeZone(), start.getTimestamp());
+                        // Rules that name days (BYDAY, BYMONTHDAY, BYYEARDAY, BYWEEKNO) are read on UTC dates here, so a timed
+                        // event may need the shift below. Other rules, and all-day events, keep the start's own date.
+                        boolean namesDays = allDay == 0 && (recurrenceRule.hasPart(RecurrenceRule.Part.BYDAY) || recurrenceRule.hasPart(RecurrenceRule.Part.BYMONTHDAY)
+                                || recurrenceRule.hasPart(RecurrenceRule.Part.BYYEARDAY) || recurrenceRule.hasPart(RecurrenceRule.Part.BYWEEKNO));
                         // Only infinite rules are capped, at 1000 occurrences. Finite rules stop
                         // on exhaustion or on passing endCalendar.
                         int retries = 1000;
@@ -122,7 +138,7 @@ public class CalendarEventLoader {
                                 }else
                                     retries--;
                             }
-                            DateTime nextInst = instances.nextDateTime();
+                            DateTime nextInst = new DateTime(instances.next());
                             if(nextInst.getTimestamp() > endCalendar.getTimeInMillis())
                                 break;
                             Logger.tag("Calendar1").debug(debugStr + " Repetitive Event Next Instance: " + nextInst.toString());
@@ -132,13 +148,13 @@ public class CalendarEventLoader {
                             // Every expanded occurrence lasts 5 seconds from its start, whatever
                             // the event's DTEND or DURATION.
                             long instanceEnd = nextInst.getTimestamp() + 5000L;
-                            // Move the instance by a day when the timezone offset pushes it across the date boundary
-                            if(TimeZone.getDefault().getRawOffset() > 0){
+                            // Move the instance by a day when the timezone offset pushes a named day across the date boundary
+                            if(namesDays && TimeZone.getDefault().getRawOffset() > 0){
                                 if(TimeZone.getDefault().getRawOffset() / TimeUnit.HOURS.toMillis(1) > startCal.get(Calendar.HOUR_OF_DAY)){
                                     instanceStart -= TimeUnit.DAYS.toMillis(1L);
                                     instanceEnd -= TimeUnit.DAYS.toMillis(1L);
                                 }
-                            }else if(TimeZone.getDefault().getRawOffset() / TimeUnit.HOURS.toMillis(1) + 24 < startCal.get(Calendar.HOUR_OF_DAY)){
+                            }else if(namesDays && TimeZone.getDefault().getRawOffset() / TimeUnit.HOURS.toMillis(1) + 24 < startCal.get(Calendar.HOUR_OF_DAY)){
                                 instanceStart += TimeUnit.DAYS.toMillis(1L);
                                 instanceEnd += TimeUnit.DAYS.toMillis(1L);
                             }
