@@ -15,6 +15,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -37,11 +38,11 @@ public class ReminderUtils {
     }
 
     /**
-     * Days are stored as strings, so an offset of 1 matches the entry "1".
+     * Days are stored as strings, so an offset of 1 matches the entry "1". No saved days means no day.
      */
     public static boolean isReminderOnDay(Context context, int dayOffset) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getStringSet(context.getString(R.string.key_pref_reminder_days_to_remind), null)
+                .getStringSet(context.getString(R.string.key_pref_reminder_days_to_remind), Collections.<String>emptySet())
                 .contains(String.valueOf(dayOffset));
     }
 

@@ -110,6 +110,14 @@ public class ReminderJobTest {
     }
 
     @Test
+    public void withNoSavedReminderDaysTheJobStillRunsToItsNextAlarm() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().remove(app.getString(R.string.key_pref_reminder_days_to_remind)).commit();
+        ReminderUtils.setReminderOn(app, true);
+        runJob();
+        assertEquals(1, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+    }
+
+    @Test
     public void alarmSetByTheJobSchedulesItAgain() {
         runJob();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
