@@ -146,6 +146,17 @@ public class CalendarEventsActivityTest {
         return activity;
     }
 
+    /** The day headings of the events list, in order. */
+    private static List<String> dayLabels(CalendarEventsActivity activity) {
+        ListView list = activity.findViewById(R.id.list_view_events);
+        List<String> days = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            CalendarListItem item = (CalendarListItem) list.getAdapter().getItem(i);
+            if (item.getItemType() == CalendarListItem.ItemType.SEPARATOR) days.add(item.getLabel());
+        }
+        return days;
+    }
+
     private String label(int day) {
         return new SimpleDateFormat("EEEE, MMM d, yyyy", Locale.ENGLISH).format(at(day, 12));
     }
@@ -203,13 +214,28 @@ public class CalendarEventsActivityTest {
     public void aTimedEventEndingAtMidnightIsNotListedOnItsEndDay() {
         DeviceCalendarProvider.rows.clear();
         addRow(4, "Overnight", at(16, 20), at(18, 0), 0, null);
-        ListView list = launch().findViewById(R.id.list_view_events);
-        List<String> days = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            CalendarListItem item = (CalendarListItem) list.getAdapter().getItem(i);
-            if (item.getItemType() == CalendarListItem.ItemType.SEPARATOR) days.add(item.getLabel());
-        }
-        assertEquals(Arrays.asList(label(16), label(17)), days);
+        assertEquals(Arrays.asList(label(16), label(17)), dayLabels(launch()));
+    }
+
+    @Test
+    public void aDailyEarlyMorningEventKeepsItsDaysAndLeavesOutItsExceptionDate() {
+        DeviceCalendarProvider.rows.clear();
+        addRow(5, "Run", at(15, 7), 0, 0, "FREQ=DAILY;COUNT=3");
+        SimpleDateFormat utc = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.ENGLISH);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        DeviceCalendarProvider.rows.get(0).put(CalendarContract.Instances.EXDATE, utc.format(at(16, 7)));
+        assertEquals(Arrays.asList(label(15), label(17)), dayLabels(launch()));
+    }
+
+    @Test
+    public void eventRowCallsAnEventOfYesterdayMorningYesterday() {
+        Application app = RuntimeEnvironment.getApplication();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        c.set(Calendar.HOUR_OF_DAY, 10);
+        long s = c.getTimeInMillis(), e = s + 3600000L;
+        CalendarEvent past = new CalendarEvent(9, 1, "Past", null, 0xFF3F51B5, null, s, s, e, e, 0, null, null, null, null, null);
+        assertEquals(app.getString(R.string.calendar_cell_details_yesterday), new EventViewModel(app, past, 0, null).relativeDay.get());
     }
 
     @Test

@@ -19,7 +19,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Builds the display text for one event row. For multi-day events the constructor changes the
@@ -125,9 +124,9 @@ public class EventViewModel {
         todayDate.set(Calendar.SECOND, 0);
         todayDate.set(Calendar.MILLISECOND, 0);
         long diffInMs = event.getInstanceStart() - todayDate.getTimeInMillis();
-        // toDays truncates toward zero, so anything under 24 hours either side gives 0. A start 20
-        // hours ahead or 12 hours behind both count as today.
-        long diffInDays = TimeUnit.MILLISECONDS.toDays(diffInMs);
+        // Whole days rounded down, so a start 20 hours ahead counts as today and one 12 hours behind
+        // as a day before.
+        long diffInDays = (long) Math.floor((double) diffInMs / DateUtils.millisPerDay);
         if (diffInDays == 0) {
             relativeDay.set(context.getString(R.string.calendar_cell_details_today));
         } else if (diffInDays > 0) {
@@ -140,9 +139,9 @@ public class EventViewModel {
             // Past starts are measured from endDate, which is the original end or the value
             // adjusted in the loop.
             long diffInMsToEnd = endDate.getTime() - todayDate.getTimeInMillis();
-            long diffInDaysToEnd = TimeUnit.MILLISECONDS.toDays(diffInMsToEnd);
-            // -1 means the end is 24 to under 48 hours before 00:01 today. Ends less than 24 hours
-            // before or after that point count as ongoing.
+            long diffInDaysToEnd = (long) Math.floor((double) diffInMsToEnd / DateUtils.millisPerDay);
+            // -1 means the end is under 24 hours before 00:01 today. Ends from that point on count
+            // as ongoing.
             if (diffInDaysToEnd <= -1) {
                 if (diffInDaysToEnd == -1) {
                     relativeDay.set(context.getString(R.string.calendar_cell_details_yesterday));
