@@ -23,7 +23,9 @@ import com.velrobex.hongkongcalendar.R;
 import com.velrobex.yunocalendar.helpers.RegionPrefs;
 import com.velrobex.yunocalendar.helpers.Regions;
 import com.velrobex.yunocalendar.revamp.data.AppDataSource;
+import com.velrobex.yunocalendar.revamp.ui.base.BaseViewHolder;
 import com.velrobex.yunocalendar.revamp.ui.holiday.list.HolidayFragment;
+import com.velrobex.yunocalendar.revamp.ui.holiday.list.adapter.HolidayViewHolder;
 import com.velrobex.yunocalendar.revamp.ui.main.yearpager.YearPagerAdapter;
 import com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity;
 import com.velrobex.yunocalendar.util.FestivalLabels;
@@ -38,7 +40,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -159,5 +168,25 @@ public class MainHolidayActivityTest {
         Toolbar toolbar = find(controller.get().getWindow().getDecorView(), Toolbar.class);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0));
         assertEquals(SettingsActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRowWhoseRegionsFailToLoadShowsNoDetailsAndRaisesNoError() {
+        AppDataSource regionsFail = (AppDataSource) Proxy.newProxyInstance(AppDataSource.class.getClassLoader(), new Class<?>[]{AppDataSource.class},
+                (proxy, method, args) -> method.getName().equals("getRegions") ? Observable.error(new IOException("regions")) : method.invoke(data(), args));
+        FestDay day = null;
+        for (FestDay each : shipped) if (!each.isNationalHoliday()) day = each;
+        List<Throwable> unhandled = new ArrayList<>(); // on a device an unhandled Rx error ends the app
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            BaseViewHolder<FestDay> holder = HolidayViewHolder.create(list(), regionsFail, null);
+            holder.bind(0, day);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(unhandled.toString(), unhandled.isEmpty());
+            assertEquals(View.GONE, ((ViewGroup) ((ViewGroup) holder.itemView).getChildAt(1)).getChildAt(3).getVisibility());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

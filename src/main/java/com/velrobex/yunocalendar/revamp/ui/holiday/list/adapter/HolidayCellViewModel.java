@@ -93,11 +93,12 @@ public class HolidayCellViewModel {
         } else {
             // Region names load on the io scheduler and arrive on the main thread, so details and
             // hasRegionDetails may change after the row is bound; the bound observables redraw it.
+            // A failed load leaves the row without its details line.
             dataManager.getRegions().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(regions -> {
                         loadRegionDetails(festDay, context, dataManager, regions);
-                    });
+                    }, Throwable::printStackTrace);
         }
 
         Locale currentLocale = LanguagePrefs.getLocale(context);
